@@ -1,0 +1,98 @@
+package com.fenvavan.wlxteacher.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.fenvavan.wlxteacher.R;
+import com.fenvavan.wlxteacher.widget.record.AudioRecordButton;
+
+/**
+ * Binds the fields and sends clicks on the voice, back and send views to target.onClick.
+ */
+public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Views that were given a click listener are kept here so unbind can remove those listeners.
+   */
+  private View view2131558683;
+
+  private View view2131558530;
+
+  private View view2131558685;
+
+  public WLXParentRplyctivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // Uses findRequiredView and then castView because the same view also needs a listener; the
+    // description string is used in the error message when the view is missing.
+    view = finder.findRequiredView(source, R.id.iv_voice_inport, "field 'ivVoiceInport' and method 'onClick'");
+    target.ivVoiceInport = finder.castView(view, R.id.iv_voice_inport, "field 'ivVoiceInport'", ImageView.class);
+    view2131558683 = view;
+    // DebouncingOnClickListener drops repeat clicks that come in quick succession before calling
+    // doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All three views share target.onClick, so that method must branch on the view id.
+        target.onClick(p0);
+      }
+    });
+    target.etInput = finder.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.rlImport = finder.findRequiredViewAsType(source, R.id.rl_import, "field 'rlImport'", LinearLayout.class);
+    target.lvSpeakList = finder.findRequiredViewAsType(source, R.id.lv_speak_list, "field 'lvSpeakList'", ListView.class);
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131558530 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mBtnRecord = finder.findRequiredViewAsType(source, R.id.btnRecord, "field 'mBtnRecord'", AudioRecordButton.class);
+    view = finder.findRequiredView(source, R.id.send_msg, "field 'mSendMsg' and method 'onClick'");
+    target.mSendMsg = finder.castView(view, R.id.send_msg, "field 'mSendMsg'", Button.class);
+    view2131558685 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivVoiceInport = null;
+    target.etInput = null;
+    target.rlImport = null;
+    target.lvSpeakList = null;
+    target.ivBack = null;
+    target.mBtnRecord = null;
+    target.mSendMsg = null;
+
+    // The listeners hold the final target, so removing them releases the activity.
+    view2131558683.setOnClickListener(null);
+    view2131558683 = null;
+    view2131558530.setOnClickListener(null);
+    view2131558530 = null;
+    view2131558685.setOnClickListener(null);
+    view2131558685 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenvavan.wlxteacher.ui.event;
+
+/**
+ * Has no fields, so an instance carries nothing but its type.
+ */
+public class SendImagesEvent {
+}

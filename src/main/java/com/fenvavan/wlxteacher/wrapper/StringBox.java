@@ -1,0 +1,17 @@
+package com.fenvavan.wlxteacher.wrapper;
+
+/**
+ * Holds one string given to the constructor; nothing here can change it afterwards.
+ */
+public class StringBox {
+
+    private String value;
+
+    public StringBox(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
