@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a;
-import com.b.a.c;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ public class EmojiIndicatorView extends LinearLayout {
     private int pointSizePx;
     private Bitmap selectedBitmap;
     private Bitmap normalBitmap;
-    private c selectAnimSet;
-    private c deselectAnimSet;
+    private AnimatorSet selectAnimSet;
+    private AnimatorSet deselectAnimSet;
 
     public EmojiIndicatorView(Context context) {
         this(context, null);
@@ -103,67 +103,67 @@ public class EmojiIndicatorView extends LinearLayout {
         final ImageView currentImage = indicators.get(tempCurrent);
         final boolean boo = flag;
 
-        j scaleDownX = j.a(lastImage, "scaleX", 1.0f, 0.25f);
-        j scaleDownY = j.a(lastImage, "scaleY", 1.0f, 0.25f);
-        // The field always ends up holding the set built by this call; an earlier one whose c()
-        // returns true is passed to b() first.
-        if (deselectAnimSet != null && deselectAnimSet.c()) {
-            deselectAnimSet.b();
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(lastImage, "scaleX", 1.0f, 0.25f);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(lastImage, "scaleY", 1.0f, 0.25f);
+        // The field always ends up holding the set built by this call; an earlier one whose isRunning()
+        // returns true is passed to cancel() first.
+        if (deselectAnimSet != null && deselectAnimSet.isRunning()) {
+            deselectAnimSet.cancel();
             deselectAnimSet = null;
         }
-        deselectAnimSet = new c();
-        deselectAnimSet.a(scaleDownX).a(scaleDownY);
-        deselectAnimSet.b(100);
+        deselectAnimSet = new AnimatorSet();
+        deselectAnimSet.play(scaleDownX).with(scaleDownY);
+        deselectAnimSet.setDuration(100);
 
-        j scaleUpX = j.a(currentImage, "scaleX", 0.25f, 1.0f);
-        j scaleUpY = j.a(currentImage, "scaleY", 0.25f, 1.0f);
-        if (selectAnimSet != null && selectAnimSet.c()) {
-            selectAnimSet.b();
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(currentImage, "scaleX", 0.25f, 1.0f);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(currentImage, "scaleY", 0.25f, 1.0f);
+        if (selectAnimSet != null && selectAnimSet.isRunning()) {
+            selectAnimSet.cancel();
             selectAnimSet = null;
         }
-        selectAnimSet = new c();
-        selectAnimSet.a(scaleUpX).a(scaleUpY);
-        selectAnimSet.b(100);
+        selectAnimSet = new AnimatorSet();
+        selectAnimSet.play(scaleUpX).with(scaleUpY);
+        selectAnimSet.setDuration(100);
 
         if (boo) {
-            selectAnimSet.a();
+            selectAnimSet.start();
         } else {
 
-            // The bitmap swap and selectAnimSet.a() happen only inside this b callback. The
+            // The bitmap swap and selectAnimSet.start() happen only inside this onAnimationEnd callback. The
             // current dot therefore changes after the last dot is reset to the normal bitmap with
             // scaleX/scaleY targets of 1.0f.
-            scaleDownX.a(new a.a_2() {
+            scaleDownX.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(a animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(a animation) {
+                public void onAnimationEnd(Animator animation) {
                     lastImage.setImageBitmap(normalBitmap);
-                    j scaleX = j.a(lastImage, "scaleX", 1.0f);
-                    j scaleY = j.a(lastImage, "scaleY", 1.0f);
-                    c tmpSet = new c();
-                    tmpSet.a(scaleX).a(scaleY);
-                    tmpSet.a();
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(lastImage, "scaleX", 1.0f);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(lastImage, "scaleY", 1.0f);
+                    AnimatorSet tmpSet = new AnimatorSet();
+                    tmpSet.play(scaleX).with(scaleY);
+                    tmpSet.start();
 
                     currentImage.setImageBitmap(selectedBitmap);
-                    selectAnimSet.a();
+                    selectAnimSet.start();
                 }
 
                 @Override
-                public void c(a animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(a animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
             // In this branch this is the only direct start; selectAnimSet starts from the listener
             // above.
-            deselectAnimSet.a();
+            deselectAnimSet.start();
         }
     }
 

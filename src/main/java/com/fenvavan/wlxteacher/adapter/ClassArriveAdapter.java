@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.ClassArriveBean;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds one attendance entry per row into the layout id passed to the constructor.
  */
-public class ClassArriveAdapter extends b_2<ClassArriveBean.DataBean.ListBean, c_2> {
+public class ClassArriveAdapter extends BaseQuickAdapter<ClassArriveBean.DataBean.ListBean, BaseViewHolder> {
 
     private Context context;
 
@@ -26,13 +26,13 @@ public class ClassArriveAdapter extends b_2<ClassArriveBean.DataBean.ListBean, c
     }
 
     @Override
-    protected void convert(c_2 baseViewHolder, ClassArriveBean.DataBean.ListBean s) {
+    protected void convert(BaseViewHolder baseViewHolder, ClassArriveBean.DataBean.ListBean s) {
         bindClassArrive(baseViewHolder, s);
     }
 
-    protected void bindClassArrive(c_2 helper, ClassArriveBean.DataBean.ListBean item) {
-        TextView rightText = helper.b(R.id.class_arrive_status);
-        helper.a(R.id.class_arrive_status,false);
+    protected void bindClassArrive(BaseViewHolder helper, ClassArriveBean.DataBean.ListBean item) {
+        TextView rightText = helper.getView(R.id.class_arrive_status);
+        helper.setVisible(R.id.class_arrive_status,false);
         // getCourseStatus() must not be null, because switching on a null String throws. Only the
         // listed statuses set and show the label. LEAVE, STUDENT_LEAVE and STOP share one text.
         // Any other status leaves the label as the line above set it.
@@ -61,11 +61,11 @@ public class ClassArriveAdapter extends b_2<ClassArriveBean.DataBean.ListBean, c
         Glide.with(context)
                 .load(item.getStudentImg())
                 .placeholder(R.mipmap.student_default)
-                .c()
-                .d()
-                .into((ImageView) helper.b(R.id.class_arrive_icon));
+                .crossFade()
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.class_arrive_icon));
 
-        helper.a(R.id.class_arrive_name,item.getStudentName());
+        helper.setText(R.id.class_arrive_name,item.getStudentName());
 
     }
 }

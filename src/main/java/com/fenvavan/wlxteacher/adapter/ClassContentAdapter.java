@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.ClassContentItemBean;
 import com.fenvavan.wlxteacher.util.OssUploader;
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for class content items. The section header appears only on the row whose type is
  * "课堂内容". Photos take priority over video.
  */
-public class ClassContentAdapter extends b_2<ClassContentItemBean, c_2>  {
+public class ClassContentAdapter extends BaseQuickAdapter<ClassContentItemBean, BaseViewHolder>  {
     /**
      * The default is an empty header. A new title applies only to rows bound after
      * setSectionTitle; nothing triggers a rebind.
@@ -35,24 +35,24 @@ public class ClassContentAdapter extends b_2<ClassContentItemBean, c_2>  {
         this.context = cxt;
     }
 
-    protected void renderItem(c_2 helper, ClassContentItemBean item) {
+    protected void renderItem(BaseViewHolder helper, ClassContentItemBean item) {
         // Only an exact "课堂内容" match gets ll_title true. Every other type gets false, so a
         // recycled row never keeps a header.
         if (item.getType().equals("课堂内容")) {
-            helper.a(R.id.ll_title, true);
-            helper.a(R.id.tv_title, sectionTitle);
+            helper.setVisible(R.id.ll_title, true);
+            helper.setText(R.id.tv_title, sectionTitle);
         } else {
-            helper.a(R.id.ll_title, false);
+            helper.setVisible(R.id.ll_title, false);
         }
-        helper.a(R.id.tv_tittle, item.getType());
-        helper.a(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_tittle, item.getType());
+        helper.setText(R.id.tv_content, item.getContent());
 
-        final RatioImageView videoImage = (RatioImageView) helper.b(R.id.video_path);
+        final RatioImageView videoImage = (RatioImageView) helper.getView(R.id.video_path);
         videoImage.setRatio(1.5f);
         videoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageView playButton = (ImageView) helper.b(R.id.iv_play);
-        RelativeLayout layout = (RelativeLayout) helper.b(R.id.rl_video);
-        FourImageLayout image = (FourImageLayout) helper.b(R.id.image);
+        ImageView playButton = (ImageView) helper.getView(R.id.iv_play);
+        RelativeLayout layout = (RelativeLayout) helper.getView(R.id.rl_video);
+        FourImageLayout image = (FourImageLayout) helper.getView(R.id.image);
         final String videoPath = item.getVideo_path();
         String preview = item.getPreview();
         // The listener is replaced on every bind and captures this item's path, so a recycled row
@@ -72,8 +72,8 @@ public class ClassContentAdapter extends b_2<ClassContentItemBean, c_2>  {
             }
         });
         if (preview != null  && !preview.equals("")) {
-            e_2.b(this.context).a(OssUploader.getLargeThumbnailUrl(preview))
-                    .d().a().a(videoImage);
+            Glide.with(this.context).load(OssUploader.getLargeThumbnailUrl(preview))
+                    .dontAnimate().centerCrop().into(videoImage);
         }
         // A non-empty photo list wins even when a video path is present. With neither photos nor a
         // path, both blocks are GONE.
@@ -96,7 +96,7 @@ public class ClassContentAdapter extends b_2<ClassContentItemBean, c_2>  {
         this.sectionTitle = sectionTitle;
     }
     @Override
-    protected void convert(c_2 helper, ClassContentItemBean item) {
+    protected void convert(BaseViewHolder helper, ClassContentItemBean item) {
         renderItem(helper,item);
     }
 }

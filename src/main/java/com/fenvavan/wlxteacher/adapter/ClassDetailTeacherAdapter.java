@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.ClassDetailTeacherBean;
 import com.fenvavan.wlxteacher.util.CommonUtils2;
@@ -13,7 +13,7 @@ import com.fenvavan.wlxteacher.util.LogUtils;
 
 import java.util.List;
 
-public class ClassDetailTeacherAdapter extends b_2<ClassDetailTeacherBean, c_2> {
+public class ClassDetailTeacherAdapter extends BaseQuickAdapter<ClassDetailTeacherBean, BaseViewHolder> {
     /**
      * Switches the count column. True shows arrive_count with actual/plan, for example "3/10".
      * False shows plan alone, for example "10".
@@ -25,8 +25,8 @@ public class ClassDetailTeacherAdapter extends b_2<ClassDetailTeacherBean, c_2> 
         this.mContext = mContext;
     }
 
-    protected void renderTeacher(c_2 helper, ClassDetailTeacherBean item) {
-        ImageView itemIcon = (ImageView) helper.b(R.id.item_icon);
+    protected void renderTeacher(BaseViewHolder helper, ClassDetailTeacherBean item) {
+        ImageView itemIcon = (ImageView) helper.getView(R.id.item_icon);
         String courseTypeCode = item.getCourseTypeCode();
 
         // A null or empty course type code leaves the icon untouched.
@@ -35,19 +35,19 @@ public class ClassDetailTeacherAdapter extends b_2<ClassDetailTeacherBean, c_2> 
         }
 
         LogUtils.logInfo("isTomorrow=" + tomorrow);
-        helper.a(R.id.school_name, item.getSchoolName());
+        helper.setText(R.id.school_name, item.getSchoolName());
 
-        helper.a(R.id.item_class_name, item.getGradeName())
-                .a(R.id.arrive_count, true)
-                .a(R.id.number, true)
-                .a(R.id.item_time, item.getDateDesc())
-                .a(R.id.name, false);
+        helper.setText(R.id.item_class_name, item.getGradeName())
+                .setVisible(R.id.arrive_count, true)
+                .setVisible(R.id.number, true)
+                .setText(R.id.item_time, item.getDateDesc())
+                .setVisible(R.id.name, false);
         if (tomorrow) {
-            helper.a(R.id.arrive_count, mContext.getString(R.string.arrive_count))
-                    .a(R.id.number, item.getActual() + "/" + item.getPlan());
+            helper.setText(R.id.arrive_count, mContext.getString(R.string.arrive_count))
+                    .setText(R.id.number, item.getActual() + "/" + item.getPlan());
         } else {
-            helper.a(R.id.arrive_count, mContext.getString(R.string.plan))
-                    .a(R.id.number, item.getPlan() + "");
+            helper.setText(R.id.arrive_count, mContext.getString(R.string.plan))
+                    .setText(R.id.number, item.getPlan() + "");
         }
 
     }
@@ -61,7 +61,7 @@ public class ClassDetailTeacherAdapter extends b_2<ClassDetailTeacherBean, c_2> 
     }
 
     @Override
-    protected void convert(c_2 helper, ClassDetailTeacherBean item) {
+    protected void convert(BaseViewHolder helper, ClassDetailTeacherBean item) {
         renderTeacher(helper, item);
     }
 }

@@ -3,15 +3,15 @@ package com.fenvavan.wlxteacher.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.CourseManageBean;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 
 import java.util.List;
 
-public class CourseManageAdapter extends b_2<CourseManageBean.DataBean.ContentBean, c_2> {
+public class CourseManageAdapter extends BaseQuickAdapter<CourseManageBean.DataBean.ContentBean, BaseViewHolder> {
 
     /**
      * Captured once when the adapter is constructed. Every row is classified against this moment,
@@ -25,14 +25,14 @@ public class CourseManageAdapter extends b_2<CourseManageBean.DataBean.ContentBe
     }
 
 
-    protected void renderCourse(c_2 helper, CourseManageBean.DataBean.ContentBean item) {
+    protected void renderCourse(BaseViewHolder helper, CourseManageBean.DataBean.ContentBean item) {
         int colorResId =R.drawable.shape_course_manage_left__blue_item;
         String start = item.getStart_date();
         String end = item.getEnd_date();
         long startTime = CommonUtils.parseDefaultTime(start);
         long endTime = CommonUtils.parseDefaultTime(end);
         int widthDp = 10;
-        View view = helper.b(R.id.v_left_color);
+        View view = helper.getView(R.id.v_left_color);
         // Ended before that moment: gray, 10 dp. Running (start ≤ moment ≤ end): yellow, 20 dp.
         // Not yet started: blue, 10 dp. Example: 09:00–11:00 with the moment at 10:00 gives yellow
         // at 20 dp.
@@ -49,17 +49,17 @@ public class CourseManageAdapter extends b_2<CourseManageBean.DataBean.ContentBe
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = CommonUtils.dpToPx(widthDp);
         view.setLayoutParams(params);
-        helper.c(R.id.v_left_color, colorResId)
-                .a(R.id.tv_course_manage_date, item.getDate())
-                .a(R.id.tv_course_manage_start_time, item.getStart_time() + " - ")
-                .a(R.id.tv_course_manage_end_time, item.getEnd_time())
-                .a(R.id.tv_content, item.getContent());
+        helper.setBackgroundRes(R.id.v_left_color, colorResId)
+                .setText(R.id.tv_course_manage_date, item.getDate())
+                .setText(R.id.tv_course_manage_start_time, item.getStart_time() + " - ")
+                .setText(R.id.tv_course_manage_end_time, item.getEnd_time())
+                .setText(R.id.tv_content, item.getContent());
 
 
     }
 
     @Override
-    protected void convert(c_2 helper, CourseManageBean.DataBean.ContentBean item) {
+    protected void convert(BaseViewHolder helper, CourseManageBean.DataBean.ContentBean item) {
         renderCourse(helper, item);
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 
 import java.util.List;
 
-public class DropStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> {
+public class DropStudentAdapter extends BaseQuickAdapter<StatisticStudentBean.DataBean, BaseViewHolder> {
     private Context context;
 
     /**
@@ -35,13 +35,13 @@ public class DropStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> 
         this.showEnrolTime = showEnrolTime;
     }
 
-    protected void renderStudent(c_2 helper, StatisticStudentBean.DataBean item) {
-        ImageView icon = (ImageView) helper.b(R.id.drop_icon);
-        e_2.b(context).a(item.getStudentImg()).c().d().a(R.mipmap.student_default).a(icon);
-        helper.a(R.id.drop_name, item.getStudentName())
-                .a(R.id.drop_phone, item.getStudentNum())
-                .a(R.id.drop_className, item.getGradeName());
-        TextView dropTextView = (TextView) helper.b(R.id.drop_action_time);
+    protected void renderStudent(BaseViewHolder helper, StatisticStudentBean.DataBean item) {
+        ImageView icon = (ImageView) helper.getView(R.id.drop_icon);
+        Glide.with(context).load(item.getStudentImg()).crossFade().dontAnimate().placeholder(R.mipmap.student_default).into(icon);
+        helper.setText(R.id.drop_name, item.getStudentName())
+                .setText(R.id.drop_phone, item.getStudentNum())
+                .setText(R.id.drop_className, item.getGradeName());
+        TextView dropTextView = (TextView) helper.getView(R.id.drop_action_time);
         // Empty or null times are passed to setText as they are.
         String time = showEnrolTime != -1 ? item.getEnrolTime() : item.getDropTime();
         dropTextView.setText(time);
@@ -49,7 +49,7 @@ public class DropStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> 
     }
 
     @Override
-    protected void convert(c_2 helper, StatisticStudentBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, StatisticStudentBean.DataBean item) {
         renderStudent(helper, item);
     }
 }

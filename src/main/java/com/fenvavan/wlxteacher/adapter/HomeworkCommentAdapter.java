@@ -3,9 +3,9 @@ package com.fenvavan.wlxteacher.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.model.HomeWorkBean;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class HomeworkCommentAdapter extends b_2<HomeWorkBean.DataBean.ContentBean.HomeworksBean, c_2> {
+public class HomeworkCommentAdapter extends BaseQuickAdapter<HomeWorkBean.DataBean.ContentBean.HomeworksBean, BaseViewHolder> {
 
     private Context context;
 
@@ -25,23 +25,23 @@ public class HomeworkCommentAdapter extends b_2<HomeWorkBean.DataBean.ContentBea
         this.context = context;
     }
 
-    protected void renderHomework(c_2 helper, HomeWorkBean.DataBean.ContentBean.HomeworksBean item) {
+    protected void renderHomework(BaseViewHolder helper, HomeWorkBean.DataBean.ContentBean.HomeworksBean item) {
         // The video marker starts as false on every bind. Only a first resource that is not IMAGE
         // sets it true.
-        helper.a(R.id.homework_comment_is_video, false);
-        CircleImageView icon = (CircleImageView) helper.b(R.id.homework_comment_avatar);
-        e_2.b(WLXApplication.getInstance().getApplicationContext())
-                .a(item.getStudentAvatar())
-                .a(R.mipmap.student_default)
-                .a()
-                .d()
-                .a(icon);
+        helper.setVisible(R.id.homework_comment_is_video, false);
+        CircleImageView icon = (CircleImageView) helper.getView(R.id.homework_comment_avatar);
+        Glide.with(WLXApplication.getInstance().getApplicationContext())
+                .load(item.getStudentAvatar())
+                .placeholder(R.mipmap.student_default)
+                .centerCrop()
+                .dontAnimate()
+                .into(icon);
 
         // The pattern gives an unpadded month and day with 24-hour time, for example "年3月5日 14:07"
         // after the year.
-        helper.a(R.id.homework_comment_content, item.getContent())
-                .a(R.id.homework_comment_parent_name, item.getStudentName())
-                .a(R.id.homework_comment_date, CommonUtils.formatDateWithPattern(
+        helper.setText(R.id.homework_comment_content, item.getContent())
+                .setText(R.id.homework_comment_parent_name, item.getStudentName())
+                .setText(R.id.homework_comment_date, CommonUtils.formatDateWithPattern(
                         item.getCreationDate(), "yyyy年M月d日 HH:mm"));
 
         List<HomeWorkBean.DataBean.ContentBean.HomeworksBean.ResourceListBean> resourceListBeans
@@ -54,7 +54,7 @@ public class HomeworkCommentAdapter extends b_2<HomeWorkBean.DataBean.ContentBea
         }
 
         // Only the first resource is shown, even when the list holds more.
-        ImageView imageView = (ImageView) helper.b(R.id.homework_comment_one_src);
+        ImageView imageView = (ImageView) helper.getView(R.id.homework_comment_one_src);
         HomeWorkBean.DataBean.ContentBean.HomeworksBean.ResourceListBean resourceListBean
                 = resourceListBeans.get(0);
 
@@ -63,26 +63,26 @@ public class HomeworkCommentAdapter extends b_2<HomeWorkBean.DataBean.ContentBea
             // IMAGE resources load a medium thumbnail of their URL. Any other type, null included,
             // is treated as video: its preview URL loads and the video marker is shown.
             if ("IMAGE".equals(type)) {
-                e_2.b(WLXApplication.getInstance().getApplicationContext())
-                        .a(OssUploader.getMediumThumbnailUrl(resourceListBean.getUrl()))
-                        .a(R.mipmap.place_holder)
-                        .a()
-                        .d()
-                        .a(imageView);
+                Glide.with(WLXApplication.getInstance().getApplicationContext())
+                        .load(OssUploader.getMediumThumbnailUrl(resourceListBean.getUrl()))
+                        .placeholder(R.mipmap.place_holder)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(imageView);
             } else {
-                e_2.b(WLXApplication.getInstance().getApplicationContext())
-                        .a(resourceListBean.getPreviewUrl())
-                        .a(R.mipmap.place_holder)
-                        .a()
-                        .d()
-                        .a(imageView);
-                helper.a(R.id.homework_comment_is_video, true);
+                Glide.with(WLXApplication.getInstance().getApplicationContext())
+                        .load(resourceListBean.getPreviewUrl())
+                        .placeholder(R.mipmap.place_holder)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(imageView);
+                helper.setVisible(R.id.homework_comment_is_video, true);
             }
         }
     }
 
     @Override
-    protected void convert(c_2 helper, HomeWorkBean.DataBean.ContentBean.HomeworksBean item) {
+    protected void convert(BaseViewHolder helper, HomeWorkBean.DataBean.ContentBean.HomeworksBean item) {
         renderHomework(helper, item);
     }
 }

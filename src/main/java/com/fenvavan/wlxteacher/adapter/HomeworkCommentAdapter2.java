@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.ClazzHomeworkBean;
 import com.fenvavan.wlxteacher.util.CommonUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds one student's homework submission: name, relative time, text, review button, and either up
  * to three images or one video.
  */
-public class HomeworkCommentAdapter2 extends b_2<ClazzHomeworkBean.DataBean.CommentListBean, c_2> {
+public class HomeworkCommentAdapter2 extends BaseQuickAdapter<ClazzHomeworkBean.DataBean.CommentListBean, BaseViewHolder> {
     private Context context;
 
     public HomeworkCommentAdapter2(Context context, List<ClazzHomeworkBean.DataBean.CommentListBean> data) {
@@ -34,12 +34,12 @@ public class HomeworkCommentAdapter2 extends b_2<ClazzHomeworkBean.DataBean.Comm
     }
 
     @Override
-    protected void convert(c_2 helper, ClazzHomeworkBean.DataBean.CommentListBean item) {
+    protected void convert(BaseViewHolder helper, ClazzHomeworkBean.DataBean.CommentListBean item) {
         bindComment(helper, item);
     }
 
-    protected void bindComment(final c_2 helper,final ClazzHomeworkBean.DataBean.CommentListBean comment) {
-        ImageView imageView = helper.b(R.id.user_photo);
+    protected void bindComment(final BaseViewHolder helper,final ClazzHomeworkBean.DataBean.CommentListBean comment) {
+        ImageView imageView = helper.getView(R.id.user_photo);
         // The creation date arrives in milliseconds. Both it and the current time are reduced to
         // seconds before the difference is described.
         long creationDate = comment.getCreation_date() / 1000;
@@ -47,40 +47,40 @@ public class HomeworkCommentAdapter2 extends b_2<ClazzHomeworkBean.DataBean.Comm
         String date = CommonUtils.describeTimeDiff(creationDate,now);
         // The review button's text and background depend on isHasComment. A reviewed row gets the
         // already-reviewed text and the translucent color.
-        helper.a(R.id.tv_user_name, comment.getStudent_name())
-                .a(R.id.dianpin_notice_tv, comment.isFirstComment())
-                .a(R.id.tv_time, date)
-                .a(R.id.tv_content, comment.getContent())
-                .a(R.id.tv_content, !TextUtils.isEmpty(comment.getContent()))
-                .a(R.id.tv_comment_dianping,
+        helper.setText(R.id.tv_user_name, comment.getStudent_name())
+                .setVisible(R.id.dianpin_notice_tv, comment.isFirstComment())
+                .setText(R.id.tv_time, date)
+                .setText(R.id.tv_content, comment.getContent())
+                .setVisible(R.id.tv_content, !TextUtils.isEmpty(comment.getContent()))
+                .setText(R.id.tv_comment_dianping,
                         comment.isHasComment() ? context.getResources().getString(R.string.already_dianpin) :
                                 context.getResources().getString(R.string.dianpin))
-                .c(R.id.tv_comment_dianping,
+                .setBackgroundRes(R.id.tv_comment_dianping,
                         comment.isHasComment() ? R.color.translucent : R.drawable.shape_list_tip_comment);
         String iconUrl = OssUploader.getSmallThumbnailUrl(comment.getStudent_icon());
-        e_2.b(mContext)
-                .a(iconUrl)
-                .a(R.mipmap.student_default)
-                .d()
-                .a(imageView);
-        helper.a(R.id.tv_comment_dianping);
-        helper.a(R.id.homework_card);
-        helper.b(R.id.report).setOnClickListener(new View.OnClickListener() {
+        Glide.with(mContext)
+                .load(iconUrl)
+                .placeholder(R.mipmap.student_default)
+                .dontAnimate()
+                .into(imageView);
+        helper.addOnClickListener(R.id.tv_comment_dianping);
+        helper.addOnClickListener(R.id.homework_card);
+        helper.getView(R.id.report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        WLXGridLayout nineGrid = helper.b(R.id.layout_nine_grid);
+        WLXGridLayout nineGrid = helper.getView(R.id.layout_nine_grid);
         // The grid is cleared first because the row is reused and may still hold the previous
         // submission's images.
-        nineGrid.reset();
+        nineGrid.clearUrls();
         // The resource type must not be null, because a string switch throws NullPointerException
         // on null. Types other than IMAGE and VIDEO change neither container.
         switch (comment.getResource_list_first_type()) {
             case "IMAGE": {
-                helper.a(R.id.rl_video_container,false)
-                        .a(R.id.layout_nine_grid, true);
+                helper.setVisible(R.id.rl_video_container,false)
+                        .setVisible(R.id.layout_nine_grid, true);
                 nineGrid.setMaxImageNumTo3();
                 List<String> urls = new ArrayList<>();
                 for (ClazzHomeworkBean.DataBean.CommentListBean.ResourceListBean resourceListBean : comment.getResource_list()) {
@@ -90,8 +90,8 @@ public class HomeworkCommentAdapter2 extends b_2<ClazzHomeworkBean.DataBean.Comm
                 break;
             }
             case "VIDEO": {
-                helper.a(R.id.rl_video_container,true)
-                        .a(R.id.layout_nine_grid, false);
+                helper.setVisible(R.id.rl_video_container,true)
+                        .setVisible(R.id.layout_nine_grid, false);
                 // Only the first resource is shown, so a VIDEO submission needs a non-empty
                 // resource list.
                 final ClazzHomeworkBean.DataBean.CommentListBean.ResourceListBean resourceListBean = comment.getResource_list().get(0);
@@ -102,14 +102,14 @@ public class HomeworkCommentAdapter2 extends b_2<ClazzHomeworkBean.DataBean.Comm
                 if(TextUtils.isEmpty(previewUrl)){
                     previewUrl = videoUrl.replace("mp4", "png");
                 }
-                e_2.b(mContext)
-                        .a(OssUploader.getLargeThumbnailUrl(previewUrl))
-                        .a(R.mipmap.place_holder)
-                        .a()
-                        .a((WLXMultipurposeImageView)helper.b(R.id.iv_video_img));
+                Glide.with(mContext)
+                        .load(OssUploader.getLargeThumbnailUrl(previewUrl))
+                        .placeholder(R.mipmap.place_holder)
+                        .centerCrop()
+                        .into((WLXMultipurposeImageView)helper.getView(R.id.iv_video_img));
                 // The duration is followed by a double prime mark.
-                helper.a(R.id.tv_video_time,resourceListBean.getDuration()+"″");
-                helper.b(R.id.iv_video_img).setOnClickListener(new View.OnClickListener() {
+                helper.setText(R.id.tv_video_time,resourceListBean.getDuration()+"″");
+                helper.getView(R.id.iv_video_img).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // If starting the player throws, the user sees a toast instead of a crash.

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.model.HomeWorkBean;
@@ -26,10 +26,10 @@ import java.util.List;
  * Binds one class session per row: its time, a homework panel that opens and closes with photos or
  * a video, and a nested list of submitted homeworks.
  */
-public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, c_2> {
+public class HomeworkListAdapter extends BaseQuickAdapter<HomeWorkBean.DataBean.ContentBean, BaseViewHolder> {
     private String type;
     private Context context;
-    private c listener;
+    private OnItemClickListener listener;
     public HomeworkListAdapter(Context context, List<HomeWorkBean.DataBean.ContentBean> data,String type) {
         super(R.layout.homework_list_item, data);
         this.context = context;
@@ -40,27 +40,27 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
      * With a listener, taps on a submitted homework go to it; without one they open
      * ParentReplayActivity.
      */
-    public HomeworkListAdapter(Context context, List<HomeWorkBean.DataBean.ContentBean> data,String type,c listener) {
+    public HomeworkListAdapter(Context context, List<HomeWorkBean.DataBean.ContentBean> data,String type,OnItemClickListener listener) {
         this(context, data,type);
         this.listener=listener;
     }
 
     @Override
-    protected void convert(c_2 helper, HomeWorkBean.DataBean.ContentBean item) {
+    protected void convert(BaseViewHolder helper, HomeWorkBean.DataBean.ContentBean item) {
         bindContent(helper,item);
     }
 
-    protected void bindContent(final c_2 helper, final HomeWorkBean.DataBean.ContentBean content) {
+    protected void bindContent(final BaseViewHolder helper, final HomeWorkBean.DataBean.ContentBean content) {
         final HomeWorkBean.DataBean.ContentBean.CourseDetailBean courseDetail = content.getCourseDetail();
         // Video and photo areas start hidden on every bind, and only the branches below show them
         // again, so a reused row never keeps the previous session's media. The panel's visibility
         // follows the open/closed flag stored on the item, not on the view.
-        helper.a(R.id.class_time_content, content.getTime())
-                .a(R.id.video_view,false)
-                .a(R.id.close_or_open,R.string.home_item_open)
-                .a(R.id.four_image_layout,false)
-                .a(R.id.home_work_view,!content.isHomeWorkClosed());
-        final TextView textView = helper.b(R.id.close_or_open);//关闭或打开作业
+        helper.setText(R.id.class_time_content, content.getTime())
+                .setVisible(R.id.video_view,false)
+                .setText(R.id.close_or_open,R.string.home_item_open)
+                .setVisible(R.id.four_image_layout,false)
+                .setVisible(R.id.home_work_view,!content.isHomeWorkClosed());
+        final TextView textView = helper.getView(R.id.close_or_open);//关闭或打开作业
         textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.fulltext), null);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -70,11 +70,11 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
                 // rebinding of the row.
                 content.setHomeWorkClosed(!content.isHomeWorkClosed());
                 if(content.isHomeWorkClosed()){
-                    helper.a(R.id.home_work_view,false);
+                    helper.setVisible(R.id.home_work_view,false);
                     textView.setText(R.string.home_item_open);
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.fulltext), null);
                 }else {
-                    helper.a(R.id.home_work_view,true);
+                    helper.setVisible(R.id.home_work_view,true);
                     textView.setText(R.string.home_item_close);
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, null,context.getResources().getDrawable(R.mipmap.putaway), null);
                 }
@@ -83,9 +83,9 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
         // Without course detail there is no homework to show, so the panel and its toggle are
         // hidden.
         if (courseDetail != null) {
-            helper.a(R.id.homework_content, courseDetail.getHomeworkContent())
-                    .a(R.id.homework_content, !TextUtils.isEmpty(courseDetail.getHomeworkContent()));
-            helper.b(R.id.home_work_view).setOnClickListener(new View.OnClickListener() {
+            helper.setText(R.id.homework_content, courseDetail.getHomeworkContent())
+                    .setVisible(R.id.homework_content, !TextUtils.isEmpty(courseDetail.getHomeworkContent()));
+            helper.getView(R.id.home_work_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ClassContentActivity.class);
@@ -98,23 +98,23 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
             final List<String> homeworkPhotoUrl = courseDetail.getHomeworkPhotoUrl();
             final String homeworkVideoUrl = courseDetail.getHomeworkVideoUrl();
             String homeworkVideoPreviewUrl = courseDetail.getHomeworkVideoPreviewUrl();
-            FourImageLayout fourImageLayout = (FourImageLayout) helper.b(R.id.four_image_layout);
+            FourImageLayout fourImageLayout = (FourImageLayout) helper.getView(R.id.four_image_layout);
 
             // Photos take priority over video. The video area appears only when both the video URL
             // and its preview URL are non-empty.
             if (homeworkPhotoUrl != null && homeworkPhotoUrl.size() > 0) {
-                helper.a(R.id.video_view, false)
-                        .a(R.id.four_image_layout, true);
+                helper.setVisible(R.id.video_view, false)
+                        .setVisible(R.id.four_image_layout, true);
                 fourImageLayout.setUrlList(homeworkPhotoUrl);
             } else if (!TextUtils.isEmpty(homeworkVideoUrl) && !TextUtils.isEmpty(homeworkVideoPreviewUrl)) {
-                helper.a(R.id.video_view, true)
-                        .a(R.id.four_image_layout, false);
-                ImageView videoPreview = (ImageView) helper.b(R.id.video_preview);
-                e_2.b(WLXApplication.getInstance().getApplicationContext())
-                        .a(homeworkVideoPreviewUrl)
-                        .a(R.mipmap.place_holder).a().d()
-                        .a(videoPreview);
-                helper.b(R.id.video_view).setOnClickListener(new View.OnClickListener() {
+                helper.setVisible(R.id.video_view, true)
+                        .setVisible(R.id.four_image_layout, false);
+                ImageView videoPreview = (ImageView) helper.getView(R.id.video_preview);
+                Glide.with(WLXApplication.getInstance().getApplicationContext())
+                        .load(homeworkVideoPreviewUrl)
+                        .placeholder(R.mipmap.place_holder).centerCrop().dontAnimate()
+                        .into(videoPreview);
+                helper.getView(R.id.video_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, PlayVideoActivity.class);
@@ -124,10 +124,10 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
                 });
             }
         } else {
-            helper.a(R.id.home_work_view, false);
+            helper.setVisible(R.id.home_work_view, false);
             textView.setVisibility(View.GONE);;
         }
-        RecyclerView recyclerView = (RecyclerView)helper.b(R.id.homework_comment_recycler_view);
+        RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.homework_comment_recycler_view);
         // The nested list is made unfocusable so it does not take focus from the outer list.
         recyclerView.clearFocus();
         recyclerView.setFocusable(false);
@@ -136,11 +136,11 @@ public class HomeworkListAdapter extends b_2<HomeWorkBean.DataBean.ContentBean, 
         // A new comment adapter is built from the item's homeworks on every bind.
         HomeworkCommentAdapter commentAdapter = new HomeworkCommentAdapter(context, content.getHomeworks());
         recyclerView.setAdapter(commentAdapter);
-        commentAdapter.setOnItemClickListener(new c() {
+        commentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){
-                    listener.a(adapter,view,position);
+                    listener.onItemClick(adapter,view,position);
                 }else {
                     List<HomeWorkBean.DataBean.ContentBean.HomeworksBean> list = adapter.getData();
                     HomeWorkBean.DataBean.ContentBean.HomeworksBean homeworksBean = list.get(position);

@@ -3,9 +3,9 @@ package com.fenvavan.wlxteacher.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One row per online student: photo, name, number and an attendance count.
  */
-public class OnlineStudentAdapter extends b_2<StatisticStudentBean.DataBean,c_2> {
+public class OnlineStudentAdapter extends BaseQuickAdapter<StatisticStudentBean.DataBean,BaseViewHolder> {
     private Context context;
     public OnlineStudentAdapter(Context context,int layoutResId, List<StatisticStudentBean.DataBean> data) {
         super(layoutResId,data);
@@ -22,21 +22,21 @@ public class OnlineStudentAdapter extends b_2<StatisticStudentBean.DataBean,c_2>
     }
 
     @Override
-    protected void convert(c_2 helper, StatisticStudentBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, StatisticStudentBean.DataBean item) {
         bindStudent(helper,item);
     }
 
-    protected void bindStudent(c_2 helper, StatisticStudentBean.DataBean student) {
-        e_2.b(context)
-        .a(student.getStudentImg())
-        .a(R.mipmap.student_default)
-        .c()
-        .d()
-        .a((ImageView) helper.b(R.id.online_icon));
+    protected void bindStudent(BaseViewHolder helper, StatisticStudentBean.DataBean student) {
+        Glide.with(context)
+        .load(student.getStudentImg())
+        .placeholder(R.mipmap.student_default)
+        .crossFade()
+        .dontAnimate()
+        .into((ImageView) helper.getView(R.id.online_icon));
         // Frequency over cumulative; e.g. 3 and 12 give "3/12".
         String times = student.getFrequency() + "/" + student.getCumulative() ;
-        helper.a(R.id.online_name, student.getStudentName())
-                .a(R.id.online_phone, student.getStudentNum())
-                .a(R.id.online_times, times);
+        helper.setText(R.id.online_name, student.getStudentName())
+                .setText(R.id.online_phone, student.getStudentNum())
+                .setText(R.id.online_times, times);
     }
 }

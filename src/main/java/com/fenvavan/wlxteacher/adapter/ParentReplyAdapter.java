@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.ParentsReplyBean;
 import com.fenvavan.wlxteacher.util.CommonUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * types 0 to 3 have layouts but bind nothing. At most one audio row plays at a time, and
  * playingPosition tracks it.
  */
-public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCommentsBean, c_2> {
+public class ParentReplyAdapter extends BaseMultiItemQuickAdapter<ParentsReplyBean.DataBean.HomeworkCommentsBean, BaseViewHolder> {
 
     /**
      * Adapter position of the audio row that is playing or loading; -1 means none.
@@ -77,14 +77,14 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
      */
     private void showEmoji(TextView textView,String text){
         try {
-            com.tb.emoji.a.a(textView, text, context);
+            com.tb.emoji.EmojiUtils.setEmojiText(textView, text, context);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected void convert(c_2 helper, ParentsReplyBean.DataBean.HomeworkCommentsBean item) {
+    protected void convert(BaseViewHolder helper, ParentsReplyBean.DataBean.HomeworkCommentsBean item) {
         bindReply(helper, item);
     }
 
@@ -101,7 +101,7 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
         this.playingPosition = playingPosition;
     }
 
-    protected void bindReply(final c_2 helper, final ParentsReplyBean.DataBean.HomeworkCommentsBean homeworkComment) {
+    protected void bindReply(final BaseViewHolder helper, final ParentsReplyBean.DataBean.HomeworkCommentsBean homeworkComment) {
         int itemType = helper.getItemViewType();
         switch (itemType) {
             case 0:
@@ -110,41 +110,41 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
             case -1:
                 // All three content areas start hidden and one is shown by type, since rows are
                 // reused.
-                helper.a(R.id.replay_text, false)
-                        .a(R.id.replay_audio, false)
-                        .a(R.id.replay_media, false);
-                CircleImageView userPhoto = helper.b(R.id.replay_user_photo);
+                helper.setVisible(R.id.replay_text, false)
+                        .setVisible(R.id.replay_audio, false)
+                        .setVisible(R.id.replay_media, false);
+                CircleImageView userPhoto = helper.getView(R.id.replay_user_photo);
                 // Party values other than TEACHER and PARENTS set neither photo nor name.
                 if ("TEACHER".equals(homeworkComment.getParty())) {
-                    e_2.b(context)
-                            .a(teacherAvatar)
-                            .a(R.mipmap.defaultteacher)
-                            .d()
-                            .a(userPhoto);
-                    helper.a(R.id.replay_user_name, teacherName);
+                    Glide.with(context)
+                            .load(teacherAvatar)
+                            .placeholder(R.mipmap.defaultteacher)
+                            .dontAnimate()
+                            .into(userPhoto);
+                    helper.setText(R.id.replay_user_name, teacherName);
                 } else if ("PARENTS".equals(homeworkComment.getParty())) {
-                    e_2.b(context)
-                            .a(parentAvatar)
-                            .a(R.mipmap.student_default)
-                            .d()
-                            .a(userPhoto);
-                    helper.a(R.id.replay_user_name, parentName);
+                    Glide.with(context)
+                            .load(parentAvatar)
+                            .placeholder(R.mipmap.student_default)
+                            .dontAnimate()
+                            .into(userPhoto);
+                    helper.setText(R.id.replay_user_name, parentName);
                 }
                 // Year, then month and day without padding, each with its Chinese unit character,
                 // then 24-hour time.
-                helper.a(R.id.replay_date, CommonUtils.formatDateWithPattern(homeworkComment.getCreationDate(), "yyyy年M月d日 HH:mm"));
+                helper.setText(R.id.replay_date, CommonUtils.formatDateWithPattern(homeworkComment.getCreationDate(), "yyyy年M月d日 HH:mm"));
                 String type = homeworkComment.getType();
                 final ParentsReplyBean.DataBean.HomeworkCommentsBean.ResourceBean resource = homeworkComment.getResource();
                 if ("TEXT".equals(type)) {
-                    TextView textView = helper.b(R.id.replay_text);
-                    helper.a(R.id.replay_text, true);
+                    TextView textView = helper.getView(R.id.replay_text);
+                    helper.setVisible(R.id.replay_text, true);
                     showEmoji(textView, homeworkComment.getContent());
                 } else if ("AUDIO".equals(type)) {
-                    helper.a(R.id.replay_audio, true);
-                    final ImageView leftItem = helper.b(R.id.left_item);
-                    final ImageView rightItem = helper.b(R.id.right_item);
-                    final ImageView leftDefault = helper.b(R.id.left_default);
-                    final ProgressBar progressBar = helper.b(R.id.progress_bar);
+                    helper.setVisible(R.id.replay_audio, true);
+                    final ImageView leftItem = helper.getView(R.id.left_item);
+                    final ImageView rightItem = helper.getView(R.id.right_item);
+                    final ImageView leftDefault = helper.getView(R.id.left_default);
+                    final ProgressBar progressBar = helper.getView(R.id.progress_bar);
                     // The row is drawn idle first. The next block switches to the playing look
                     // only when this row is current and the player is still playing.
                     leftItem.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                         LogUtils.logInfo("notify left");
                     }
                     if (resource != null) {
-                        helper.a(R.id.middle_item, resource.getDuration());
-                        helper.b(R.id.replay_audio).setOnClickListener(new View.OnClickListener() {
+                        helper.setText(R.id.middle_item, resource.getDuration());
+                        helper.getView(R.id.replay_audio).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A second tap on the playing row stops it. While the progress bar
@@ -194,10 +194,10 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                                         // The position is recorded before the lookup, so a row
                                         // that is still loading stays the current one.
                                         playingPosition = helper.getAdapterPosition();
-                                        org.wlf.filedownloader.e_2 fileInfo = org.wlf.filedownloader.i.a(resource.getUrl());
+                                        org.wlf.filedownloader.DownloadFileInfo fileInfo = org.wlf.filedownloader.FileDownloader.getDownloadFile(resource.getUrl());
                                         if(fileInfo!=null){
                                             progressBar.setVisibility(View.GONE);
-                                            String duration = fileInfo.k()+"/"+fileInfo.l();
+                                            String duration = fileInfo.getFileDir()+"/"+fileInfo.getFileName();
                                             leftItem.setVisibility(View.VISIBLE);
                                             leftItem.setImageResource(R.drawable.wlx_voice);
                                             leftDefault.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                                             // With no result, only the progress bar is shown and
                                             // nothing plays on this tap.
                                             progressBar.setVisibility(View.VISIBLE);
-                                            org.wlf.filedownloader.i.b(resource.getUrl());
+                                            org.wlf.filedownloader.FileDownloader.start(resource.getUrl());
                                         }
                                     }  catch (Exception e) {
                                         e.printStackTrace();
@@ -231,10 +231,10 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                                 }else {
                                     try {
                                         playingPosition = helper.getAdapterPosition();
-                                        org.wlf.filedownloader.e_2 fileInfo = org.wlf.filedownloader.i.a(resource.getUrl());
+                                        org.wlf.filedownloader.DownloadFileInfo fileInfo = org.wlf.filedownloader.FileDownloader.getDownloadFile(resource.getUrl());
                                         if(fileInfo!=null){
                                             progressBar.setVisibility(View.GONE);
-                                            String duration = fileInfo.k()+"/"+fileInfo.l();
+                                            String duration = fileInfo.getFileDir()+"/"+fileInfo.getFileName();
                                             leftItem.setVisibility(View.VISIBLE);
                                             leftItem.setImageResource(R.drawable.wlx_voice);
                                             leftDefault.setVisibility(View.INVISIBLE);
@@ -251,7 +251,7 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                                             });
                                         }else {
                                             progressBar.setVisibility(View.VISIBLE);
-                                            org.wlf.filedownloader.i.b(resource.getUrl());
+                                            org.wlf.filedownloader.FileDownloader.start(resource.getUrl());
                                         }
                                     }  catch (Exception e) {
                                         e.printStackTrace();
@@ -265,16 +265,16 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                         });
                     }
                 } else if ("IMAGE".equals(type)) {
-                    helper.a(R.id.replay_media, true)
-                            .a(R.id.video_icon, false);
+                    helper.setVisible(R.id.replay_media, true)
+                            .setVisible(R.id.video_icon, false);
                     if (resource != null) {
-                        ImageView imageView = helper.b(R.id.image_src);
-                        e_2.b(context)
-                                .a(OssUploader.getMediumThumbnailUrl(resource.getUrl()))
-                                .a(R.mipmap.place_holder)
-                                .d()
-                                .a(imageView);
-                        helper.b(R.id.replay_media).setOnClickListener(new View.OnClickListener() {
+                        ImageView imageView = helper.getView(R.id.image_src);
+                        Glide.with(context)
+                                .load(OssUploader.getMediumThumbnailUrl(resource.getUrl()))
+                                .placeholder(R.mipmap.place_holder)
+                                .dontAnimate()
+                                .into(imageView);
+                        helper.getView(R.id.replay_media).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The viewer gets a one-item list opened at index 0.
@@ -288,18 +288,18 @@ public class ParentReplyAdapter extends a_2<ParentsReplyBean.DataBean.HomeworkCo
                         });
                     }
                 } else if ("VIDEO".equals(type)) {
-                    helper.a(R.id.replay_media, true)
-                            .a(R.id.video_icon, true);
+                    helper.setVisible(R.id.replay_media, true)
+                            .setVisible(R.id.video_icon, true);
                     if (resource != null) {
-                        ImageView imageView = helper.b(R.id.image_src);
+                        ImageView imageView = helper.getView(R.id.image_src);
                         // The thumbnail comes from the preview URL, while a tap plays the resource
                         // URL.
-                        e_2.b(context)
-                                .a(OssUploader.getMediumThumbnailUrl(resource.getPreviewUrl()))
-                                .a(R.mipmap.place_holder)
-                                .d()
-                                .a(imageView);
-                        helper.b(R.id.replay_media).setOnClickListener(new View.OnClickListener() {
+                        Glide.with(context)
+                                .load(OssUploader.getMediumThumbnailUrl(resource.getPreviewUrl()))
+                                .placeholder(R.mipmap.place_holder)
+                                .dontAnimate()
+                                .into(imageView);
+                        helper.getView(R.id.replay_media).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, PlayVideoActivity.class);

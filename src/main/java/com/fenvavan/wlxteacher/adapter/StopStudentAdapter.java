@@ -3,9 +3,9 @@ package com.fenvavan.wlxteacher.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One row per student who stopped: photo, name, number, period and a count.
  */
-public class StopStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> {
+public class StopStudentAdapter extends BaseQuickAdapter<StatisticStudentBean.DataBean, BaseViewHolder> {
     private Context context;
 
     public StopStudentAdapter(Context context,int layoutResId, List<StatisticStudentBean.DataBean> data) {
@@ -23,17 +23,17 @@ public class StopStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> 
     }
 
     @Override
-    protected void convert(c_2 helper, StatisticStudentBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, StatisticStudentBean.DataBean item) {
         bindStudent(helper,item);
     }
 
-    protected void bindStudent(c_2 helper, StatisticStudentBean.DataBean stop) {
-        e_2.b(context)
-                .a(stop.getStudentImg())
-                .a(R.mipmap.student_default)
-                .c()
-                .d()
-                .a((ImageView) helper.b(R.id.stop_icon));
+    protected void bindStudent(BaseViewHolder helper, StatisticStudentBean.DataBean stop) {
+        Glide.with(context)
+                .load(stop.getStudentImg())
+                .placeholder(R.mipmap.student_default)
+                .crossFade()
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.stop_icon));
         // A period shaped like "D1 T1 - D2 T2" is shortened to "D1-D2" by keeping the text before
         // the first space of each half. Values without ":" are shown as given.
         String actionTime = stop.getActionTime();
@@ -54,10 +54,10 @@ public class StopStudentAdapter extends b_2<StatisticStudentBean.DataBean, c_2> 
             e.printStackTrace();
         }
 
-        helper.a(R.id.stop_name, stop.getStudentName())
-                .a(R.id.stop_phone, stop.getStudentNum())
-                .a(R.id.stop_action_time, actionTime)
-                .a(R.id.stop_times, stop.getNum()+"");
+        helper.setText(R.id.stop_name, stop.getStudentName())
+                .setText(R.id.stop_phone, stop.getStudentNum())
+                .setText(R.id.stop_action_time, actionTime)
+                .setText(R.id.stop_times, stop.getNum()+"");
     }
 
 }

@@ -3,8 +3,8 @@ package com.fenvavan.wlxteacher.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.AllStatisticStudentBean;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds one StudentBean per row into the layout id passed to the constructor.
  */
-public class StudentStatisticsAdapter extends b_2<AllStatisticStudentBean.DataBean.StudentBean, c_2> {
+public class StudentStatisticsAdapter extends BaseQuickAdapter<AllStatisticStudentBean.DataBean.StudentBean, BaseViewHolder> {
 
     private Context context;
 
@@ -24,19 +24,19 @@ public class StudentStatisticsAdapter extends b_2<AllStatisticStudentBean.DataBe
     }
 
     @Override
-    protected void convert(c_2 baseViewHolder, AllStatisticStudentBean.DataBean.StudentBean studentBean) {
+    protected void convert(BaseViewHolder baseViewHolder, AllStatisticStudentBean.DataBean.StudentBean studentBean) {
         bindStudent(baseViewHolder,studentBean);
     }
 
-    protected void bindStudent(c_2 helper, AllStatisticStudentBean.DataBean.StudentBean item) {
+    protected void bindStudent(BaseViewHolder helper, AllStatisticStudentBean.DataBean.StudentBean item) {
         // The default student image shows until the photo loads.
-        Glide.with(context).load(item.getStudentImg()).c().d().placeholder(R.mipmap.student_default).into((ImageView) helper.b(R.id.online_icon));
+        Glide.with(context).load(item.getStudentImg()).crossFade().dontAnimate().placeholder(R.mipmap.student_default).into((ImageView) helper.getView(R.id.online_icon));
 
         // Frequency over cumulative. For example, 3 and 10 give "3/10".
         String times = item.getFrequency()+"/"+item.getCumulative();
-        helper.a(R.id.online_name,item.getStudentName())
-                .a(R.id.online_phone,item.getStudentNum())
-                .a(R.id.online_times,times);
+        helper.setText(R.id.online_name,item.getStudentName())
+                .setText(R.id.online_phone,item.getStudentNum())
+                .setText(R.id.online_times,times);
 
     }
 }

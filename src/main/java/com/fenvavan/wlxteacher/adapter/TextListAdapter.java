@@ -16,7 +16,7 @@ import java.util.List;
  * Swipe-list adapter showing one string per row. Every tap on a row goes to the same
  * ItemClickListener.
  */
-public class TextListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
+public class TextListAdapter extends com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter {
 
     private List<String> items;
     private ItemClickListener listener;
@@ -59,7 +59,7 @@ public class TextListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_content_template, parent, false);
     }
 
@@ -88,7 +88,7 @@ public class TextListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int viewType) {
         return createViewHolder(view, viewType);
     }
 
@@ -100,7 +100,7 @@ public class TextListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because b always builds a TextViewHolder.
+        // The cast holds because onCompatCreateViewHolder always builds a TextViewHolder.
         bindItem((TextViewHolder) holder, position);
     }
 

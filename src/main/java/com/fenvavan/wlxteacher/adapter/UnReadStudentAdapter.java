@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.Dynamics;
 
@@ -37,10 +37,10 @@ public class UnReadStudentAdapter extends RecyclerView.Adapter {
     public void bindHolder(UnReadViewHolder holder, int position) {
         Dynamics.DataBean.ContentBean.UnReadStudentBean student = getStudent(position);
         String studentAvater = student.getStudent_avatar();
-        e_2.b(context)
-                .a(studentAvater)
-                .d()
-                .a(R.mipmap.student_default).a(holder.avatarView);
+        Glide.with(context)
+                .load(studentAvater)
+                .dontAnimate()
+                .placeholder(R.mipmap.student_default).into(holder.avatarView);
         holder.nameView.setText(student.getStudent_name());
     }
 

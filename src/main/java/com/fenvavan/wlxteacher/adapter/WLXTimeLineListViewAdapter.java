@@ -36,6 +36,12 @@ public class WLXTimeLineListViewAdapter extends BaseExpandableListAdapter {
     private ArrayList<Long>                           timestamps;            // ArrayList of integer number of days (1 = 1970/1/2, 2 = 1970/1/3, ...)
     private Map<Long, ArrayList<StudentDetail.Data.Timeline>> timelinesByTimestamp;  // Timelines keyed by day (1 = 1970/1/2, 2 = 1970/1/3, ...)
 
+    public WLXTimeLineListViewAdapter(Context context, ArrayList<Long> timestamps, Map<Long, ArrayList<StudentDetail.Data.Timeline>> timelinesByTimestamp) {
+        this.context = context;
+        this.timestamps = timestamps;
+        this.timelinesByTimestamp = timelinesByTimestamp;
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         return getTimeline(groupPosition, childPosition);
@@ -154,7 +160,7 @@ public class WLXTimeLineListViewAdapter extends BaseExpandableListAdapter {
                 }
 
                 homeworkViewHolder.ivMainTimelineHomework.setVisibility(View.VISIBLE);
-                Glide.with(context).load(OssUploader.getLargeThumbnailUrl(previewThumbnailUrl)).placeholder(R.mipmap.place_holder).a().into(homeworkViewHolder.ivMainTimelineHomework);
+                Glide.with(context).load(OssUploader.getLargeThumbnailUrl(previewThumbnailUrl)).placeholder(R.mipmap.place_holder).centerCrop().into(homeworkViewHolder.ivMainTimelineHomework);
 
                 // isVideo and urls are captured at bind time. The listener is replaced on each
                 // bind that has resources, so it follows the current row.
@@ -203,7 +209,7 @@ public class WLXTimeLineListViewAdapter extends BaseExpandableListAdapter {
                 Glide.with(context)
                         .load(OssUploader.getLargeThumbnailUrl(previewThumbnailUrl))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(resultViewHolder.ivMainTimelineItemResult);
 
                 resultViewHolder.ivMainTimelineItemResult.setOnClickListener(new View.OnClickListener() {
@@ -262,34 +268,34 @@ public class WLXTimeLineListViewAdapter extends BaseExpandableListAdapter {
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(0)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic1);
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(1)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic2);
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(2)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic3);
             } else if (urls.size() == 2) {
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(0)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic1);
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(1)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic2);
             } else if (urls.size() == 1) {
                 Glide.with(context)
                         .load(OssUploader.getMediumThumbnailUrl(urls.get(0)))
                         .placeholder(R.mipmap.place_holder)
-                        .a()
+                        .centerCrop()
                         .into(progressViewHolder.ivMainTimelineDynamic1);
             } else {  // urls.size() == 0
                 // With no URLs, all three slots are hidden.

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.LogUtils;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // only after setContentView, because they must exist first.
         preInit();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         debugMode = WLXApplication.isApkDebugModel();
         // Set before initView so subclasses can use activity there.
         activity = BaseActivity.this;
@@ -112,15 +112,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override protected void onPause()
     {
         super.onPause();
-        MobclickAgent.b(simpleName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(simpleName);
+        MobclickAgent.onPause(this);
     }
 
     @Override protected void onResume()
     {
         super.onResume();
-        MobclickAgent.a(simpleName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(simpleName);
+        MobclickAgent.onResume(this);
     }
 
     private PermissionCallback permissionCallback;
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      * Bottom sheet list of strings. A null activity shows nothing; with show false the title is
      * hidden and its value ignored. listener may be null.
      */
-    public void showPopupList(View anchorView, Activity activity, boolean show, String title, List<String> data, b_2.c listener) {
+    public void showPopupList(View anchorView, Activity activity, boolean show, String title, List<String> data, BaseQuickAdapter.OnItemClickListener listener) {
         if (activity == null) {
             return;
         }
@@ -319,14 +319,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
         PopupListAdapter adapter = new PopupListAdapter(data);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new b_2.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Closes the popup before forwarding, so the listener runs with the window already
                 // restored.
                 popupWindow.dismiss();
                 if (listener != null) {
-                    listener.a(baseAdapter, view, position);
+                    listener.onItemClick(baseAdapter, view, position);
                 }
             }
         });
@@ -352,19 +352,19 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * One string per row, shown in R.id.item.
      */
-    class PopupListAdapter extends b_2<String, c_2> {
+    class PopupListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public PopupListAdapter(List<String> list) {
             super(R.layout.choose_education_popupwindow_item, list);
         }
 
         @Override
-        protected void convert(c_2 holder, String s) {
+        protected void convert(BaseViewHolder holder, String s) {
             bindItem(holder, s);
         }
 
-        protected void bindItem(c_2 holder, String s) {
-            holder.a(R.id.item, s);
+        protected void bindItem(BaseViewHolder holder, String s) {
+            holder.setText(R.id.item, s);
 
         }
     }

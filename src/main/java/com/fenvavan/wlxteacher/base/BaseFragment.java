@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment
         // attachToRoot is false because the framework adds the returned view to the container
         // itself.
         rootView = LayoutInflater.from(hostActivity).inflate(getLayoutId(), container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         initView(rootView, savedInstanceState);
         return rootView;
     }
@@ -110,13 +110,13 @@ public abstract class BaseFragment extends Fragment
     {
         super.onPause();
         // Page name for MobclickAgent; paired with the call in onResume.
-        MobclickAgent.b(simpleName);
+        MobclickAgent.onPageEnd(simpleName);
     }
 
     @Override public void onResume()
     {
         super.onResume();
-        MobclickAgent.a(simpleName);
+        MobclickAgent.onPageStart(simpleName);
     }
 
     public void showLoadingDialog() {

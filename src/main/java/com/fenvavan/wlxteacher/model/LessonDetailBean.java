@@ -1,6 +1,6 @@
 package com.fenvavan.wlxteacher.model;
 
-import com.a.a.a.a.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * 课程信息
  */
 
-public class LessonDetailBean implements b,Serializable {
+public class LessonDetailBean implements MultiItemEntity,Serializable {
     private String id;//课程的id
     private String title;//课程的标题
     private long courseStartTime;//开课时间

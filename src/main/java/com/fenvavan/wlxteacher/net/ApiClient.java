@@ -73,7 +73,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * API请求
@@ -216,11 +218,11 @@ public class ApiClient {
      * Every request wrapper below runs this same three-call chain on the TeacherApi observable
      * before handing it to subscriber. Keep them alike when changing one.
      */
-    public void getClassDetail(int clazzId, int pageNumber, int pageSize, i<ClassDetailBean> subscriber) {
-        apiService.getClassDetail(clazzId, pageNumber, pageSize)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassDetail(int clazzId, int pageNumber, int pageSize, Subscriber<ClassDetailBean> subscriber) {
+        apiService.getGradeDetail(clazzId, pageNumber, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -228,7 +230,7 @@ public class ApiClient {
      * "students": [], and a null list throws before any request is made. The LinkedHashMap keeps
      * the JSON keys in insertion order.
      */
-    public void askLeaveForStudents(int lessonId, String startDate, String endDate, String reasonCode, List<Long> studentIds, i<ResponseBean> subscriber) {
+    public void suspendCourse(int lessonId, String startDate, String endDate, String reasonCode, List<Long> studentIds, Subscriber<ResponseBean> subscriber) {
         LinkedHashMap<String, Object> body = new LinkedHashMap<>();
         body.put("startDate", startDate);
         body.put("endDate", endDate);
@@ -241,24 +243,24 @@ public class ApiClient {
         }
         body.put("students", students);
 
-        apiService.askLeaveForStudents(lessonId, body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.stopScheduleChange(lessonId, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCourseManage(long teacherId, int pageNumber, int pageSize, i<CourseManageBean> subscriber) {
-        apiService.getCourseManage(teacherId, pageNumber, pageSize)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getCourseManage(long teacherId, int pageNumber, int pageSize, Subscriber<CourseManageBean> subscriber) {
+        apiService.getCourseSchedule(teacherId, pageNumber, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
-     * Same student list shape as askLeaveForStudents, but this body uses snake_case keys for the
+     * Same student list shape as suspendCourse, but this body uses snake_case keys for the
      * dates.
      */
-    public void adjustClassTime(long clazzId, Integer week, String startDate, String endDate, String time, List<Long> studentIds, i<CodeMessage> subscriber) {
+    public void saveClassSchedule(long clazzId, Integer week, String startDate, String endDate, String time, List<Long> studentIds, Subscriber<CodeMessage> subscriber) {
         Map body = new LinkedHashMap<>();
         body.put("week", week);
         body.put("time", time);
@@ -272,50 +274,50 @@ public class ApiClient {
         }
         body.put("students", students);
 
-        apiService.adjustClassTime(clazzId, body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.addScheduleChange(clazzId, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void adjustLessonDate(long lessonId, String reasonCode, String oldDate, String newDate, i<CodeMessage> subscriber) {
+    public void changeLeaveDate(long lessonId, String reasonCode, String oldDate, String newDate, Subscriber<CodeMessage> subscriber) {
         Map body = new LinkedHashMap<>();
         body.put("reason_code", reasonCode);
         body.put("old_date", oldDate);
         body.put("new_date", newDate);
 
-        apiService.adjustLessonDate(lessonId, body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.adjustSchedule(lessonId, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void replyOrgInvite(long orgId, String invite, i<CodeMessage> subscriber) {
+    public void sendOrgInvite(long orgId, String invite, Subscriber<CodeMessage> subscriber) {
         Map body = new LinkedHashMap<>();
         body.put("org_id", orgId);
         body.put("invite", invite);
 
-        apiService.replyOrgInvite(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.inviteTeacher(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void updateClazz(long clazzId, Map<String, Object> params, i<CodeMessage> subscriber) {
-        apiService.updateClazz(clazzId, params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void updateRecord(long clazzId, Map<String, Object> params, Subscriber<CodeMessage> subscriber) {
+        apiService.saveCourseDetail(clazzId, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCanAdjust(long lessonId, i<CanAdjustBean> subscriber) {
-        apiService.getCanAdjust(lessonId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getCanAdjust(long lessonId, Subscriber<CanAdjustBean> subscriber) {
+        apiService.getAdjustableDates(lessonId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void addCertificate(CertificateBean.DataBean data, i<SingleCertificateBean> subscriber) {
+    public void addCertificate(CertificateBean.DataBean data, Subscriber<SingleCertificateBean> subscriber) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("name", data.getName());
         body.put("cerificateType", data.getCerificateType());
@@ -324,15 +326,15 @@ public class ApiClient {
         body.put("certificateUrl", data.getCertificateUrl());
 
         apiService.addCertificate(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      * With null data the body is an empty JSON object, and the request is still sent.
      */
-    public void fetchClassArrive(ClassDetailTeacherBean data, i<ClassArriveBean> subscriber) {
+    public void fetchClassArrive(ClassDetailTeacherBean data, Subscriber<ClassArriveBean> subscriber) {
         Map<String, Object> body = new LinkedHashMap<>();
         if (data != null) {
             body.put("id", data.getId());
@@ -355,15 +357,15 @@ public class ApiClient {
         }
 
         apiService.getGradeArrivalStatistics(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      * Mirrors fetchClassArrive field for field. Null data still sends an empty object.
      */
-    public void submitClassArrive(ClassArriveBean.DataBean data, i<ResponseBean> subscriber) {
+    public void submitClassArrive(ClassArriveBean.DataBean data, Subscriber<ResponseBean> subscriber) {
         Map<String, Object> body = new LinkedHashMap<>();
         if (data != null) {
             body.put("id", data.getId());
@@ -386,9 +388,9 @@ public class ApiClient {
         }
 
         apiService.confirmConsume(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -396,7 +398,7 @@ public class ApiClient {
      * object.
      */
     public void updateTeacherProfile(TeacherBean.DataBean.ProfileBean
-                                             profile, i<TeacherBean> subscriber) {
+                                             profile, Subscriber<TeacherBean> subscriber) {
         Map<String, Object> body = new LinkedHashMap<>();
         if (profile != null) {
             body.put("id", profile.getId());
@@ -426,16 +428,16 @@ public class ApiClient {
         }
 
         apiService.updateTeacherProfile(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getDynamics(Long organizationId, int pageNumber, int pageSize, i<Dynamics> subscriber) {
-        apiService.getDynamics(organizationId + "", pageNumber, pageSize)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getDynamics(Long organizationId, int pageNumber, int pageSize, Subscriber<Dynamics> subscriber) {
+        apiService.getGradeDynamics(organizationId + "", pageNumber, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -456,42 +458,42 @@ public class ApiClient {
         apiService = retrofit.create(TeacherApi.class);
     }
 
-    public void getClassContent(String lessonId, String startDateStr, Map params, i<ClassContentBean> subscriber) {
-        apiService.getClassContent(lessonId, startDateStr, params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassContent(String lessonId, String startDateStr, Map params, Subscriber<ClassContentBean> subscriber) {
+        apiService.updateCourseDetail(lessonId, startDateStr, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void postClassContent(String contentId, Map params, i<ClassContentBean> subscriber) {
-        apiService.postClassContent(contentId, params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void postClassContent(String contentId, Map params, Subscriber<ClassContentBean> subscriber) {
+        apiService.addCourseDetail(contentId, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      * Page size comes before page number here, the reverse of getReplyList and getClassDetail.
      */
-    public void getStudentTimeline(String studentId, int pageSize, int pageNumber, String category, i<StudentDetailTimelineBean> subscriber) {
-        apiService.getStudentTimeline(studentId, pageSize, pageNumber, category)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getStudentTimeline(String studentId, int pageSize, int pageNumber, String category, Subscriber<StudentDetailTimelineBean> subscriber) {
+        apiService.getStudentTimelines(studentId, pageSize, pageNumber, category)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getReplyList(String studentId, int pageNumber, int pageSize, i<ReplyListBean> subscriber) {
-        apiService.getReplyList(studentId, pageNumber, pageSize)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getReplyList(String studentId, int pageNumber, int pageSize, Subscriber<ReplyListBean> subscriber) {
+        apiService.getHomeworkReplyList(studentId, pageNumber, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getHomework(String weekInfoId, String type, int startNumber, int limitNumber, long homeworkItem, i<HomeWorkBean> subscriber) {
-        apiService.getHomework(weekInfoId, type, startNumber, limitNumber, homeworkItem)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getHomework(String weekInfoId, String type, int startNumber, int limitNumber, long homeworkItem, Subscriber<HomeWorkBean> subscriber) {
+        apiService.getGradeHomeworks(weekInfoId, type, startNumber, limitNumber, homeworkItem)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -499,7 +501,7 @@ public class ApiClient {
      * "resource" null. Durations are rounded to whole units, so 12.5f becomes 13 and 12.4f becomes
      * 12. Images always send 0.
      */
-    public void postContentResource(String contentId, String type, String content, float duration, String webUrl, String thumbnailUrl, i<CodeMessage> subscriber) {
+    public void postContentResource(String contentId, String type, String content, float duration, String webUrl, String thumbnailUrl, Subscriber<CodeMessage> subscriber) {
         UploadResourceBean uploadResourceBean = null;
         if ("AUDIO".equals(content)) {
             uploadResourceBean = new UploadResourceBean("AUDIO", webUrl, 0, Math.round(duration));
@@ -514,349 +516,355 @@ public class ApiClient {
         params.put("type", content);
         params.put("resource", uploadResourceBean);
 
-        apiService.postContentResource(contentId, params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.addHomeworkComment(contentId, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void loginWithPhone(String username, String sms_code, String orgId, String
-            tenant, String invitCode, i<LoginSuccess> subscriber) {
-        apiService.loginWithPhone(username, sms_code, orgId, invitCode, tenant)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClazzHomework(String weekInfoId, String weekInfoContentId, String type, Subscriber<ClazzHomeworkBean> subscriber) {
+        apiService.getGradeHomeworkPage(weekInfoId, weekInfoContentId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClazzHomework(String weekInfoId, String weekInfoContentId, String type, i<ClazzHomeworkBean> subscriber) {
-        apiService.getClazzHomework(weekInfoId, weekInfoContentId, type)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getSchedules(String clazzId, String year, Subscriber<Schedules> subscriber) {
+        apiService.getAllSchedules(clazzId, year)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getSchedules(String clazzId, String year, i<Schedules> subscriber) {
-        apiService.getSchedules(clazzId, year)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getParentsReply(String parentId, Subscriber<ParentsReplyBean> subscriber) {
+        apiService.getHomework(parentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getParentsReply(String parentId, i<ParentsReplyBean> subscriber) {
-        apiService.getParentsReply(parentId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getTeachTypes(Map params, Subscriber<TeachTypeBean> subscriber) {
+        apiService.queryCourseTypes(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getTeachTypes(Map params, i<TeachTypeBean> subscriber) {
-        apiService.getTeachTypes(params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getOrgInvite(Subscriber<OrgInviteBean> subscriber) {
+        apiService.getInviteStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getOrgInvite(i<OrgInviteBean> subscriber) {
-        apiService.getOrgInvite()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getStudent(long orgId, String mobile, Subscriber<StudentBean> subscriber) {
+        apiService.getGradeStudents(orgId, mobile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getStudent(long orgId, String mobile, i<StudentBean> subscriber) {
-        apiService.getStudent(orgId, mobile)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getCanLeaveDate(long weekInfoId, Subscriber<CanLeaveDate> subscriber) {
+        apiService.getCanLeaveDates(weekInfoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCanLeaveDate(long weekInfoId, i<CanLeaveDate> subscriber) {
-        apiService.getCanLeaveDate(weekInfoId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassTemp(String classId, int numbersLimit, int current, Subscriber<ClassTempBean> subscriber) {
+        apiService.getClassTemplates(classId, numbersLimit, current)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassTemp(String classId, int numbersLimit, int current, i<ClassTempBean> subscriber) {
-        apiService.getClassTemp(classId, numbersLimit, current)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void postClassDetail(String teacherId, Map<String, Object> params, Subscriber<ClassContentBean> subscriber) {
+        apiService.addClassTemplate(teacherId, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void login(String mobile, String password, String universalLoginToken, i<LoginSuccess> subscriber) {
+    public void deleteClassTemp(String teacherId, String templateId, Subscriber<ClassContentBean> subscriber) {
+        apiService.deleteClassTemplate(teacherId, templateId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void login(String mobile, String password, String universalLoginToken, Subscriber<LoginSuccess> subscriber) {
         LinkedHashMap<String, Object> body = new LinkedHashMap<>();
         body.put("username", mobile);
         body.put("password", password);
         body.put("loginType", universalLoginToken);
 
         apiService.login(body)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void addHomework(String organizationId, String lessonContentId, Map request, i<HomeworkAdd> subscriber) {
-        apiService.addHomework(organizationId, lessonContentId, request)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void addHomework(String organizationId, String lessonContentId, Map request, Subscriber<HomeworkAdd> subscriber) {
+        apiService.addStudentTimeline(organizationId, lessonContentId, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassDetailContent(String weekInfoContentId, String type, i<ClassContentBean> subscriber) {
-        apiService.getClassDetailContent(weekInfoContentId, type)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassDetailContent(String weekInfoContentId, String type, Subscriber<ClassContentBean> subscriber) {
+        apiService.getCourseContent(weekInfoContentId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void removeItem(String weekInfoContentId, Map request, i<ClassContentBean> subscriber) {
-        apiService.removeItem(weekInfoContentId, request)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
-    }
-
-    public void getClassDetailRemoveItem(String itemId, i<CodeMessage> subscriber) {
-        apiService.removeClassDetailItem(itemId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
-    }
-
-    public void updateTeacherSetting(Map<String, Object> params, i<TeacherSettingBean>
+    public void updateTeacherSetting(Map<String, Object> params, Subscriber<TeacherSettingBean>
             subscriber) {
         apiService.updateTeacherSetting(params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getGradeList(i<GradeListBean> subscriber) {
+    public void getGradeList(Subscriber<GradeListBean> subscriber) {
         apiService.getGradeList()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCourseDetail(long teacherUserId, String universalLoginToken, i<CourseDetail> subscriber) {
+    public void getCourseDetail(long teacherUserId, String universalLoginToken, Subscriber<CourseDetail> subscriber) {
         apiService.getCourseDetail(teacherUserId, universalLoginToken)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCertificate(long orgId, i<SingleCertificateBean> subscriber) {
+    public void getCertificate(long orgId, Subscriber<SingleCertificateBean> subscriber) {
         apiService.getCertificate(orgId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void resetPassword(String mobile, String sms_code, String password, i<CodeMessage> subscriber) {
+    public void resetPassword(String mobile, String sms_code, String password, Subscriber<CodeMessage> subscriber) {
         Map params = new LinkedHashMap();
         params.put("username", mobile);
         params.put("sms_code", sms_code);
         params.put("password", password);
         apiService.resetPassword(params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassContentList(String organizationId, String weekInfoContentId, i<ClassContentBean> subscriber) {
-        apiService.getClassContentList(organizationId, weekInfoContentId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void sendSms(String username, Subscriber<CodeMessage> subscriber) {
+        apiService.sendSms(username)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void cancelItem(String itemId, i<CodeMessage> subscriber) {
-        apiService.cancelItem(itemId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void registerTeacher(String pictureUrl, String name, String username, String password, String code, Subscriber<LoginSuccess> subscriber) {
+        apiService.registerTeacher(pictureUrl, name, username, password, code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void submitRecord(Map request, i<ResponseBean> subscriber) {
-        apiService.submitRecord(request)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void sendResetSms(String username, Subscriber<CodeMessage> subscriber) {
+        apiService.sendResetSms(username)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getTeachTypeList(i<TeachTypeBean> subscriber) {
-        apiService.getTeachTypeList()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassContentList(String organizationId, String weekInfoContentId, Subscriber<ClassContentBean> subscriber) {
+        apiService.deleteCourseDetail(organizationId, weekInfoContentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCertificateById(long id, i<SingleCertificateBean> subscriber) {
-        apiService.getCertificateById(id)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void submitRecord(Map request, Subscriber<ResponseBean> subscriber) {
+        apiService.reportStudentLeave(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void updateLeave(String weekInfoId, String leaveDate, String reasonLeave, i<CodeMessage> subscriber) {
+    public void getTeachTypeList(Subscriber<TeachTypeBean> subscriber) {
+        apiService.getCourseTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void getCertificateById(long id, Subscriber<SingleCertificateBean> subscriber) {
+        apiService.deleteCertificate(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public void updateLeave(String weekInfoId, String leaveDate, String reasonLeave, Subscriber<CodeMessage> subscriber) {
         Map params = new LinkedHashMap();
         params.put("leave_date", leaveDate);
         params.put("reason_code", reasonLeave);
-        apiService.updateLeave(weekInfoId, params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+        apiService.submitLeave(weekInfoId, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassContentByDate(String lessonId, String startDateStr, i<ClassContentBean> subscriber) {
-        apiService.getClassContentByDate(lessonId, startDateStr)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassContentByDate(String lessonId, String startDateStr, Subscriber<ClassContentBean> subscriber) {
+        apiService.deleteClassTemplate(lessonId, startDateStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void searchStudents(String studentName, i<SearchStudentBean> subscriber) {
+    public void searchStudents(String studentName, Subscriber<SearchStudentBean> subscriber) {
         apiService.searchStudents(studentName)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void logout(i<CodeMessage> subscriber) {
+    public void logout(Subscriber<CodeMessage> subscriber) {
         apiService.logout()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void sendMessage(String organizationId, String itemId, i<CodeMessage> subscriber) {
+    public void sendMessage(String organizationId, String itemId, Subscriber<CodeMessage> subscriber) {
         Map params = new LinkedHashMap();
         params.put("message", organizationId);
         params.put("type", itemId);
         apiService.sendMessage(params)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getStudentDetail(String studentId, i<StudentDetailBean> subscriber) {
+    public void getStudentDetail(String studentId, Subscriber<StudentDetailBean> subscriber) {
         apiService.getStudentDetail(studentId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClazzRate(i<ClazzRate> subscriber) {
-        apiService.getClazzRate()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClazzRate(Subscriber<ClazzRate> subscriber) {
+        apiService.getClassRateInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getStudentLessons(String userId, i<StudentLessonsBean> subscriber) {
+    public void getStudentLessons(String userId, Subscriber<StudentLessonsBean> subscriber) {
         apiService.getStudentLessons(userId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getFirstPageStatistic(i<FirstPageStatisticBean> subscriber) {
-        apiService.getFirstPageStatistic()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getFirstPageStatistic(Subscriber<FirstPageStatisticBean> subscriber) {
+        apiService.getTeacherStatistics()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassTime(String date, i<ClassTimeBean> subscriber) {
-        apiService.getClassTime(date)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassTime(String date, Subscriber<ClassTimeBean> subscriber) {
+        apiService.getClassPrepare(date)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getStudentStatistic(i<StatisticStudentBean> subscriber) {
-        apiService.getStudentStatistic()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getStudentStatistic(Subscriber<StatisticStudentBean> subscriber) {
+        apiService.getLossStudents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getTodayClassCost(String date, i<TodayClassCoastBean> subscriber) {
-        apiService.getTodayClassCost(date)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getTodayClassCost(String date, Subscriber<TodayClassCoastBean> subscriber) {
+        apiService.getDayConsume(date)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassStatistic(i<StatisticStudentBean> subscriber) {
-        apiService.getClassStatistic()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassStatistic(Subscriber<StatisticStudentBean> subscriber) {
+        apiService.getStopStudents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getMonthClassCost(String date, i<MonthClassCoastBean> subscriber) {
-        apiService.getMonthClassCost(date)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getMonthClassCost(String date, Subscriber<MonthClassCoastBean> subscriber) {
+        apiService.getMonthConsume(date)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getAttendanceStatistic(i<StatisticStudentBean> subscriber) {
-        apiService.getAttendanceStatistic()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getAttendanceStatistic(Subscriber<StatisticStudentBean> subscriber) {
+        apiService.getExistStudents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getClassInfo(String id, i<ClassBean> subscriber) {
-        apiService.getClassInfo(id)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getClassInfo(String id, Subscriber<ClassBean> subscriber) {
+        apiService.getGradeByName(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getSubjectStatistic(i<StatisticStudentBean> subscriber) {
-        apiService.getSubjectStatistic()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getSubjectStatistic(Subscriber<StatisticStudentBean> subscriber) {
+        apiService.getNewStudents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getAllStatisticStudent(i<AllStatisticStudentBean> subscriber) {
-        apiService.getAllStatisticStudent()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getAllStatisticStudent(Subscriber<AllStatisticStudentBean> subscriber) {
+        apiService.getStatisticStudents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getMonthlyCost(i<MonthClassCoastBean> subscriber) {
-        apiService.getMonthlyCost()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getMonthlyCost(Subscriber<MonthClassCoastBean> subscriber) {
+        apiService.getTotalConsume()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getTeacherInfo(i<TeacherBean> subscriber) {
-        apiService.getTeacherInfo()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    public void getTeacherInfo(Subscriber<TeacherBean> subscriber) {
+        apiService.getTeacherProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getCertificates(i<CertificateBean> subscriber) {
+    public void getCertificates(Subscriber<CertificateBean> subscriber) {
         apiService.getCertificates()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void getTeacherSetting(i<TeacherSettingBean> subscriber) {
+    public void getTeacherSetting(Subscriber<TeacherSettingBean> subscriber) {
         apiService.getTeacherSetting()
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**

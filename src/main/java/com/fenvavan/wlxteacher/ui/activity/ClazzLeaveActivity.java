@@ -26,7 +26,7 @@ import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.widget.radiogroup.WLXFlowRadioGroup;
+import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_scheduleDao;
 

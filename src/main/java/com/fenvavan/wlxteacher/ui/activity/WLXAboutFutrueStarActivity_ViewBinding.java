@@ -1,36 +1,38 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
-public class WLXAboutFutrueStarActivity_ViewBinding<T extends WLXAboutFutrueStarActivity> implements Unbinder {
-  protected T target;
+public class WLXAboutFutrueStarActivity_ViewBinding implements Unbinder {
+  private WLXAboutFutrueStarActivity target;
 
-  public WLXAboutFutrueStarActivity_ViewBinding(T target, Finder finder, Object source) {
+  @UiThread
+  public WLXAboutFutrueStarActivity_ViewBinding(WLXAboutFutrueStarActivity target, View source) {
     this.target = target;
 
-    target.mTvAboutTitle = finder.findRequiredViewAsType(source, R.id.tv_about_title, "field 'mTvAboutTitle'", TextView.class);
-    target.mTvAboutContentProfile = finder.findRequiredViewAsType(source, R.id.tv_about_content_profile, "field 'mTvAboutContentProfile'", TextView.class);
-    target.mTvAboutContentWhy = finder.findRequiredViewAsType(source, R.id.tv_about_content_why, "field 'mTvAboutContentWhy'", TextView.class);
-    target.backBtn = finder.findRequiredViewAsType(source, R.id.iv_back_about, "field 'backBtn'", ImageView.class);
+    target.mTvAboutTitle = Utils.findRequiredViewAsType(source, R.id.tv_about_title, "field 'mTvAboutTitle'", TextView.class);
+    target.mTvAboutContentProfile = Utils.findRequiredViewAsType(source, R.id.tv_about_content_profile, "field 'mTvAboutContentProfile'", TextView.class);
+    target.mTvAboutContentWhy = Utils.findRequiredViewAsType(source, R.id.tv_about_content_why, "field 'mTvAboutContentWhy'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.iv_back_about, "field 'backBtn'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    T target = this.target;
-    // A second unbind() call throws, because target was set to null at the end of the first call.
+    WLXAboutFutrueStarActivity target = this.target;
+    // A second unbind() call throws, because the first call set target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.mTvAboutTitle = null;
     target.mTvAboutContentProfile = null;
     target.mTvAboutContentWhy = null;
     target.backBtn = null;
-
-    this.target = null;
   }
 }

@@ -19,9 +19,9 @@ import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXWheelViewUtils;
-import com.fenvavan.wlxteacher.widget.WLXChooseLessonView;
+import com.fenvavan.wlxteacher.view.custom.WLXChooseLessonView;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class WLXAddLessonActivity extends WLXBaseActivity {
                     WLXWheelViewUtils.showThreeWheel(this, showWeeks, "选择加课时间", 0, 5, 5, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
-                            WLXLogUtil.d("选中的位置: " + options1 + "-" + option2 + "-" + options3);
+                            LogUtils.logDebug("选中的位置: " + options1 + "-" + option2 + "-" + options3);
                             start_time = WLXWheelViewUtils.getStartTime(options1, option2, options3);
                             end_time = WLXWheelViewUtils.getEndTime(options1, option2, options3);
                             mTvAddLessonTime.setText(WLXWheelViewUtils.weeks.get(options1) + "              " + start_time + "-" + end_time);
@@ -355,14 +355,14 @@ public class WLXAddLessonActivity extends WLXBaseActivity {
     public void setChooseLesson(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseDateLeft.setTop(top);
         mChooseDateLeft.setBottom(bottom);
-        mChooseDateLeft.changeMode(mode);
+        mChooseDateLeft.setChooseMode(mode);
         mTvCenterAdjustLine.setText(line);
     }
 
     public void setChooseLessonTo(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseDateRight.setTop(top);
         mChooseDateRight.setBottom(bottom);
-        mChooseDateRight.changeMode(mode);
+        mChooseDateRight.setChooseMode(mode);
         mTvCenterAdjustLine.setText(line);
     }
 

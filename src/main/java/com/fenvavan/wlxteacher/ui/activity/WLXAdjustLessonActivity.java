@@ -28,9 +28,9 @@ import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXWheelViewUtils;
-import com.fenvavan.wlxteacher.widget.WLXChooseLessonView;
+import com.fenvavan.wlxteacher.view.custom.WLXChooseLessonView;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
-import com.fenvavan.wlxteacher.widget.radiogroup.WLXFlowRadioGroup;
+import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_scheduleDao;
 
@@ -153,7 +153,7 @@ public class WLXAdjustLessonActivity extends WLXBaseActivity {
     public void setChooseLesson(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseAdjustLesson.setTop(top);
         mChooseAdjustLesson.setBottom(bottom);
-        mChooseAdjustLesson.changeMode(mode);
+        mChooseAdjustLesson.setChooseMode(mode);
         // The center label is shared with setChooseLessonTo, so whichever setter runs last decides
         // its text.
         mTvCenterAdjustLine.setText(line);
@@ -170,7 +170,7 @@ public class WLXAdjustLessonActivity extends WLXBaseActivity {
     public void setChooseLessonTo(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseAdjustLessonTo.setTop(top);
         mChooseAdjustLessonTo.setBottom(bottom);
-        mChooseAdjustLessonTo.changeMode(mode);
+        mChooseAdjustLessonTo.setChooseMode(mode);
         mTvCenterAdjustLine.setText(line);
     }
 

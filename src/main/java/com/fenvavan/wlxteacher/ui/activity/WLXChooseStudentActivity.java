@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.widget.silidingmenu.RoundImageView;
+import com.fenvavan.wlxteacher.view.custom.silidingmenu.RoundImageView;
 import com.fenvavan.wlxteacher.wlx_student;
 import com.fenvavan.wlxteacher.wlx_studentDao;
 import com.fenvavan.wlxteacher.wlx_student_order_detail;

@@ -19,7 +19,7 @@ import com.fenvavan.wlxteacher.network.bean.WLXRollCallBean.DataBean;
 import com.fenvavan.wlxteacher.utils.ToPinyinUtils;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_student;
@@ -280,7 +280,7 @@ public class WLXClazzRoomDetailActivity extends WLXBaseActivity implements View.
                 String inClazzNums = inClazzNum.getText().toString().trim();
                 String leaveNums = leaveNum.getText().toString().trim();
                 String truantNums = truantNum.getText().toString().trim();
-                WLXLogUtil.printE("----openingDate----" + openingDate + "----closingDate----" + closingDate + "----currentTime----" + currentTime);
+                LogUtils.logDebug("----openingDate----" + openingDate + "----closingDate----" + closingDate + "----currentTime----" + currentTime);
                 // Roll call opens THIRTY_MINUTE seconds before the lesson. With openingDate 10000,
                 // currentTime 8000 gives 2000 > 1800, so it is blocked. currentTime 8300 gives
                 // 1700, so it is allowed.

@@ -28,9 +28,9 @@ import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXWheelViewUtils;
-import com.fenvavan.wlxteacher.widget.WLXChooseLessonView;
+import com.fenvavan.wlxteacher.view.custom.WLXChooseLessonView;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
-import com.fenvavan.wlxteacher.widget.radiogroup.WLXFlowRadioGroup;
+import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_scheduleDao;
 
@@ -331,14 +331,14 @@ public class WLXClazzSuspendActivity extends WLXBaseActivity {
     public void setChooseLesson(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseDateLeft.setTop(top);
         mChooseDateLeft.setBottom(bottom);
-        mChooseDateLeft.changeMode(mode);
+        mChooseDateLeft.setChooseMode(mode);
         mTvCenterAdjustLine.setText(line);
     }
 
     public void setChooseLessonTo(String top, String bottom, String line, WLXChooseLessonView.ChooseMode mode) {
         mChooseDateRight.setTop(top);
         mChooseDateRight.setBottom(bottom);
-        mChooseDateRight.changeMode(mode);
+        mChooseDateRight.setChooseMode(mode);
         mTvCenterAdjustLine.setText(line);
     }
 

@@ -18,7 +18,7 @@ import com.fenvavan.wlxteacher.ui.adapter.WLXCommentListAdapter;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_homework;
 import com.fenvavan.wlxteacher.wlx_homeworkDao;
@@ -140,7 +140,7 @@ public class WLXCommentListActivity extends WLXBaseActivity implements BGARefres
             // An existing row is replaced only when the server copy is strictly newer. An equal or
             // older timestamp leaves it unchanged.
             if (wlx_homeworks.size()>0){
-                WLXLogUtil.printE("homework_id查询到的指定id记录信息:"+homeworkList.toString());
+                LogUtils.logDebug("homework_id查询到的指定id记录信息:"+homeworkList.toString());
                 if (last_modified_date>wlx_homeworks.get(0).getLast_modified_date()){
                     WLXGreenDaoUtil.getHomeWorkDao().update(wlxHomeWork);
                 }

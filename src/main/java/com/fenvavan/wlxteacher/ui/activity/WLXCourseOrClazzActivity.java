@@ -21,6 +21,7 @@ import com.fenvavan.wlxteacher.ui.fragment.WLXClazzListFragment;
 import com.fenvavan.wlxteacher.ui.fragment.WLXTimeTableFragment;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
+import com.fenvavan.wlxteacher.view.activity.LessonStatisticsActivity;
 import com.fenvavan.wlxteacher.widget.silidingmenu.DragLayout;
 import com.fenvavan.wlxteacher.wlx_user;
 import com.fenvavan.wlxteacher.wlx_userDao;
@@ -208,7 +209,7 @@ public class WLXCourseOrClazzActivity extends WLXBaseActivity implements RadioGr
                 startActivity(WLXPersonInfoActivity.class);
                 break;
             case R.id.ll_lesson_statistics_draglayout:
-                startActivity(WLXLessonStatisticsActivity.class);
+                startActivity(LessonStatisticsActivity.class);
                 break;
             case R.id.ll_opinion_draglayout:
                 startActivity(WLXOpinionActivity.class);

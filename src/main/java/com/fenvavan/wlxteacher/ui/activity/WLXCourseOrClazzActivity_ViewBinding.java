@@ -1,5 +1,7 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -7,41 +9,43 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.widget.silidingmenu.DragLayout;
 
-public class WLXCourseOrClazzActivity_ViewBinding<T extends WLXCourseOrClazzActivity> implements Unbinder {
-  protected T target;
+public class WLXCourseOrClazzActivity_ViewBinding implements Unbinder {
+  private WLXCourseOrClazzActivity target;
 
   /**
    * Every id here must exist in the layout being bound. Each lookup is required, so a missing id
    * or a wrong view type throws during bind. The quoted field names appear in those error
    * messages.
    */
-  public WLXCourseOrClazzActivity_ViewBinding(T target, Finder finder, Object source) {
+  @UiThread
+  public WLXCourseOrClazzActivity_ViewBinding(WLXCourseOrClazzActivity target, View source) {
     this.target = target;
 
-    target.radioGroup = finder.findRequiredViewAsType(source, R.id.rg_content, "field 'radioGroup'", RadioGroup.class);
-    target.course = finder.findRequiredViewAsType(source, R.id.rb_course, "field 'course'", RadioButton.class);
-    target.clazz = finder.findRequiredViewAsType(source, R.id.rb_clazz, "field 'clazz'", RadioButton.class);
-    target.dl = finder.findRequiredViewAsType(source, R.id.dl, "field 'dl'", DragLayout.class);
-    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.lessonStatistics = finder.findRequiredViewAsType(source, R.id.ll_lesson_statistics_draglayout, "field 'lessonStatistics'", LinearLayout.class);
-    target.opinion = finder.findRequiredViewAsType(source, R.id.ll_opinion_draglayout, "field 'opinion'", LinearLayout.class);
-    target.setting = finder.findRequiredViewAsType(source, R.id.ll_setting_draglayout, "field 'setting'", LinearLayout.class);
-    target.iconBtn = finder.findRequiredViewAsType(source, R.id.iv_icon_draglayout, "field 'iconBtn'", ImageView.class);
-    target.nickName = finder.findRequiredViewAsType(source, R.id.tv_nickname_draglayout, "field 'nickName'", TextView.class);
-    target.telephone = finder.findRequiredViewAsType(source, R.id.tv_telephone_draglayout, "field 'telephone'", TextView.class);
-    target.searchBtn = finder.findRequiredViewAsType(source, R.id.iv_search_enter, "field 'searchBtn'", ImageView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_content, "field 'radioGroup'", RadioGroup.class);
+    target.course = Utils.findRequiredViewAsType(source, R.id.rb_course, "field 'course'", RadioButton.class);
+    target.clazz = Utils.findRequiredViewAsType(source, R.id.rb_clazz, "field 'clazz'", RadioButton.class);
+    target.dl = Utils.findRequiredViewAsType(source, R.id.dl, "field 'dl'", DragLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.lessonStatistics = Utils.findRequiredViewAsType(source, R.id.ll_lesson_statistics_draglayout, "field 'lessonStatistics'", LinearLayout.class);
+    target.opinion = Utils.findRequiredViewAsType(source, R.id.ll_opinion_draglayout, "field 'opinion'", LinearLayout.class);
+    target.setting = Utils.findRequiredViewAsType(source, R.id.ll_setting_draglayout, "field 'setting'", LinearLayout.class);
+    target.iconBtn = Utils.findRequiredViewAsType(source, R.id.iv_icon_draglayout, "field 'iconBtn'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname_draglayout, "field 'nickName'", TextView.class);
+    target.telephone = Utils.findRequiredViewAsType(source, R.id.tv_telephone_draglayout, "field 'telephone'", TextView.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.iv_search_enter, "field 'searchBtn'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    // Calling this a second time throws, because target is cleared at the end of the first call.
-    T target = this.target;
+    // Calling this a second time throws, because the first call clears target.
+    WLXCourseOrClazzActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     // All twelve view fields are set to null so the activity keeps no view references after
     // unbinding.
@@ -57,7 +61,5 @@ public class WLXCourseOrClazzActivity_ViewBinding<T extends WLXCourseOrClazzActi
     target.nickName = null;
     target.telephone = null;
     target.searchBtn = null;
-
-    this.target = null;
   }
 }

@@ -27,9 +27,9 @@ import com.fenvavan.wlxteacher.utils.ToPinyinUtils;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXMD5Util;
-import com.fenvavan.wlxteacher.utils.WLXNetUtil;
+import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.wlx_auth;
 import com.fenvavan.wlxteacher.wlx_authDao;
 import com.fenvavan.wlxteacher.wlx_student;
@@ -129,7 +129,7 @@ public class WLXLoginActivity extends WLXBaseActivity {
             case R.id.tv_login_getcode:
                 TimerCountUtil mCountUtil = new TimerCountUtil(30000, 1000, mTvLoginGetcode, R.drawable.shape_login_getcode_inconformity, R.drawable.shape_login_getcode, android.R.color.white, R.color.login_getcode_organge);
                 mCountUtil.start();
-                if (WLXNetUtil.CheckNetwork(WLXApplication.myApplication)) {
+                if (CommonUtils.isNetworkAvailable(WLXApplication.myApplication)) {
                     String mobile = mEtLoginPhone.getText().toString().trim();
                     String type_code = "login";
                     String timestamp = WLXDateUtil.getCurrentTime();
@@ -158,7 +158,7 @@ public class WLXLoginActivity extends WLXBaseActivity {
                 }
                 break;
             case R.id.btn_login_login:
-                if (WLXNetUtil.CheckNetwork(WLXApplication.myApplication)) {
+                if (CommonUtils.isNetworkAvailable(WLXApplication.myApplication)) {
                     String mobile = mEtLoginPhone.getText().toString().trim();
                     String code = mEtLoginCode.getText().toString().trim();
                     String timestamp = WLXDateUtil.getCurrentTime();
@@ -210,7 +210,7 @@ public class WLXLoginActivity extends WLXBaseActivity {
                                         avatar_url, qq, level, score, sex_code, user_type_code, WLXDateUtil.getStringToDate(last_modified_date));
                                 List<wlx_user> list = WLXGreenDaoUtil.getUserDao().queryBuilder().where(wlx_userDao.Properties.User_id.eq(WLXConstant.USER_ID)).list();
                                 if (list.size() > 0) {
-                                    WLXLogUtil.printE("user查询到的指定id记录信息:" + list.get(0).toString());
+                                    LogUtils.logDebug("user查询到的指定id记录信息:" + list.get(0).toString());
                                     if (WLXDateUtil.getStringToDate(last_modified_date) > list.get(0).getLast_modified_date())
                                         WLXGreenDaoUtil.getUserDao().update(wlxUser);
                                 } else {

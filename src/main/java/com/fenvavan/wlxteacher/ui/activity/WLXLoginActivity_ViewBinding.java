@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,12 +9,12 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
-public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements Unbinder {
-    protected T target;
+public class WLXLoginActivity_ViewBinding implements Unbinder {
+    private WLXLoginActivity target;
 
     private View view2131558622;
 
@@ -21,13 +22,14 @@ public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements
 
     private View view2131558623;
 
-    public WLXLoginActivity_ViewBinding(final T target, Finder finder, Object source) {
+    @UiThread
+    public WLXLoginActivity_ViewBinding(final WLXLoginActivity target, View source) {
         this.target = target;
 
         View view;
-        target.mEtLoginPhone = finder.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
-        view = finder.findRequiredView(source, R.id.tv_login_getcode, "field 'mTvLoginGetcode' and method 'onClick'");
-        target.mTvLoginGetcode = finder.castView(view, R.id.tv_login_getcode, "field 'mTvLoginGetcode'", TextView.class);
+        target.mEtLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_getcode, "field 'mTvLoginGetcode' and method 'onClick'");
+        target.mTvLoginGetcode = Utils.castView(view, R.id.tv_login_getcode, "field 'mTvLoginGetcode'", TextView.class);
         view2131558620 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,9 +37,9 @@ public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements
                 target.onClick(p0);
             }
         });
-        target.mEtLoginCode = finder.findRequiredViewAsType(source, R.id.et_login_code, "field 'mEtLoginCode'", EditText.class);
-        view = finder.findRequiredView(source, R.id.btn_login_login, "field 'mBtnLoginLogin' and method 'onClick'");
-        target.mBtnLoginLogin = finder.castView(view, R.id.btn_login_login, "field 'mBtnLoginLogin'", Button.class);
+        target.mEtLoginCode = Utils.findRequiredViewAsType(source, R.id.et_login_code, "field 'mEtLoginCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_login_login, "field 'mBtnLoginLogin' and method 'onClick'");
+        target.mBtnLoginLogin = Utils.castView(view, R.id.btn_login_login, "field 'mBtnLoginLogin'", Button.class);
         view2131558622 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +47,8 @@ public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.iv_login_about, "field 'mIvLoginAbout' and method 'onClick'");
-        target.mIvLoginAbout = finder.castView(view, R.id.iv_login_about, "field 'mIvLoginAbout'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_login_about, "field 'mIvLoginAbout' and method 'onClick'");
+        target.mIvLoginAbout = Utils.castView(view, R.id.iv_login_about, "field 'mIvLoginAbout'", ImageView.class);
         view2131558623 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +60,9 @@ public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements
 
     @Override
     public void unbind() {
-        T target = this.target;
+        WLXLoginActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
         target.mEtLoginPhone = null;
         target.mTvLoginGetcode = null;
@@ -73,7 +76,5 @@ public class WLXLoginActivity_ViewBinding<T extends WLXLoginActivity> implements
         view2131558622 = null;
         view2131558623.setOnClickListener(null);
         view2131558623 = null;
-
-        this.target = null;
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.widget.radiogroup.WLXFlowRadioGroup;
+import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 
 /**
  * Feedback screen: the user types a message and may pick one category from radio buttons built at

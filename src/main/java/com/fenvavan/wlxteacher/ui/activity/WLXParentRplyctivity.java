@@ -36,9 +36,10 @@ import com.fenvavan.wlxteacher.network.bean.WLXHomeWorkCommentBean;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
-import com.fenvavan.wlxteacher.widget.record.AudioRecordButton;
+import com.fenvavan.wlxteacher.view.custom.record.AudioRecordButton;
 import com.fenvavan.wlxteacher.widget.record.MediaManager;
 import com.fenvavan.wlxteacher.wlx_homework_comment;
 import com.fenvavan.wlxteacher.wlx_homework_commentDao;
@@ -255,7 +256,7 @@ public class WLXParentRplyctivity extends AppCompatActivity {
                         List<String> resource_url = extendBedoreBean.getResource_url();
                         ArrayList<String> strings = new ArrayList<>();
                         strings.addAll(resource_url);
-                        Intent intent = new Intent(WLXParentRplyctivity.this, WLXPhotoViewActivity.class);
+                        Intent intent = new Intent(WLXParentRplyctivity.this, PhotoViewActivity.class);
                         intent.putExtra("picturesUrl", (Serializable) strings);
                         startActivity(intent);
                     }
@@ -323,7 +324,7 @@ public class WLXParentRplyctivity extends AppCompatActivity {
             @Override
             public void onNext(WLXHomeWorkCommentBean wlxHomeWorkCommentBean) {
                 List<WLXHomeWorkCommentBean.DataBean> homeworkcomment_list = wlxHomeWorkCommentBean.getData();
-                WLXLogUtil.printE("homeworkcomment_list条数:" + homeworkcomment_list.size());
+                LogUtils.logDebug("homeworkcomment_list条数:" + homeworkcomment_list.size());
                 for (WLXHomeWorkCommentBean.DataBean homeworkcomment : homeworkcomment_list) {
                     //条目id
                     String homework_comment_id = Integer.toString(homeworkcomment.getId());
@@ -548,7 +549,7 @@ public class WLXParentRplyctivity extends AppCompatActivity {
 
             //获取extend_info
             String extend_info = mChatMessage.getExtend_info();
-            WLXLogUtil.i("--------------------------------" + extend_info);
+            LogUtils.logInfo("--------------------------------" + extend_info);
             Gson gson = new Gson();
             // This yields null when the stored extend_info is null. The audio branches check for
             // that before showing a duration.
@@ -786,10 +787,10 @@ public class WLXParentRplyctivity extends AppCompatActivity {
     /**
      * 音频
      */
-    class MyAudioRecordFinishListener implements AudioRecordButton.AudioRecordFinishListener {
+    class MyAudioRecordFinishListener implements AudioRecordButton.RecordFinishListener {
 
         @Override
-        public void onFinish(float second, String filePath) {
+        public void onRecordFinish(float second, String filePath) {
             Log.d("byron", Math.round(second) + "s,path:" + filePath);
             // The duration is sent as whole seconds rounded half up. For example, 3.6 s becomes
             // "4".

@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,16 +10,16 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.widget.record.AudioRecordButton;
+import com.fenvavan.wlxteacher.view.custom.record.AudioRecordButton;
 
 /**
  * Binds the fields and sends clicks on the voice, back and send views to target.onClick.
  */
-public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> implements Unbinder {
-  protected T target;
+public class WLXParentRplyctivity_ViewBinding implements Unbinder {
+  private WLXParentRplyctivity target;
 
   /**
    * Views that were given a click listener are kept here so unbind can remove those listeners.
@@ -29,14 +30,15 @@ public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> im
 
   private View view2131558685;
 
-  public WLXParentRplyctivity_ViewBinding(final T target, Finder finder, Object source) {
+  @UiThread
+  public WLXParentRplyctivity_ViewBinding(final WLXParentRplyctivity target, View source) {
     this.target = target;
 
     View view;
     // Uses findRequiredView and then castView because the same view also needs a listener; the
     // description string is used in the error message when the view is missing.
-    view = finder.findRequiredView(source, R.id.iv_voice_inport, "field 'ivVoiceInport' and method 'onClick'");
-    target.ivVoiceInport = finder.castView(view, R.id.iv_voice_inport, "field 'ivVoiceInport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_voice_inport, "field 'ivVoiceInport' and method 'onClick'");
+    target.ivVoiceInport = Utils.castView(view, R.id.iv_voice_inport, "field 'ivVoiceInport'", ImageView.class);
     view2131558683 = view;
     // DebouncingOnClickListener drops repeat clicks that come in quick succession before calling
     // doClick.
@@ -47,11 +49,11 @@ public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> im
         target.onClick(p0);
       }
     });
-    target.etInput = finder.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.rlImport = finder.findRequiredViewAsType(source, R.id.rl_import, "field 'rlImport'", LinearLayout.class);
-    target.lvSpeakList = finder.findRequiredViewAsType(source, R.id.lv_speak_list, "field 'lvSpeakList'", ListView.class);
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.rlImport = Utils.findRequiredViewAsType(source, R.id.rl_import, "field 'rlImport'", LinearLayout.class);
+    target.lvSpeakList = Utils.findRequiredViewAsType(source, R.id.lv_speak_list, "field 'lvSpeakList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131558530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +61,9 @@ public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> im
         target.onClick(p0);
       }
     });
-    target.mBtnRecord = finder.findRequiredViewAsType(source, R.id.btnRecord, "field 'mBtnRecord'", AudioRecordButton.class);
-    view = finder.findRequiredView(source, R.id.send_msg, "field 'mSendMsg' and method 'onClick'");
-    target.mSendMsg = finder.castView(view, R.id.send_msg, "field 'mSendMsg'", Button.class);
+    target.mBtnRecord = Utils.findRequiredViewAsType(source, R.id.btnRecord, "field 'mBtnRecord'", AudioRecordButton.class);
+    view = Utils.findRequiredView(source, R.id.send_msg, "field 'mSendMsg' and method 'onClick'");
+    target.mSendMsg = Utils.castView(view, R.id.send_msg, "field 'mSendMsg'", Button.class);
     view2131558685 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +75,10 @@ public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> im
 
   @Override
   public void unbind() {
-    T target = this.target;
+    WLXParentRplyctivity target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.ivVoiceInport = null;
     target.etInput = null;
@@ -92,7 +95,5 @@ public class WLXParentRplyctivity_ViewBinding<T extends WLXParentRplyctivity> im
     view2131558530 = null;
     view2131558685.setOnClickListener(null);
     view2131558685 = null;
-
-    this.target = null;
   }
 }

@@ -30,8 +30,8 @@ import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXImageUtils;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.CommonUtils;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_user;
 import com.fenvavan.wlxteacher.wlx_userDao;
@@ -332,7 +332,7 @@ public class WLXPersonInfoActivity extends WLXBaseActivity {
     private void requestNet4UploadIcon(String path) {
         // A null or empty path skips the upload.
         if(!TextUtils.isEmpty(path)) {
-            WLXImageUtils.zoomBitmap(path, 480, 640);
+            CommonUtils.compressImageFile(path, 480, 640);
             try {
                 File file = new File(path);
                 uploadUserAvatar(file);
@@ -358,7 +358,7 @@ public class WLXPersonInfoActivity extends WLXBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                WLXLogUtil.d("error: " + e.getMessage());
+                LogUtils.logDebug("error: " + e.getMessage());
                 // On error, onCompleted is reused so the avatar stored earlier is shown again.
                 onCompleted();
             }

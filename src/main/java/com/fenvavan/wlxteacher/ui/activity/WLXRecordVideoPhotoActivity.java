@@ -29,7 +29,7 @@ import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.utils.WLXActivityManagerUtil;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXFileUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.widget.video_record.WLXVideoRecordProgressView;
 import com.yixia.camera.MediaRecorderBase;
@@ -120,7 +120,7 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
      * 结束拍摄/
      */
     private void stopRecord() {
-        WLXLogUtil.printE("视频录制停止");
+        LogUtils.logDebug("视频录制停止");
         mPressedStatus = false;
         mCbSwitchCamera.setEnabled(true);
         mCbSwitchFlashlight.setEnabled(true);
@@ -162,7 +162,7 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
      * 开始拍摄
      */
     private void startRecord() {
-        WLXLogUtil.printE("视频录制开始");
+        LogUtils.logDebug("视频录制开始");
         mTvCenter.setVisibility(View.INVISIBLE);
         mTvRight.setVisibility(View.INVISIBLE);
         mIvDot.setVisibility(View.INVISIBLE);
@@ -240,7 +240,7 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
     private void initVideoRecord() {
 
         File cacheDir = mContext.getExternalCacheDir();
-        WLXLogUtil.printE("缓存路径"+cacheDir);
+        LogUtils.logDebug("缓存路径"+cacheDir);
         // Without external cache storage the cache path is not set here and VCamera keeps its own.
         if (cacheDir != null) {
             VCamera.setVideoCachePath(cacheDir.getAbsolutePath());
@@ -275,7 +275,7 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
                 break;
             case R.id.cb_switchFlashlight://切换闪光灯
                 if (mMediaRecorder != null && !mMediaRecorder.isFrontCamera()) {
-                    WLXLogUtil.printE("切换闪光灯");
+                    LogUtils.logDebug("切换闪光灯");
                     mMediaRecorder.toggleFlashMode();
                 } else {
                     WLXCustomToast.show("使用前置摄像头无需打开闪光灯");
@@ -516,7 +516,7 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
 
     @Override
     public void onVideoAppendStart() {
-        WLXLogUtil.printE("合并视频开始");
+        LogUtils.logDebug("合并视频开始");
 
     }
 
@@ -525,15 +525,15 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
         // Proceeds only when the output folder holds exactly one file. Its path and the duration
         // in ms are handed on through static fields.
         mRebuild = false;
-        WLXLogUtil.printE("合并视频完成");
+        LogUtils.logDebug("合并视频完成");
 
         //获取，合成后的视频路径
         String outputDir = mMediaObject.getOutputDirectory();
-        WLXLogUtil.printE(WLXFileUtil.getListFiles(outputDir).toString());
+        LogUtils.logDebug(WLXFileUtil.getListFiles(outputDir).toString());
         if (WLXFileUtil.getListFiles(outputDir).size() == 1) {
             WLXConstant.VIDEO_PATH = WLXFileUtil.getListFiles(outputDir).get(0).getAbsolutePath();
             WLXConstant.VIDEO_DURATION = "" + mMediaObject.getDuration();
-            WLXLogUtil.printE("合成视频的路径:" + WLXConstant.VIDEO_PATH);
+            LogUtils.logDebug("合成视频的路径:" + WLXConstant.VIDEO_PATH);
             startActivity(new Intent(mContext, WLXSendVideoActivity.class));
             finish();
         }
@@ -541,19 +541,19 @@ public class WLXRecordVideoPhotoActivity extends WLXBaseActivity implements Medi
 
     @Override
     public void onVideoAppendError() {
-        WLXLogUtil.printE("合并视频error");
+        LogUtils.logDebug("合并视频error");
     }
 
     @Override
     public void onTakePictureComplete(final String picturePath) {
-        WLXLogUtil.printE("拍照完图片绝对路径:" + picturePath);
+        LogUtils.logDebug("拍照完图片绝对路径:" + picturePath);
 
         // The photo is scanned into the media store before the filter screen opens and this
         // activity closes.
         MediaScannerConnection.scanFile(mContext, new String[]{picturePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
-                        WLXLogUtil.printE("扫描完成:" + path);
+                        LogUtils.logDebug("扫描完成:" + path);
                         Intent intent = new Intent(mContext, WLXFilterActivity.class);
                         intent.putExtra("image_path",picturePath);
                         intent.putExtra("from", WLXRecordVideoPhotoActivity.class.getSimpleName());

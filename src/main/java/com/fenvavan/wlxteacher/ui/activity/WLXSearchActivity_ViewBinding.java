@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -7,29 +8,30 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
 /**
- * Holds the views that got click listeners so unbind() can detach them; target is nulled last and
+ * Holds the views that got click listeners so unbind() can detach them; target is nulled first and
  * marks the binding as cleared.
  */
-public class WLXSearchActivity_ViewBinding<T extends WLXSearchActivity> implements Unbinder {
-  protected T target;
+public class WLXSearchActivity_ViewBinding implements Unbinder {
+  private WLXSearchActivity target;
 
   private View editSearchView;
 
   private View cancelView;
 
-  public WLXSearchActivity_ViewBinding(final T target, Finder finder, Object source) {
+  @UiThread
+  public WLXSearchActivity_ViewBinding(final WLXSearchActivity target, View source) {
     this.target = target;
 
     View view;
     // The search field is both a bound field and a click source, so the raw view is kept before
     // casting.
-    view = finder.findRequiredView(source, R.id.et_student_search, "field 'mEditSearch' and method 'onClick'");
-    target.mEditSearch = finder.castView(view, R.id.et_student_search, "field 'mEditSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_student_search, "field 'mEditSearch' and method 'onClick'");
+    target.mEditSearch = Utils.castView(view, R.id.et_student_search, "field 'mEditSearch'", EditText.class);
     editSearchView = view;
     // The debouncing listener drops repeat clicks that land before the previous one is handled;
     // both views forward to the same target.onClick.
@@ -39,9 +41,9 @@ public class WLXSearchActivity_ViewBinding<T extends WLXSearchActivity> implemen
         target.onClick(p0);
       }
     });
-    target.mListView = finder.findRequiredViewAsType(source, R.id.lv_student_search, "field 'mListView'", ListView.class);
-    view = finder.findRequiredView(source, R.id.tv_cancel_search, "field 'cancel' and method 'onClick'");
-    target.cancel = finder.castView(view, R.id.tv_cancel_search, "field 'cancel'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_student_search, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_search, "field 'cancel' and method 'onClick'");
+    target.cancel = Utils.castView(view, R.id.tv_cancel_search, "field 'cancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +55,10 @@ public class WLXSearchActivity_ViewBinding<T extends WLXSearchActivity> implemen
 
   @Override
   public void unbind() {
-    T target = this.target;
+    WLXSearchActivity target = this.target;
     // A second unbind() throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.mEditSearch = null;
     target.mListView = null;
@@ -67,7 +70,5 @@ public class WLXSearchActivity_ViewBinding<T extends WLXSearchActivity> implemen
     editSearchView = null;
     cancelView.setOnClickListener(null);
     cancelView = null;
-
-    this.target = null;
   }
 }

@@ -22,8 +22,8 @@ import com.fenvavan.wlxteacher.ui.event.SendImagesEvent;
 import com.fenvavan.wlxteacher.utils.WLXActivityManagerUtil;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
-import com.fenvavan.wlxteacher.utils.WLXStringUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
+import android.text.TextUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_file;
 
@@ -65,10 +65,10 @@ public class WLXSendPictureActivity extends WLXBaseActivity {
             mImagePath = getIntent().getStringExtra("image_path");
             // An empty or missing path leaves the picker list empty, and the user must then pick
             // one before sending.
-            if (!WLXStringUtil.isEmpty(mImagePath)) {
+            if (!TextUtils.isEmpty(mImagePath)) {
                 mImagePathList.add(mImagePath);
             }
-            WLXLogUtil.printE("来源activity:" + mFrom + "图片路径:" + mImagePath);
+            LogUtils.logDebug("来源activity:" + mFrom + "图片路径:" + mImagePath);
         } else if (mFrom.equals(WLXRecordVideoPhotoActivity.class.getSimpleName())) {
 
         }

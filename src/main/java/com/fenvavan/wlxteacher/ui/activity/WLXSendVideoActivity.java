@@ -24,7 +24,7 @@ import com.fenvavan.wlxteacher.ui.event.SendVideoEvent;
 import com.fenvavan.wlxteacher.utils.WLXActivityManagerUtil;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_file;
 
@@ -83,7 +83,7 @@ public class WLXSendVideoActivity extends WLXBaseActivity {
         // Plays the recorded clip only when a path has been set.
         if (WLXConstant.VIDEO_PATH != "") {
             String url = "file://" + WLXConstant.VIDEO_PATH;
-            WLXLogUtil.printE("视频路径:" + url);
+            LogUtils.logDebug("视频路径:" + url);
             Uri videoUri = Uri.parse(url);
             mViedoView.setVideoURI(videoUri);
             MediaController mCtrl = new MediaController(mContext);

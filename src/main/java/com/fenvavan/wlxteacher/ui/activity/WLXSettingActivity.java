@@ -22,7 +22,7 @@ import com.fenvavan.wlxteacher.network.bean.WLXLogOffBean;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXFileUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_auth;
 import com.fenvavan.wlxteacher.wlx_authDao;
@@ -115,7 +115,7 @@ public class WLXSettingActivity extends WLXBaseActivity {
 
                     @Override
                     public void onNext(WLXLogOffBean logOffBean) {
-                        WLXLogUtil.printE("注销返回的数据:" + logOffBean.toString());
+                        LogUtils.logDebug("注销返回的数据:" + logOffBean.toString());
                         if (logOffBean.getCode() == 0) {
                             // The auth row is looked up with the current USER_ID, so this must run
                             // before USER_ID is reset below; at least one matching row is

@@ -22,12 +22,13 @@ import com.fenvavan.wlxteacher.network.WLXRxBus;
 import com.fenvavan.wlxteacher.network.bean.WLXTimeLineBean;
 import com.fenvavan.wlxteacher.network.bean.WLXUploadImagesBean;
 import com.fenvavan.wlxteacher.network.bean.WLXUploadVideoBean;
-import com.fenvavan.wlxteacher.ui.adapter.WLXTimeLineListViewAdapter;
+import com.fenvavan.wlxteacher.adapter.WLXTimeLineListViewAdapter;
+import com.fenvavan.wlxteacher.model.StudentDetail;
 import com.fenvavan.wlxteacher.ui.event.SendImagesEvent;
 import com.fenvavan.wlxteacher.ui.event.SendVideoEvent;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXSaveSQLiteUtil;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_file;
@@ -42,6 +43,10 @@ import com.fenvavan.wlxteacher.wlx_student_order_detail;
 import com.fenvavan.wlxteacher.wlx_student_order_detailDao;
 import com.fenvavan.wlxteacher.wlx_user;
 import com.fenvavan.wlxteacher.wlx_userDao;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -89,8 +94,8 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
     private String mGradeId;
     private String mStudentId;
     private int paging_index = 1;
-    private Map<Long, ArrayList<wlx_grade_timeline>> mTimeLinehashMap = new HashMap<>();
-    private List<Long> mDateList = new ArrayList<>();
+    private Map<Long, ArrayList<StudentDetail.Data.Timeline>> mTimeLinehashMap = new HashMap<>();
+    private ArrayList<Long> mDateList = new ArrayList<>();
     private int mImageIndex = 0;
     private String mFamilyUserId = "";
 
@@ -252,7 +257,7 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
                 // The next upload starts from onNext, before this one's onCompleted. A non-zero
                 // code stops the chain at the current index.
                 if (uploadImagesBean.getCode() == 0) {
-                    WLXLogUtil.printE("第" + mImageIndex + "上传成功");
+                    LogUtils.logDebug("第" + mImageIndex + "上传成功");
                     WLXCustomToast.showTopToast("第" + (mImageIndex + 1) + "上传成功");
                     // 判断连续上传
                     if (mImageIndex < WLXConstant.IMAGES_PATH.size() - 1) {
@@ -280,7 +285,7 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
         WLXConstant.grade_id = mGradeId;
         mStudentId = intent.getStringExtra("student_id");
         WLXConstant.student_id = mStudentId;
-        WLXLogUtil.printI("班级Id:" + mGradeId + "-----------" + "学生id:" + mStudentId);
+        LogUtils.logInfo("班级Id:" + mGradeId + "-----------" + "学生id:" + mStudentId);
 
         showStudentInfo();
         // 获取学生时间轴数据，更新时间轴
@@ -321,7 +326,7 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
                 // Calendar.MONTH is zero-based: January is 0. The Month column is matched with
                 // that value.
                 int month = Calendar.getInstance().get(Calendar.MONTH);
-                WLXLogUtil.printE("年:" + year + "月:" + month);
+                LogUtils.logDebug("年:" + year + "月:" + month);
                 List<wlx_statistics_student_class> statisticsStudentClasses = WLXGreenDaoUtil.getStatisticsStudentDao()
                         .queryBuilder()
                         .where(wlx_statistics_student_classDao.Properties.Student_id.eq(mStudentId), wlx_statistics_student_classDao.Properties.Year.eq(year), wlx_statistics_student_classDao.Properties.Month.eq(month))
@@ -386,6 +391,21 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
     }
 
     /**
+     * The stored row in the form the timeline adapter shows: its extend_info (resources and
+     * resource_list_first_type) with its type and content.
+     */
+    private StudentDetail.Data.Timeline toTimeline(wlx_grade_timeline row) {
+        String extendInfo = row.getExtend_info();
+        JsonObject json = extendInfo == null || extendInfo.isEmpty() ? new JsonObject() : new JsonParser().parse(extendInfo).getAsJsonObject();
+        if (!json.has("resources")) {
+            json.add("resources", new JsonArray());
+        }
+        json.addProperty("type", row.getType_code());
+        json.addProperty("content", row.getContent());
+        return new Gson().fromJson(json, StudentDetail.Data.Timeline.class);
+    }
+
+    /**
      * 显示学生时间轴
      */
     private void showTimeLine() {
@@ -407,11 +427,11 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
                 // 172800 → day 2 and 200000 → day 2. Days are UTC days, not local ones.
                 Long day = wlx_grade_timeline.getCreation_date() / (24 * 60 * 60L);
                 if (!mTimeLinehashMap.containsKey(day)) {
-                    ArrayList<wlx_grade_timeline> list = new ArrayList<>();
+                    ArrayList<StudentDetail.Data.Timeline> list = new ArrayList<>();
                     mTimeLinehashMap.put(day, list);
                     mDateList.add(day);
                 }
-                mTimeLinehashMap.get(day).add(wlx_grade_timeline);
+                mTimeLinehashMap.get(day).add(toTimeline(wlx_grade_timeline));
             }
             //使用自定义的adapter
             WLXTimeLineListViewAdapter timeLineListViewAdapter = new WLXTimeLineListViewAdapter(mContext, mDateList, mTimeLinehashMap);

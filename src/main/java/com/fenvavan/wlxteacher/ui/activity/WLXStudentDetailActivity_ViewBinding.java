@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher.ui.activity;
 
+import android.support.annotation.UiThread;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -8,14 +9,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActivity> implements Unbinder {
-  protected T target;
+public class WLXStudentDetailActivity_ViewBinding implements Unbinder {
+  private WLXStudentDetailActivity target;
 
   private View mIvBackView;
 
@@ -29,12 +30,13 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
    * findRequiredView throws if the layout lacks an id, so every listed id must exist in
    * activity_student_detail.
    */
-  public WLXStudentDetailActivity_ViewBinding(final T target, Finder finder, Object source) {
+  @UiThread
+  public WLXStudentDetailActivity_ViewBinding(final WLXStudentDetailActivity target, View source) {
     this.target = target;
 
     View view;
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     mIvBackView = view;
     // The debouncing listener drops further clicks posted in the same frame, so a double tap does
     // not run onClick twice.
@@ -44,8 +46,8 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_call, "field 'mIvCall' and method 'onClick'");
-    target.mIvCall = finder.castView(view, R.id.iv_call, "field 'mIvCall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_call, "field 'mIvCall' and method 'onClick'");
+    target.mIvCall = Utils.castView(view, R.id.iv_call, "field 'mIvCall'", ImageView.class);
     mIvCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,13 +55,13 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
         target.onClick(p0);
       }
     });
-    target.mCivHead = finder.findRequiredViewAsType(source, R.id.civ_head, "field 'mCivHead'", CircleImageView.class);
-    target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvStudentId = finder.findRequiredViewAsType(source, R.id.tv_studentId, "field 'mTvStudentId'", TextView.class);
-    target.mTvClassNum = finder.findRequiredViewAsType(source, R.id.tv_classNum, "field 'mTvClassNum'", TextView.class);
-    target.mTvHomewordNum = finder.findRequiredViewAsType(source, R.id.tv_homewordNum, "field 'mTvHomewordNum'", TextView.class);
-    view = finder.findRequiredView(source, R.id.tv_attendanceRatio, "field 'mTvAttendanceRatio' and method 'onClick'");
-    target.mTvAttendanceRatio = finder.castView(view, R.id.tv_attendanceRatio, "field 'mTvAttendanceRatio'", TextView.class);
+    target.mCivHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'mCivHead'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvStudentId = Utils.findRequiredViewAsType(source, R.id.tv_studentId, "field 'mTvStudentId'", TextView.class);
+    target.mTvClassNum = Utils.findRequiredViewAsType(source, R.id.tv_classNum, "field 'mTvClassNum'", TextView.class);
+    target.mTvHomewordNum = Utils.findRequiredViewAsType(source, R.id.tv_homewordNum, "field 'mTvHomewordNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_attendanceRatio, "field 'mTvAttendanceRatio' and method 'onClick'");
+    target.mTvAttendanceRatio = Utils.castView(view, R.id.tv_attendanceRatio, "field 'mTvAttendanceRatio'", TextView.class);
     mTvAttendanceRatioView = view;
     // tv_attendanceRatio is wired to onClick, but the activity's switch has no case for it, so it
     // reaches default.
@@ -69,9 +71,9 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
         target.onClick(p0);
       }
     });
-    target.mElTimeLine = finder.findRequiredViewAsType(source, R.id.el_timeLine, "field 'mElTimeLine'", ExpandableListView.class);
-    view = finder.findRequiredView(source, R.id.fab_handHomework, "field 'mFabHandHomework' and method 'onClick'");
-    target.mFabHandHomework = finder.castView(view, R.id.fab_handHomework, "field 'mFabHandHomework'", FloatingActionButton.class);
+    target.mElTimeLine = Utils.findRequiredViewAsType(source, R.id.el_timeLine, "field 'mElTimeLine'", ExpandableListView.class);
+    view = Utils.findRequiredView(source, R.id.fab_handHomework, "field 'mFabHandHomework' and method 'onClick'");
+    target.mFabHandHomework = Utils.castView(view, R.id.fab_handHomework, "field 'mFabHandHomework'", FloatingActionButton.class);
     mFabHandHomeworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,13 +84,14 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
   }
 
   /**
-   * Unbinding twice throws, because target is nulled at the end. The fields and listeners are
+   * Unbinding twice throws, because the first call nulls target. The fields and listeners are
    * cleared so the views no longer reference the activity.
    */
   @Override
   public void unbind() {
-    T target = this.target;
+    WLXStudentDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.mIvBack = null;
     target.mIvCall = null;
@@ -109,7 +112,5 @@ public class WLXStudentDetailActivity_ViewBinding<T extends WLXStudentDetailActi
     mTvAttendanceRatioView = null;
     mFabHandHomeworkView.setOnClickListener(null);
     mFabHandHomeworkView = null;
-
-    this.target = null;
   }
 }

@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.network.bean.WLXCommentListBean;
 import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXPhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.widget.record.MediaManager;
 import com.fenvavan.wlxteacher.wlx_homework;
@@ -147,7 +147,7 @@ public class WLXCommentListAdapter extends BaseAdapter {
                             // as one serializable extra.
                             ArrayList<String> urls = new ArrayList<String>();
                             urls.addAll(resource_url);
-                            intent = new Intent(mContext, WLXPhotoViewActivity.class);
+                            intent = new Intent(mContext, PhotoViewActivity.class);
                             intent.putExtra("picturesUrl", urls);
                             break;
                         case "video":
@@ -185,7 +185,7 @@ public class WLXCommentListAdapter extends BaseAdapter {
         // 显示最新的一条回复
         List<wlx_homework_comment> list = WLXGreenDaoUtil.getHomeWorCommentkDao().queryBuilder().where(wlx_homework_commentDao.Properties.Homework_id.eq(homework.getHomework_id())).orderDesc(wlx_homework_commentDao.Properties.Creation_date).list();
         for (wlx_homework_comment homeworkComment : list) {
-            WLXLogUtil.d("创建时间:" + homeworkComment.getCreation_date());
+            LogUtils.logDebug("创建时间:" + homeworkComment.getCreation_date());
         }
         if (list.size() > 0) {
             wlx_homework_comment comment = list.get(0);

@@ -16,11 +16,11 @@ import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXClazzHomeWorkBean;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
-import com.fenvavan.wlxteacher.ui.activity.WLXPhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_homework;
 import com.fenvavan.wlxteacher.wlx_student;
@@ -120,7 +120,7 @@ public class WLXJobCommentFootAdapter extends BaseAdapter {
 
         holder.creat_time.setText(time);
         holder.tv_student_content.setText(homework.getContent());
-        WLXLogUtil.i(holder.tv_student_content.toString());
+        LogUtils.logInfo(holder.tv_student_content.toString());
         // INVISIBLE rather than GONE, so the hidden marker still keeps its space in the row.
         holder.tvCommentDianping.setVisibility(View.INVISIBLE);
         holder.tv_comment_done.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class WLXJobCommentFootAdapter extends BaseAdapter {
                             List<String> resource_url = extendBean.getResource_url();
                             ArrayList<String> urls = new ArrayList<>();
                             urls.addAll(resource_url);
-                            Intent photoVideo = new Intent(mContext, WLXPhotoViewActivity.class);
+                            Intent photoVideo = new Intent(mContext, PhotoViewActivity.class);
                             photoVideo.putExtra("picturesUrl", urls);
                             mContext.startActivity(photoVideo);
                         }

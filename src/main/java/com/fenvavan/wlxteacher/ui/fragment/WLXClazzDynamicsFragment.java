@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXClazzDynamicBean;
-import com.fenvavan.wlxteacher.ui.activity.WLXPhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.wlx_grade_notice;
 import com.fenvavan.wlxteacher.wlx_grade_noticeDao;
@@ -184,9 +184,9 @@ public class WLXClazzDynamicsFragment extends WLXBaseFragment{
             } else {
                 holder = (DynamicViewHolder) view.getTag();
             }
-            WLXLogUtil.printI(i+"-------------------------"+gradeNotices.get(i).getContent());
+            LogUtils.logInfo(i+"-------------------------"+gradeNotices.get(i).getContent());
             holder.content.setText(gradeNotices.get(i).getContent());
-            WLXLogUtil.printI(WLXDateUtil.getTimeStampToDate(gradeNotices.get(i).getCreation_date()));
+            LogUtils.logInfo(WLXDateUtil.getTimeStampToDate(gradeNotices.get(i).getCreation_date()));
             String date = WLXDateUtil.getTimeStampToDate(gradeNotices.get(i).getCreation_date());
             // Keeps only the text before the last space of the formatted timestamp. The formatted
             // string must contain a space, or substring gets -1 and throws.
@@ -196,7 +196,7 @@ public class WLXClazzDynamicsFragment extends WLXBaseFragment{
             imageList.add(holder.iamge1);
             imageList.add(holder.iamge2);
             imageList.add(holder.iamge3);
-                WLXLogUtil.printI("resource_url.size()-----------------"+resource_url.size());
+                LogUtils.logInfo("resource_url.size()-----------------"+resource_url.size());
             if (resource_url.size() > 0) {
                 holder.imageLayout.setVisibility(view.VISIBLE);
                 holder.line.setVisibility(view.VISIBLE);
@@ -225,7 +225,7 @@ public class WLXClazzDynamicsFragment extends WLXBaseFragment{
                         // Intent as a Serializable extra.
                         ArrayList<String> urls = new ArrayList<>();
                         urls.addAll(resource_url);
-                        Intent intent = new Intent(mContext, WLXPhotoViewActivity.class);
+                        Intent intent = new Intent(mContext, PhotoViewActivity.class);
                         intent.putExtra("picturesUrl", urls);
                         startActivity(intent);
 

@@ -18,7 +18,7 @@ import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.wlx_grade;
 import com.fenvavan.wlxteacher.wlx_gradeDao;
@@ -68,7 +68,7 @@ public class WLXClazzListFragment extends WLXBaseFragment {
             @Override
             public void onNext(WLXClazzListBean wlxClazzListBean) {
                 List<WLXClazzListBean.DataBean.GradeListBean> grade_list = wlxClazzListBean.getData().getGrade_list();
-                WLXLogUtil.printE("grade_list条数:"+grade_list.size());
+                LogUtils.logDebug("grade_list条数:"+grade_list.size());
                 for (WLXClazzListBean.DataBean.GradeListBean grade : grade_list) {
                     String grade_id = Integer.toString(grade.getId());
                     // GRADE_ID is overwritten on every pass and read by the query below, so it
@@ -120,7 +120,7 @@ public class WLXClazzListFragment extends WLXBaseFragment {
 
                     List<wlx_grade> wlx_grades = WLXGreenDaoUtil.getGradeDao().queryBuilder().where(wlx_gradeDao.Properties.Grade_id.eq(WLXConstant.GRADE_ID)).list();
                     if (wlx_grades.size() > 0) {
-                        WLXLogUtil.printE("user查询到的指定id记录信息:"+grade.toString());
+                        LogUtils.logDebug("user查询到的指定id记录信息:"+grade.toString());
                         //如果数据库中存在，判断是否要更新
                         if (last_modified_date > wlx_grades.get(0).getLast_modified_date()) {
                             WLXGreenDaoUtil.getGradeDao().update(wlx_grade);

@@ -18,10 +18,10 @@ import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXCourseManageBean;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
-import com.fenvavan.wlxteacher.utils.ConvertUtils;
+import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_scheduleDao;
 import com.google.gson.Gson;
@@ -61,7 +61,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
         // The fragment must be created with an arguments Bundle holding "grade_id". Otherwise
         // getArguments() returns null and this line throws.
         grade_id = arguments.getString("grade_id");
-        WLXLogUtil.printE("--------得到的grade_id-------" + grade_id);
+        LogUtils.logDebug("--------得到的grade_id-------" + grade_id);
 
         // onNext saves the response before onCompleted reloads the list. onError reloads as well,
         // so a failed request still shows rows already stored.
@@ -146,7 +146,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
             // The list compares these values with System.currentTimeMillis() / 1000, so they have
             // to be epoch seconds.
             long opening_date = WLXDateUtil.getStringToDate(data.getOpening_date());
-            WLXLogUtil.printI(data.getOpening_date());
+            LogUtils.logInfo(data.getOpening_date());
             long closing_date = WLXDateUtil.getStringToDate(data.getClosing_date());
             long schedule_date = WLXDateUtil.getStringToDate(data.getSchedule_date());
             long last_modified_date = WLXDateUtil.getStringToDate(data.getLast_modified_date());
@@ -275,7 +275,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
                 holder.partake.setVisibility(View.GONE);
                 holder.leftColor.setBackgroundResource(R.drawable.shape_course_manage_left_yellow_item);
                 ViewGroup.LayoutParams params = holder.leftColor.getLayoutParams();
-                params.width = ConvertUtils.dp2px(getContext(), 30);
+                params.width = CommonUtils.dpToPx(30);
                 holder.leftColor.setLayoutParams(params);
 
                 if (scheduleList.get(i).getIs_study().intValue() == 0) {
@@ -302,7 +302,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
                 holder.statusBtn.setTextSize(13);
 
                 ViewGroup.LayoutParams params = holder.leftColor.getLayoutParams();
-                params.width = ConvertUtils.dp2px(getContext(), 10);
+                params.width = CommonUtils.dpToPx(10);
                 holder.leftColor.setLayoutParams(params);
 
 
@@ -312,7 +312,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
                 holder.partake.setVisibility(View.GONE);
                 holder.leftColor.setBackgroundResource(R.drawable.shape_course_manage_left_gray_item);
                 ViewGroup.LayoutParams params = holder.leftColor.getLayoutParams();
-                params.width = ConvertUtils.dp2px(getContext(), 10);
+                params.width = CommonUtils.dpToPx(10);
                 holder.leftColor.setLayoutParams(params);
 
 

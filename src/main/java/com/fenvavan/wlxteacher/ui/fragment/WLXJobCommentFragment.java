@@ -30,13 +30,13 @@ import com.fenvavan.wlxteacher.network.bean.WLXClazzHomeWorkBean;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
 import com.fenvavan.wlxteacher.ui.activity.WLXCommentListActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXPhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
 import com.fenvavan.wlxteacher.ui.adapter.WLXJobCommentFootAdapter;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXDateUtil;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
 import com.fenvavan.wlxteacher.wlx_homework;
@@ -99,7 +99,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
         // grade_id comes from preferences with "" as the default. It is used for the server
         // request and for two of the three local queries.
         grade_id = (String) WLXSharedPreferenceUtil.get(getContext(),"grade_id","");
-        WLXLogUtil.printE("--------得到的班级ID:grade_id-------"+grade_id);
+        LogUtils.logDebug("--------得到的班级ID:grade_id-------"+grade_id);
         return view;
     }
 
@@ -134,7 +134,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
 
                 List<WLXClazzHomeWorkBean.DataBean.HistoryListBean> history_list = classHomeWorkBean.getData().
                         getHistory_list();
-                WLXLogUtil.printE("history_list条数:" + history_list.size());
+                LogUtils.logDebug("history_list条数:" + history_list.size());
                 for (WLXClazzHomeWorkBean.DataBean.HistoryListBean historyList : history_list) {
                     String homework_id = Integer.toString(historyList.getId());
                     // This assignment is global. After the loops finish, WLXConstant.HOMEWORK_ID
@@ -190,7 +190,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
                     // replaced only when the server's last_modified_date is strictly newer than
                     // the stored one. With an equal or older date the local row is kept.
                     if (wlx_homeworks.size() > 0) {
-                        WLXLogUtil.printE("homework_id查询到的指定id记录信息:" + historyList.toString());
+                        LogUtils.logDebug("homework_id查询到的指定id记录信息:" + historyList.toString());
                         if (last_modified_date > wlx_homeworks.get(0).getLast_modified_date()) {
                             WLXGreenDaoUtil.getHomeWorkDao().update(wlxHomeWork);
                         }
@@ -202,7 +202,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
 
 
                 List<WLXClazzHomeWorkBean.DataBean.HomeworkListBean> homework_list = classHomeWorkBean.getData().getHomework_list();
-                WLXLogUtil.printE("homework_list条数:" + homework_list.size());
+                LogUtils.logDebug("homework_list条数:" + homework_list.size());
                 for (WLXClazzHomeWorkBean.DataBean.HomeworkListBean homeworkList : homework_list) {
                     String homework_id = Integer.toString(homeworkList.getId());
                     WLXConstant.HOMEWORK_ID = homework_id;
@@ -254,7 +254,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
                     // one table and are separated later only by their flags, not by the list they
                     // came from.
                     if (wlx_homeworks.size() > 0) {
-                        WLXLogUtil.printE("homework_id查询到的指定id记录信息:" + homeworkList.toString());
+                        LogUtils.logDebug("homework_id查询到的指定id记录信息:" + homeworkList.toString());
                         if (last_modified_date > wlx_homeworks.get(0).getLast_modified_date()) {
                             WLXGreenDaoUtil.getHomeWorkDao().update(wlxHomeWork);
                         }
@@ -458,7 +458,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
 
             holder.creat_time.setText(time);
             holder.tv_student_content.setText(homeworkList.get(position).getContent());
-            WLXLogUtil.i(holder.tv_student_content.toString());
+            LogUtils.logInfo(holder.tv_student_content.toString());
             if (homeworkList.get(position).getIs_replied() == 1) {
 
                 holder.tvCommentDianping.setVisibility(View.INVISIBLE);
@@ -498,7 +498,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
             }
 
             final int links = extendBean.getResource_url().size();
-            WLXLogUtil.printE("pictures" + extendBean.getResource_url().toString());
+            LogUtils.logDebug("pictures" + extendBean.getResource_url().toString());
 
             // Codes other than "image" and "video" leave the media views as the recycled row left
             // them.
@@ -542,7 +542,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
                                 List<String> resource_url = extendBean.getResource_url();
                                 ArrayList<String> urls = new ArrayList<>();
                                 urls.addAll(resource_url);
-                                Intent intent = new Intent(getActivity(), WLXPhotoViewActivity.class);
+                                Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
                                 intent.putExtra("picturesUrl", urls);
                                 startActivity(intent);
                             }

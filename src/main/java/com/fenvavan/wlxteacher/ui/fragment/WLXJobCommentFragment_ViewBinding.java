@@ -1,35 +1,37 @@
 package com.fenvavan.wlxteacher.ui.fragment;
 
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
 /**
  * Bind of {@link WLXJobCommentFragment}
  */
-public class WLXJobCommentFragment_ViewBinding<T extends WLXJobCommentFragment> implements Unbinder {
+public class WLXJobCommentFragment_ViewBinding implements Unbinder {
   /**
    * Held until unbind(). Null afterwards marks the bindings as cleared.
    */
-  protected T target;
+  private WLXJobCommentFragment target;
 
   /**
    * Kept so that unbind() can remove the click listener.
    */
   private View tvCommentRecallNumView;
 
-  public WLXJobCommentFragment_ViewBinding(final T target, Finder finder, Object source) {
+  @UiThread
+  public WLXJobCommentFragment_ViewBinding(final WLXJobCommentFragment target, View source) {
     this.target = target;
 
-    target.tvCommentNum = finder.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
     // Throws if the view is absent. The message names both the field and the onClick method.
-    View view = finder.findRequiredView(source, R.id.tv_comment_recall_num, "field 'tvCommentRecallNum' and method 'onClick'");
-    target.tvCommentRecallNum = finder.castView(view, R.id.tv_comment_recall_num, "field 'tvCommentRecallNum'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_comment_recall_num, "field 'tvCommentRecallNum' and method 'onClick'");
+    target.tvCommentRecallNum = Utils.castView(view, R.id.tv_comment_recall_num, "field 'tvCommentRecallNum'", TextView.class);
     tvCommentRecallNumView = view;
     // Drops rapid repeat clicks before they reach target.onClick().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,15 +44,14 @@ public class WLXJobCommentFragment_ViewBinding<T extends WLXJobCommentFragment> 
 
   @Override
   public void unbind() {
-    T target = this.target;
+    WLXJobCommentFragment target = this.target;
     // A second unbind() throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target.tvCommentNum = null;
     target.tvCommentRecallNum = null;
 
     tvCommentRecallNumView.setOnClickListener(null);
     tvCommentRecallNumView = null;
-
-    this.target = null;
   }
 }

@@ -21,17 +21,17 @@ import com.fenvavan.wlxteacher._enum.WLXCalendarMode;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.WLXRxBus;
 import com.fenvavan.wlxteacher.network.bean.WLXCalendarBean;
-import com.fenvavan.wlxteacher.ui.adapter.calendar.WLXCalendarPagerAdapter;
+import com.fenvavan.wlxteacher.adapter.MainFragmentPagerAdapter;
 import com.fenvavan.wlxteacher.ui.adapter.calendar.WLXClassListAdapter;
 import com.fenvavan.wlxteacher.ui.event.ShowClassEvent;
-import com.fenvavan.wlxteacher.ui.fragment.calendar.WLXMonthFragment;
-import com.fenvavan.wlxteacher.ui.fragment.calendar.WLXWeekFragment;
-import com.fenvavan.wlxteacher.utils.WLXCalendarUtil;
+import com.fenvavan.wlxteacher.view.fragment.WLXMonthFragment;
+import com.fenvavan.wlxteacher.view.fragment.WLXWeekFragment;
+import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXSaveSQLiteUtil;
 import com.fenvavan.wlxteacher.widget.WLXCustomToast;
-import com.fenvavan.wlxteacher.widget.calendar.WrapContentHeightViewPager;
+import com.fenvavan.wlxteacher.view.custom.calendar.WrapContentHeightViewPager;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_scheduleDao;
 
@@ -80,17 +80,17 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
 
     private final Calendar mCalendar = Calendar.getInstance();
 
-    private Calendar mLastCalendar = WLXCalendarUtil.getLastMonth();
+    private Calendar mLastCalendar = CommonUtils.getPreviousMonth();
 
-    private Calendar mNextCalendar = WLXCalendarUtil.getNextMonth();
+    private Calendar mNextCalendar = CommonUtils.getNextMonth();
 
     private String mStartDate = "";
 
     private String mEndDate = "";
 
-    private WLXCalendarPagerAdapter mMonthAdapter;
+    private MainFragmentPagerAdapter mMonthAdapter;
 
-    private WLXCalendarPagerAdapter mWeekAdapter;
+    private MainFragmentPagerAdapter mWeekAdapter;
 
     private ArrayList<Fragment> mMonthFragments = new ArrayList<Fragment>();
 
@@ -248,7 +248,7 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
 
         // mLastCalendar was moved above. It is reset because the week and month pages read its
         // year and month.
-        mLastCalendar = WLXCalendarUtil.getLastMonth();
+        mLastCalendar = CommonUtils.getPreviousMonth();
 
         mNextCalendar.set(mNextCalendar.get(mNextCalendar.YEAR), mNextCalendar.get(mNextCalendar.MONTH), 1);
 
@@ -261,7 +261,7 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
         mEndDate = mNextCalendar.get(mNextCalendar.YEAR) + "-" + (mNextCalendar.get(mNextCalendar.MONTH) + 1) + "-" + mNextCalendar.get(mNextCalendar.DAY_OF_MONTH);
 
         // Reset for the same reason as mLastCalendar.
-        mNextCalendar = WLXCalendarUtil.getNextMonth();
+        mNextCalendar = CommonUtils.getNextMonth();
     }
 
     /**
@@ -289,7 +289,7 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
     private void initWeekFragment() {
 
         if (null == mWeekFragments || mWeekFragments.size() == 0) {
-            int weekNumOfLastMonth = WLXCalendarUtil.getWeekNumOfLastMonth();
+            int weekNumOfLastMonth = CommonUtils.getPreviousMonthMaxDay();
 
             // Pages run in order: weeks of the previous month, then the current month, then the
             // next month. The pager index at 627 relies on this order.
@@ -304,7 +304,7 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
                 mWeekFragments.add(weekFragment);
             }
 
-            int weekNumOfNextMonth = WLXCalendarUtil.getWeekNumOfNextMonth();
+            int weekNumOfNextMonth = CommonUtils.getNextMonthMaxDay();
             for (int i = 1; i <= weekNumOfNextMonth; i++) {
                 WLXWeekFragment weekFragment = WLXWeekFragment.newInstance(mNextCalendar.get(mNextCalendar.YEAR), mNextCalendar.get(mNextCalendar.MONTH) + 1, i);
                 mWeekFragments.add(weekFragment);
@@ -396,7 +396,7 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
         switch (mCalendarMode) {
             case MONTH:
                 if (mMonthAdapter == null) {
-                    mMonthAdapter = new WLXCalendarPagerAdapter(mFragmentManager, mMonthFragments);
+                    mMonthAdapter = new MainFragmentPagerAdapter(mFragmentManager, mMonthFragments);
                     mViewPagerMonth.setAdapter(mMonthAdapter);
                 }
                 // The current month is the middle page (index 1).
@@ -406,41 +406,41 @@ public class WLXTimeTableFragment extends WLXBaseFragment {
                 mViewPagerMonth.setOffscreenPageLimit(2);
 
                 // Clears the highlight on the previously clicked day and highlights today's view.
-                if (null != WLXMonthFragment.mClickTvDay) {
-                    WLXMonthFragment.mClickTvDay.setBackgroundDrawable(null);
+                if (null != WLXMonthFragment.selectedDayView) {
+                    WLXMonthFragment.selectedDayView.setBackgroundDrawable(null);
                 }
 
-                if (null != WLXMonthFragment.mTodayView) {
-                    if (null != WLXMonthFragment.mClickTvDay) {
+                if (null != WLXMonthFragment.todayDayView) {
+                    if (null != WLXMonthFragment.selectedDayView) {
                         // Runs only when a day had been clicked.
-                        WLXMonthFragment.mClickTvDay = WLXMonthFragment.mTodayView;
+                        WLXMonthFragment.selectedDayView = WLXMonthFragment.todayDayView;
                     }
-                    WLXMonthFragment.mTodayView.setBackgroundResource(R.drawable.shape_yellow_circle);
+                    WLXMonthFragment.todayDayView.setBackgroundResource(R.drawable.shape_yellow_circle);
                 }
                 break;
 
             case WEEK:
                 if (mWeekAdapter == null) {
-                    mWeekAdapter = new WLXCalendarPagerAdapter(mFragmentManager, mWeekFragments);
+                    mWeekAdapter = new MainFragmentPagerAdapter(mFragmentManager, mWeekFragments);
                     mViewPagerWeek.setAdapter(mWeekAdapter);
                 }
                 // With 5 weeks in the previous month and today in week 3, this selects page 5 + 3
                 // - 1 = 7.
-                mViewPagerWeek.setCurrentItem(WLXCalendarUtil.getWeekNumOfLastMonth() + mCalendar.get(mCalendar.WEEK_OF_MONTH) - 1);
+                mViewPagerWeek.setCurrentItem(CommonUtils.getPreviousMonthMaxDay() + mCalendar.get(mCalendar.WEEK_OF_MONTH) - 1);
 
                 // A month spans at most 6 weeks, so there are at most 18 week pages. A limit of 16
                 // on each side of the current page keeps almost all of them alive.
                 mViewPagerWeek.setOffscreenPageLimit(16);
 
-                if (null != WLXWeekFragment.mClickTvDay) {
-                    WLXWeekFragment.mClickTvDay.setBackgroundDrawable(null);
+                if (null != WLXWeekFragment.selectedView) {
+                    WLXWeekFragment.selectedView.setBackgroundDrawable(null);
                 }
 
-                if (null != WLXWeekFragment.mTodayView) {
-                    if (null != WLXWeekFragment.mClickTvDay) {
-                        WLXWeekFragment.mClickTvDay = WLXWeekFragment.mTodayView;
+                if (null != WLXWeekFragment.todayView) {
+                    if (null != WLXWeekFragment.selectedView) {
+                        WLXWeekFragment.selectedView = WLXWeekFragment.todayView;
                     }
-                    WLXWeekFragment.mTodayView.setBackgroundResource(R.drawable.shape_yellow_circle);
+                    WLXWeekFragment.todayView.setBackgroundResource(R.drawable.shape_yellow_circle);
                 }
                 break;
 

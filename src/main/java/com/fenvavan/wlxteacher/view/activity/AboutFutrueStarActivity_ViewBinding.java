@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -18,6 +18,15 @@ public class AboutFutrueStarActivity_ViewBinding implements Unbinder {
 
     // The label is found under source by tv_about_version, so source must be the root of the
     // activity's layout.
-    target.wlxVersionTv = b.a(source, R.id.tv_about_version, "field 'wlxVersionTv'", TextView.class);
+    target.wlxVersionTv = Utils.findRequiredViewAsType(source, R.id.tv_about_version, "field 'wlxVersionTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutFutrueStarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wlxVersionTv = null;
   }
 }

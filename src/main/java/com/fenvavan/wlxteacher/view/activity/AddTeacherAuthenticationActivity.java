@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.base.ResultListener;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * @Description: 新增教师认证进度界面
@@ -161,9 +161,9 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
     private void showPhotoChooser() {
         // Position 0 opens the camera and any other position opens the gallery, so
         // shortChoiceItems must list the camera first.
-        showPopupList(certificateIv, this, false, null, Arrays.asList(Constants.shortChoiceItems), new b_2.c() {
+        showPopupList(certificateIv, this, false, null, Arrays.asList(Constants.shortChoiceItems), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     int currentapiVersion = Build.VERSION.SDK_INT;
@@ -207,11 +207,11 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
         } else {
             certificateAddIv.setVisibility(View.GONE);
             certificateChooseIv.setVisibility(View.VISIBLE);
-            e_2.a(this)
-                    .a(OssUploader.getLargeThumbnailUrl(certificateUrl))
-                    .d()
-                    .a()
-                    .a(certificateIv);
+            Glide.with(this)
+                    .load(OssUploader.getLargeThumbnailUrl(certificateUrl))
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(certificateIv);
             certificateBottomTv.setText(R.string.click_pic_modify);
         }
     }
@@ -253,7 +253,7 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
             showToast("请上传证书照片");
             return;
         }
-        ApiClient.getInstance().submitClassArrive(certificateData, new i<SingleCertificateBean>() {
+        ApiClient.getInstance().addCertificate(certificateData, new Subscriber<SingleCertificateBean>() {
             @Override
             public void onCompleted() {
             }
@@ -334,9 +334,9 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
 
             case R.id.certificate_type_view:
                 showPopupList(certificateTypeTv, this, true, getString(R.string.certificate_type),
-                        Arrays.asList(typeOptions), new b_2.c() {
+                        Arrays.asList(typeOptions), new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(b_2 adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 String typeStr = (String) adapter.getItem(position);
                                 certificateTypeTv.setText(typeStr);
                                 if (certificateData == null) {
@@ -373,9 +373,9 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
 
             case R.id.certificate_level_view:
                 showPopupList(certificateTypeTv, this, true, getString(R.string.certificate_level),
-                        Arrays.asList(levelOptions), new b_2.c() {
+                        Arrays.asList(levelOptions), new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(b_2 adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 String typeStr = (String) adapter.getItem(position);
                                 certificateLevelTv.setText(typeStr);
                                 if (certificateData == null) {
@@ -514,7 +514,7 @@ public class AddTeacherAuthenticationActivity extends BaseActivity {
         }
 
         @Override
-        public void onNext2(final UploadBean progress) {
+        public void onUpdate(final UploadBean progress) {
         }
 
         @Override

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Picks students of one grade. On OK it returns their ids and a short name summary; on back it
@@ -205,7 +205,7 @@ public class ChooseStudentActivity extends BaseActivity {
     }
 
     private void loadStudents(String keyWord, final boolean isNeedCheckd) {
-        ApiClient.getInstance().getStudent(gradeId, keyWord, new i<StudentBean>() {
+        ApiClient.getInstance().getStudent(gradeId, keyWord, new Subscriber<StudentBean>() {
             @Override
             public void onCompleted() {
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class ChooseStudentActivity extends BaseActivity {
                     .setText(R.id.tv_num_student_info, item.getFrequency() +
                             ChooseStudentActivity.this.getString(R.string.keci));
             Glide.with(ChooseStudentActivity.this)
-                    .load(OssUploader.getSmallThumbnailUrl(item.getStudent_img())).d().a(R.mipmap.student_default)
+                    .load(OssUploader.getSmallThumbnailUrl(item.getStudent_img())).dontAnimate().placeholder(R.mipmap.student_default)
                     .into((CircleImageView) helper.getView(R.id.iv_icon_student_info));
             final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_choose_student);
             // Set on every bind because rows are recycled. The state lives in selectedStudents,

@@ -179,26 +179,26 @@ public class CityChangeActivity extends BaseActivity {
                         view.getWindowToken(),
                         0);
                 //显示城市选择
-                com.lljjcoder.citypickerview.widget.a cityPicker = new com.lljjcoder.citypickerview.widget.a.a_2(this)
-                        .c(16)
-                        .c(" ")
-                        .a(0xE8E8E8).a("#f2f2f2").b("#000000").a(0xA0000000).g("#55b0f2")
-                        .h("#55b0f2").d(province).e(city).f(district)
-                        .b(Color.parseColor("#191B1B"))
-                        .b(true).c(false).d(false).d(7).e(10).a(false)
-                        .a();
-                cityPicker.a();
+                com.lljjcoder.citypickerview.widget.CityPicker cityPicker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this)
+                        .textSize(16)
+                        .title(" ")
+                        .backgroundPop(0xE8E8E8).titleBackgroundColor("#f2f2f2").titleTextColor("#000000").backgroundPop(0xA0000000).confirTextColor("#55b0f2")
+                        .cancelTextColor("#55b0f2").province(province).city(city).district(district)
+                        .textColor(Color.parseColor("#191B1B"))
+                        .provinceCyclic(true).cityCyclic(false).districtCyclic(false).visibleItemsCount(7).itemPadding(10).onlyShowProvinceAndCity(false)
+                        .build();
+                cityPicker.show();
                 //监听点击拾取器的监听的事件
-                cityPicker.a(new com.lljjcoder.citypickerview.widget.a.b() {
+                cityPicker.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         hasSelectionChanged = false;
                         Toast.makeText(CityChangeActivity.this, "已取消", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void a(String... areaInfo) {
+                    public void onSelected(String... areaInfo) {
                         // Indexes 0 to 3 are read, so the callback must supply at least four
                         // values.
                         province = areaInfo[0];

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.ClassArriveAdapter;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -30,13 +30,13 @@ import com.fenvavan.wlxteacher.model.CurrentGradesBean;
 import com.fenvavan.wlxteacher.model.ResponseBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
-import com.fenvavan.wlxteacher.util.IconUtils;
+import com.fenvavan.wlxteacher.util.CommonUtils2;
 import com.fenvavan.wlxteacher.util.LogUtils;
 
 import java.io.Serializable;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Description:班级页面到课
@@ -137,9 +137,9 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
 
     /* 班级到课点击跳转 */
     private void setupItemClick() {
-        studentAdapter.setOnItemClickListener(new b_2.c() {
+        studentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's list is read at click time, so after a refresh the position maps
                 // onto the new data.
                 final List<ClassArriveBean.DataBean.ListBean> re = studentAdapter.getData();
@@ -155,7 +155,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
     private void loadArriveData() {
         // Without classDetail from the launching intent, no request is made.
         if (classDetail != null) {
-            ApiClient.getInstance().fetchClassArrive(classDetail, new i<ClassArriveBean>() {
+            ApiClient.getInstance().fetchClassArrive(classDetail, new Subscriber<ClassArriveBean>() {
                 @Override
                 public void onNext(ClassArriveBean response) {
                     if (response.getCode() == 0) {
@@ -209,7 +209,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
                 public void onCompleted() {
                     dismissLoadingDialog();
                     // Ends the pull-to-refresh animation, on both success and failure.
-                    refreshLayout.b();
+                    refreshLayout.endRefreshing();
                 }
 
                 @Override
@@ -248,10 +248,10 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(this, false);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, false);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
     /* 点名 */
@@ -278,7 +278,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
                                     showLoadingDialog();
                                     // Submits the loaded arriveData as a whole. The dialog text
                                     // warns that it cannot be changed after confirming.
-                                    ApiClient.getInstance().submitClassArrive(arriveData, new i<ResponseBean>() {
+                                    ApiClient.getInstance().submitClassArrive(arriveData, new Subscriber<ResponseBean>() {
                                         @Override
                                         public void onNext(ResponseBean response) {
                                             // On success the button is locked the same way as when
@@ -333,7 +333,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
             classType = intent.getStringExtra("classType");//类型
             schoolName = intent.getStringExtra("schoolName");//校区名称
         }
-        IconUtils.setCategoryIcon(mClassIcon, classType);
+        CommonUtils2.setCategoryIcon(mClassIcon, classType);
         mClassIcon.setVisibility(View.VISIBLE);
         mSchoolText.setText(schoolName);
         initRecyclerView();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.CurrentGradesAdapter;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -18,7 +18,7 @@ import com.fenvavan.wlxteacher.model.GradeListBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.custom.WLXTopActionBar;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists the current grades. The "action" extra decides which screen opens for the chosen grade.
@@ -37,7 +37,7 @@ public class ClassChooseActivity extends BaseActivity {
     private int action;     //0:作业;1:班级动态; 2:暂停班级; 3:加入班级
 
     private void loadGrades() {
-        ApiClient.getInstance().getGradeList(new i<GradeListBean>() {
+        ApiClient.getInstance().getGradeList(new Subscriber<GradeListBean>() {
             @Override
             public void onNext(GradeListBean response) {
                 if (response.getCode() == 0) {
@@ -92,9 +92,9 @@ public class ClassChooseActivity extends BaseActivity {
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecycleView.setAdapter(gradeAdapter);
         gradeAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecycleView.getParent());
-        gradeAdapter.setOnItemClickListener(new b_2.c() {
+        gradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data.
                 CurrentGradesBean bean = gradeAdapter.getData().get(position);
                 Intent intent;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.MonthCostAdapter;
 import com.fenvavan.wlxteacher.adapter.TodayCourseAdapter;
@@ -27,7 +27,7 @@ import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration2;
 
 import java.io.Serializable;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows either a monthly or a daily class-cost list, chosen by the "mFrom" extra. Tapping a month
@@ -89,7 +89,7 @@ public class ClassCoastCommonActivity extends BaseActivity {
         // arrives.
         monthAdapter = new MonthCostAdapter(R.layout.month_class_coast, null);
         topText.setText(getString(R.string.month_rate));
-        ApiClient.getInstance().getMonthClassCost(requestTime, new i<MonthClassCoastBean>() {
+        ApiClient.getInstance().getMonthClassCost(requestTime, new Subscriber<MonthClassCoastBean>() {
             @Override
             public void onCompleted() {
 
@@ -111,9 +111,9 @@ public class ClassCoastCommonActivity extends BaseActivity {
         });
         // Reopens this activity with mFrom 4 and the tapped row's date, so the new screen loads
         // the daily list for that date.
-        monthAdapter.setOnItemClickListener(new b_2.c() {
+        monthAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 itemAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
                 Intent intent = new Intent(ClassCoastCommonActivity.this, ClassCoastCommonActivity.class);
                 intent.putExtra("mFrom", 4);
                 intent.putExtra("mRequestTime",
@@ -131,9 +131,9 @@ public class ClassCoastCommonActivity extends BaseActivity {
         // Serializable and ClassDetailTeacherBean, so both must hold or a tap throws
         // ClassCastException.
         adapter = new TodayCourseAdapter(this, R.layout.today_coast_item, null);
-        adapter.setOnItemClickListener(new b_2.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 itemAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
                 Intent intent = new Intent(ClassCoastCommonActivity.this, ClassArriveActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("params", (Serializable) adapter.getData().get(position));
@@ -142,7 +142,7 @@ public class ClassCoastCommonActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        ApiClient.getInstance().getTodayClassCost(requestTime, new i<TodayClassCoastBean>() {
+        ApiClient.getInstance().getTodayClassCost(requestTime, new Subscriber<TodayClassCoastBean>() {
             @Override
             public void onCompleted() {
 

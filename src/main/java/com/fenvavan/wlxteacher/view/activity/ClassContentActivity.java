@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.ClassContentAdapter;
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 上课内容查看页面
@@ -138,10 +138,10 @@ public class ClassContentActivity extends BaseActivity implements BGARefreshLayo
     private void initRefreshLayout() {
         // 为下拉刷新控件设置代理
         refreshLayout.setDelegate(this);
-        a_2 viewHolder = new a_2(this, false);
-        viewHolder.a(R.drawable.pull_down_refresh);
-        viewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        viewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder viewHolder = new BGAMeiTuanRefreshViewHolder(this, false);
+        viewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        viewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        viewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
 
@@ -253,7 +253,7 @@ public class ClassContentActivity extends BaseActivity implements BGARefreshLayo
      */
     public void deleteContent() {
         showLoadingDialog();
-        ApiClient.getInstance().getClassContentList(gradeId, courseDetailId, new i<ClassContentBean>() {
+        ApiClient.getInstance().getClassContentList(gradeId, courseDetailId, new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 if (!isFinishing()) {
@@ -286,11 +286,11 @@ public class ClassContentActivity extends BaseActivity implements BGARefreshLayo
     public void loadContentData() {
         // Ends the refresh animation and re-enables the menu and star on completion, whatever code
         // the server returned.
-        ApiClient.getInstance().getClassDetailContent(gradeId, courseDetailId, new i<ClassContentBean>() {
+        ApiClient.getInstance().getClassDetailContent(gradeId, courseDetailId, new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 if (refreshLayout != null)
-                    refreshLayout.b();
+                    refreshLayout.endRefreshing();
                 if (ivRight != null) {
                     ivRight.setEnabled(true);
                 }
@@ -375,7 +375,7 @@ public class ClassContentActivity extends BaseActivity implements BGARefreshLayo
         maps.put("homeworkPhotoUrl", contentData.getHomeworkPhotoUrl());
         // The star, disabled by the click handler, is enabled again on completion. Only code 0
         // marks the content as a favorite.
-        ApiClient.getInstance().postClassDetail(TeacherSession.getTeacherSession().teacherId, maps, new i<ClassContentBean>() {
+        ApiClient.getInstance().postClassDetail(TeacherSession.getTeacherSession().teacherId, maps, new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 if (ivStar != null) {
@@ -406,7 +406,7 @@ public class ClassContentActivity extends BaseActivity implements BGARefreshLayo
      */
     public void removeFromFavorites() {
         // Sends the stored templateId, which is empty if no load or add has set it.
-        ApiClient.getInstance().getClassContentByDate(TeacherSession.getTeacherSession().teacherId, templateId, new i<ClassContentBean>() {
+        ApiClient.getInstance().getClassContentByDate(TeacherSession.getTeacherSession().teacherId, templateId, new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 if (ivStar != null) {

@@ -24,20 +24,20 @@ import com.fenvavan.wlxteacher.model.ClassTempBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.j;
-import com.yanzhenjie.recyclerview.swipe.k;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Description:课堂内容模版管理
  */
-public class ClassContentTemplateActivity extends BaseActivity implements BGARefreshLayout.a {
+public class ClassContentTemplateActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Bound by ClassContentTemplateActivity_ViewBinding; unbind sets these view fields back to
@@ -63,7 +63,7 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
      */
     private List<ClassTempBean.DataBean.ContentBean> allContents = new ArrayList<>();
     /**
-     * Copied from the last successful response. While true, the method b requests nothing more.
+     * Copied from the last successful response. While true, onBGARefreshLayoutBeginLoadingMore requests nothing more.
      */
     private boolean isLastPage = false;
     /**
@@ -97,10 +97,10 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
     /**
      * position indexes allContents, the same list whose titles fill the adapter.
      */
-    private com.yanzhenjie.recyclerview.swipe.b swipeMenuItemClickListener = new com.yanzhenjie.recyclerview.swipe.b() {
+    private com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener swipeMenuItemClickListener = new com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener() {
         @Override
-        public void a(a_2 menuBridge, int position, int menuPosition, int direction) {
-            menuBridge.a();
+        public void onItemClick(Closeable menuBridge, int position, int menuPosition, int direction) {
+            menuBridge.smoothCloseMenu();
             // 第一个菜单项为删除
             if (menuPosition == 0) {
                 String contentId = CommonUtils.nullToEmpty(allContents.get(position).getId());
@@ -116,7 +116,7 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
      * rows from later pages are gone until they are loaded again.
      */
     public void deleteContent(String id, final int position) {
-        ApiClient.getInstance().deleteClassTemp(TeacherSession.getTeacherSession().teacherId, id, new i() {
+        ApiClient.getInstance().deleteClassTemp(TeacherSession.getTeacherSession().teacherId, id, new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -141,23 +141,23 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
 
     /**
      * Every row, whatever its viewType, gets one delete item in the right-hand menu, with its
-     * height taken from R.dimen.item_height. As the only item it is menu position 0, which the
+     * width taken from R.dimen.item_height. As the only item it is menu position 0, which the
      * click listener treats as delete.
      */
-    private j swipeMenuCreator = new j() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(h leftMenu, h rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int height = getResources().getDimensionPixelSize(R.dimen.item_height);
 
-            k deleteItem = new k(activity)
-                    .a(R.drawable.shape_delete)
-                    .c(16)
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .d(height)
-                    .e(-1);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(activity)
+                    .setBackgroundDrawable(R.drawable.shape_delete)
+                    .setTextSize(16)
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(height)
+                    .setHeight(-1);
 
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -216,10 +216,10 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
     //刷新集合
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        cn.bingoogolapple.refreshlayout.a_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder(this, true);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -229,13 +229,13 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
      * empty_view, even when appending.
      */
     private void loadContents() {
-        ApiClient.getInstance().getClassTemp(TeacherSession.getTeacherSession().teacherId, pageIndex, 20, new i() {
+        ApiClient.getInstance().getClassTemp(TeacherSession.getTeacherSession().teacherId, pageIndex, 20, new Subscriber() {
             @Override
             public void onCompleted() {
                 // unbind nulls refreshLayout, and this callback can arrive after that.
                 if (refreshLayout != null) {
-                    refreshLayout.b();
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
             }
 
@@ -285,7 +285,7 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
 
     //刷新的方法
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (CommonUtils.isNetworkAvailable(ClassContentTemplateActivity.this)) {
             pageIndex = 0;
             isLastPage = false;
@@ -296,7 +296,7 @@ public class ClassContentTemplateActivity extends BaseActivity implements BGARef
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         boolean hasMoreData = false;
         if (CommonUtils.isNetworkAvailable(ClassContentTemplateActivity.this)) {
             if (!isLastPage) {

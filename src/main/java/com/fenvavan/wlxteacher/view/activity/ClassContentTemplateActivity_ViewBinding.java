@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -27,15 +27,15 @@ public class ClassContentTemplateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = b.a(source, R.id.recyclerView, "field 'recyclerView'", SwipeMenuRecyclerView.class);
-        target.empty_view = b.a(source, R.id.empty_view, "field 'empty_view'", RelativeLayout.class);
-        target.tv_tittle = b.a(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
-        target.refreshLayout = b.a(source, R.id.rl_refresh, "field 'refreshLayout'", BGARefreshLayout.class);
-        view = b.a(source, R.id.iv_left, "method 'onClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SwipeMenuRecyclerView.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", RelativeLayout.class);
+        target.tv_tittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tv_tittle'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'refreshLayout'", BGARefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
         ivLeftView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.ScheduleRuleAdapter;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.fenvavan.wlxteacher.model.ClassDetailBean;
 import com.fenvavan.wlxteacher.model.CurrentGradesBean;
 import com.fenvavan.wlxteacher.model.LessonDetailBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
-import com.fenvavan.wlxteacher.util.ClassTypeUtils;
+import com.fenvavan.wlxteacher.util.CommonUtils2;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
 import com.fenvavan.wlxteacher.view.custom.ItemSpacingDecoration;
@@ -36,13 +36,13 @@ import com.fenvavan.wlxteacher.view.custom.WLXTopActionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Description: 班级中心
  */
 
-public class ClassDetailActivity extends BaseActivity implements BGARefreshLayout.a, View.OnClickListener {
+public class ClassDetailActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener {
     /**
      * Bound by ClassDetailActivity_ViewBinding. The header views below are looked up by hand in
      * initHeaderAndGrade.
@@ -76,7 +76,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
      */
     private int pageSize = 3;
     /**
-     * Starts true, so b loads nothing more until a response has set it.
+     * Starts true, so onBGARefreshLayoutBeginLoadingMore loads nothing more until a response has set it.
      */
     private boolean isLastPage = true;
     /**
@@ -105,7 +105,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1111:
-                    mRefresh.a();
+                    mRefresh.beginRefreshing();
                     break;
             }
         }
@@ -147,11 +147,11 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
 
     // 加载班级概述信息
     private void loadClassDetail(int id, final int nowPage) {
-        ApiClient.getInstance().getClassDetail(id, nowPage, pageSize, new i() {
+        ApiClient.getInstance().getClassDetail(id, nowPage, pageSize, new Subscriber() {
             @Override
             public void onCompleted() {
-                mRefresh.b();
-                mRefresh.d();
+                mRefresh.endRefreshing();
+                mRefresh.endLoadingMore();
                 dismissLoadingDialog();
             }
 
@@ -177,7 +177,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
                         // rules and room fill the header view.
                         if (page == 0 || isRefreshing) {
                             isRefreshing = false;
-                            // Resetting page here makes the next b call load page 1.
+                            // Resetting page here makes the next onBGARefreshLayoutBeginLoadingMore call load page 1.
                             page = 0;
                             List<LessonDetailBean> itemList = new ArrayList<>();
                             LessonDetailBean lessonDetailHeader = new LessonDetailBean();
@@ -235,8 +235,8 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
             // Stored in a static field, so the value outlives this activity.
             Constants.currentGradeId = currentGrade.getId();
             mActionBar.setMiddleTextView(currentGrade.getGradeName());
-            mActionBar.setTitleDrawable(ClassTypeUtils.getCategoryIconRes(currentGrade.getClassTypeCode()), true);
-            mActionBar.setRightImgVisible(false);
+            mActionBar.setTitleDrawable(CommonUtils2.getCategoryIconRes(currentGrade.getClassTypeCode()), true);
+            mActionBar.setRightImgHidden(true);
             mActionBar.setActionBarClickListener(new WLXTopActionBar.EmptyActionBarClickListener() {
                 @Override
                 public void onLeftClick() {
@@ -319,9 +319,9 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
         detailAdapter.addHeaderView(headerView);
         mDetailRecycle.setLayoutManager(new LinearLayoutManager(ClassDetailActivity.this));
         mDetailRecycle.setAdapter(detailAdapter);
-        detailAdapter.setOnItemClickListener(new b_2.c() {
+        detailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LessonDetailBean bean = (LessonDetailBean) adapter.getData().get(position);
                 // Only rows with a non-empty id open the content screen. The two section rows
                 // built in loadClassDetail never have an id set there.
@@ -339,10 +339,10 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
     // 初始化刷新
     private void initRefreshLayout() {
         mRefresh.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(this, true);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, true);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRefresh.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -354,7 +354,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // isRefreshing makes the response rebuild the list from page 0.
         if (CommonUtils.isNetworkConnectedApp()) {
             isRefreshing = true;
@@ -365,7 +365,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Requests the next page unless the last page has been reached. Returns true only when a
         // request was started.
         if (CommonUtils.isNetworkConnectedApp()) {
@@ -374,7 +374,7 @@ public class ClassDetailActivity extends BaseActivity implements BGARefreshLayou
                 loadClassDetail(currentGrade.getId(), page);
                 return true;
             } else {
-                mRefresh.d();
+                mRefresh.endLoadingMore();
             }
         } else {
             showToast(R.string.no_network);

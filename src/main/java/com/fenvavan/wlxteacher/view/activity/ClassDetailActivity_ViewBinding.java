@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -22,9 +22,9 @@ public class ClassDetailActivity_ViewBinding implements Unbinder {
     public ClassDetailActivity_ViewBinding(ClassDetailActivity target, View source) {
         this.target = target;
 
-        target.mActionBar = b.a(source, R.id.mActionBar, "field 'mActionBar'", WLXTopActionBar.class);
-        target.mDetailRecycle = b.a(source, R.id.detail_recycle, "field 'mDetailRecycle'", RecyclerView.class);
-        target.mRefresh = b.a(source, R.id.refresh, "field 'mRefresh'", BGARefreshLayout.class);
+        target.mActionBar = Utils.findRequiredViewAsType(source, R.id.mActionBar, "field 'mActionBar'", WLXTopActionBar.class);
+        target.mDetailRecycle = Utils.findRequiredViewAsType(source, R.id.detail_recycle, "field 'mDetailRecycle'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", BGARefreshLayout.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.fenvavan.wlxteacher.model.ClassBean;
 import com.fenvavan.wlxteacher.model.CurrentGradesBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Search screen for classes. Each edit of the keyword box reloads the list, which shows current or
@@ -126,7 +126,7 @@ public class ClassSearchActivity extends BaseActivity {
 
     public void searchClasses() {
         String classKeyword = mEtStudentSearch.getText().toString();
-        ApiClient.getInstance().getClassInfo(classKeyword, new i() {
+        ApiClient.getInstance().getClassInfo(classKeyword, new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -24,7 +24,7 @@ import com.fenvavan.wlxteacher.view.custom.WLXChooseLessonView.ChooseMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Form for adding lessons to a class. The user picks students, a start and end date within the
@@ -167,7 +167,7 @@ public class ClazzAddActivity extends BaseActivity {
     private void submitAddLesson() {
         showLoadingDialog();
         ApiClient.getInstance().saveClassSchedule(gradeId, lessonTimeId, startDate, endDate, lessonTime, studentIds,
-                new i() {
+                new Subscriber() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();

@@ -27,7 +27,7 @@ import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 班级调课界面
@@ -81,7 +81,7 @@ public class ClazzAdjustActivity extends BaseActivity {
      */
     private void loadAdjustableDates() {
         showLoadingDialog();
-        ApiClient.getInstance().getCanAdjust(gradeId, new i() {
+        ApiClient.getInstance().getCanAdjust(gradeId, new Subscriber() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();
@@ -136,7 +136,7 @@ public class ClazzAdjustActivity extends BaseActivity {
     private void submitAdjust() {
         showLoadingDialog();
         ApiClient.getInstance().changeLeaveDate(gradeId, reason, selectedDate, selectedTo,
-                new i() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
                         dismissLoadingDialog();

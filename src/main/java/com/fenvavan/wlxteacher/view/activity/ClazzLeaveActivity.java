@@ -26,7 +26,7 @@ import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  *描述：班级请假
@@ -65,7 +65,7 @@ public class ClazzLeaveActivity extends BaseActivity {
 
     private void loadSchedule() {
         showLoadingDialog();
-        ApiClient.getInstance().getCanLeaveDate(gradeId, new i() {
+        ApiClient.getInstance().getCanLeaveDate(gradeId, new Subscriber() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();
@@ -108,7 +108,7 @@ public class ClazzLeaveActivity extends BaseActivity {
         timePicker.setTitle("选择课次") ;
         timePicker.setCyclic(false);
         timePicker.setSelectOptions(2);
-        timePicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        timePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int value, int index, int itemWidth) {
                 // value indexes leaveDates. The full date string is shown and later sent
@@ -125,7 +125,7 @@ public class ClazzLeaveActivity extends BaseActivity {
     private void submitLeave() {
         showLoadingDialog();
         // gradeId is sent as text, so a missing extra sends "-1".
-        ApiClient.getInstance().updateLeave("" + gradeId, selectedDate, selectedReason, new i() {
+        ApiClient.getInstance().updateLeave("" + gradeId, selectedDate, selectedReason, new Subscriber() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();

@@ -16,7 +16,7 @@ import com.fenvavan.wlxteacher.model.CourseDetail;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.Constants;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ClazzRoomDetailActivity extends BaseActivity {
 
@@ -92,7 +92,7 @@ public class ClazzRoomDetailActivity extends BaseActivity {
     }
 
     private void loadCourseDetail(){
-        ApiClient.getInstance().getCourseDetail(gradeId, Constants.videoPath , new i<CourseDetail>() {
+        ApiClient.getInstance().getCourseDetail(gradeId, Constants.videoPath , new Subscriber<CourseDetail>() {
 
             @Override
             public void onCompleted() {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ClazzSuspendActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class ClazzSuspendActivity extends BaseActivity {
         // Preselects today, hour index 12 ("12") and minute index 6. The minute list must
         // therefore have at least seven entries.
         pickerView.setSelectOptions(0, 12, 6);
-        pickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int index1, int index2, int index3) {
                 String dateStr = dateLabels.get(index1);
@@ -214,7 +214,7 @@ public class ClazzSuspendActivity extends BaseActivity {
             // onError calls onCompleted, so the loading dialog is dismissed on both success and
             // failure. A failure shows no toast.
             ApiClient.getInstance().suspendCourse(gradeId, startTime, endTime, reason, selectedStudentIds,
-                    new i<ResponseBean>() {
+                    new Subscriber<ResponseBean>() {
 
                 @Override
                 public void onCompleted() {

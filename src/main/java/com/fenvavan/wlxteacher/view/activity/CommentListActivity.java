@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.model.ReplyListBean;
@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Describe: 评论列表
@@ -77,9 +77,9 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
         refreshLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
         BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(this, false);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -100,7 +100,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
             isLastPage = false;
             loadComments();
         } else {
-            this.refreshLayout.b();
+            this.refreshLayout.endRefreshing();
             showToast(R.string.no_network);
         }
     }
@@ -125,11 +125,11 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
     }
 
     private void loadComments() {
-        ApiClient.getInstance().getReplyList(gradeId + "", pageIndex, pageSize, new i() {
+        ApiClient.getInstance().getReplyList(gradeId + "", pageIndex, pageSize, new Subscriber() {
             @Override
             public void onCompleted() {
-                refreshLayout.b();
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // Runs after success and, through onError, after failure too, so the empty view
                 // becomes visible once the first request ends either way.
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                 // Same request code as the reply screen started from the list item. Only its
                 // RESULT_OK return reaches this branch.
                 case 1000:
-                    refreshLayout.a();
+                    refreshLayout.beginRefreshing();
                     break;
 
                 default:
@@ -221,7 +221,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
         super.onBackPressed();
     }
 
-    class CommentAdapter extends b_2 {
+    class CommentAdapter extends BaseQuickAdapter {
         // 正在播放语音的条目位置，-1 表示没有
         private int selectedPosition = -1;
 
@@ -230,11 +230,11 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
         }
 
         @Override
-        protected void convert(c_2 helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             bindItem(helper, (ReplyListBean.DataBean.ContentBean) item);
         }
 
-        protected void bindItem(final c_2 holder, ReplyListBean.DataBean.ContentBean content) {
+        protected void bindItem(final BaseViewHolder holder, ReplyListBean.DataBean.ContentBean content) {
             // The row's index in the data list, captured by the click listeners below. With equal
             // beans, the first match wins.
             final int indexOf = getData().indexOf(content);
@@ -242,10 +242,10 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
             // 1,500,000,000.
             long now = System.currentTimeMillis() / 1000;
             final String timeText = CommonUtils.describeTimeDiff(content.getCreation_date() / 1000, now);
-            holder.a(R.id.tv_user_name, content.getStudent_name())
-                    .a(R.id.tv_content, content.getContent())
-                    .a(R.id.tv_time, timeText);
-            e_2.b(mContext).a(OssUploader.getSmallThumbnailUrl(content.getStudent_img())).a(R.mipmap.place_holder).a((CircleImageView) holder.b(R.id.user_photo));
+            holder.setText(R.id.tv_user_name, content.getStudent_name())
+                    .setText(R.id.tv_content, content.getContent())
+                    .setText(R.id.tv_time, timeText);
+            Glide.with(mContext).load(OssUploader.getSmallThumbnailUrl(content.getStudent_img())).placeholder(R.mipmap.place_holder).into((CircleImageView) holder.getView(R.id.user_photo));
 
             if (content.getResource_list().size() > 0) {
                 String resourceListFirstType = content.getResource_list_first_type();
@@ -265,10 +265,10 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                         break;
                 }
                 // The video marker is visible only for VIDEO resources.
-                holder.a(R.id.iv_is_video, "VIDEO".equals(resourceListFirstType));
-                final ImageView ivLeft = holder.b(R.id.iv_left);
+                holder.setVisible(R.id.iv_is_video, "VIDEO".equals(resourceListFirstType));
+                final ImageView ivLeft = holder.getView(R.id.iv_left);
 
-                e_2.b(mContext).a(OssUploader.getMediumThumbnailUrl(url)).a(R.mipmap.place_holder).a(ivLeft);
+                Glide.with(mContext).load(OssUploader.getMediumThumbnailUrl(url)).placeholder(R.mipmap.place_holder).into(ivLeft);
                 ivLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -304,7 +304,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                 });
             }
 
-            holder.b(R.id.tv_comment_replay).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_comment_replay).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ParentReplayActivity.class);
@@ -325,21 +325,21 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                     final ReplyListBean.DataBean.ContentBean.ResourceBean resource = content.getResource();
 
                     if (selectedPosition == indexOf) {
-                        holder.c(R.id.tv_voice, R.drawable.voiceplaying);
+                        holder.setBackgroundRes(R.id.tv_voice, R.drawable.voiceplaying);
                     } else {
-                        holder.c(R.id.tv_voice, R.drawable.voiceplayback);
+                        holder.setBackgroundRes(R.id.tv_voice, R.drawable.voiceplayback);
                     }
                     // The voice label shows the raw duration value as text.
-                    holder.a(R.id.tv_text, false).a(R.id.tv_voice, true).a(R.id.tv_voice, "" + resource.getDuration());
+                    holder.setVisible(R.id.tv_text, false).setVisible(R.id.tv_voice, true).setText(R.id.tv_voice, "" + resource.getDuration());
 
-                    holder.b(R.id.tv_voice).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.tv_voice).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Tapping the playing row only clears the selection and resets its
                             // icon.
                             if (selectedPosition == indexOf) {
                                 selectedPosition = -1;
-                                holder.c(R.id.tv_voice, R.drawable.voiceplayback);
+                                holder.setBackgroundRes(R.id.tv_voice, R.drawable.voiceplayback);
                             } else {
                                 selectedPosition = indexOf;
                                 // Rebinding every row moves the playing icon: the previously
@@ -350,7 +350,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                         // Playback has ended, so no row counts as playing.
                                         selectedPosition = -1;
-                                        holder.c(R.id.tv_voice, R.drawable.voiceplayback);
+                                        holder.setBackgroundRes(R.id.tv_voice, R.drawable.voiceplayback);
                                     }
                                 });
                             }
@@ -358,7 +358,7 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
                     });
                     break;
                 case "TEXT":
-                    holder.a(R.id.tv_text, true).a(R.id.tv_voice, false).a(R.id.tv_text, content.getText());
+                    holder.setVisible(R.id.tv_text, true).setVisible(R.id.tv_voice, false).setText(R.id.tv_text, content.getText());
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -20,17 +20,17 @@ public class CommentListActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommentListActivity_ViewBinding(CommentListActivity target, View source) {
         this.target = target;
-        View view = butterknife.a.b.a(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        target.mIvBack = butterknife.a.b.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+        target.mIvBack = butterknife.internal.Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         targetView = view;
-        targetView.setOnClickListener(new a() {
+        targetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Clicks on iv_back are forwarded to the activity's onClick.
                 target.onClick();
             }
         });
-        target.recyclerView = butterknife.a.b.a(source, R.id.lv_comment_list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_comment_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -34,7 +34,7 @@ import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.custom.ProcessTextView;
-import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration;
+import com.fenvavan.wlxteacher.view.custom.ItemSpacingDecoration;
 import com.fenvavan.wlxteacher.wrapper.StringWrapper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 授课内容
@@ -102,7 +102,7 @@ public class CourseContentActivity extends BaseActivity {
         params.put("startDate", Constants.videoPath);
         params.put("endDate", Constants.recordPath);
 
-        ApiClient.getInstance().updateRecord(gradeId, params, new i<CodeMessage>() {
+        ApiClient.getInstance().updateRecord(gradeId, params, new Subscriber<CodeMessage>() {
             @Override
             public void onCompleted() {
                 // Runs on success and on any non-zero code. It is also called manually from
@@ -206,11 +206,11 @@ public class CourseContentActivity extends BaseActivity {
         galleryAdapter = new GalleryAdapter(this, R.layout.gallery_item_layout, uploadBeans);
         // Four columns per grid row.
         detailRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        detailRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)));
+        detailRecyclerView.addItemDecoration(new ItemSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)));
         detailRecyclerView.setAdapter(galleryAdapter);
-        galleryAdapter.setOnItemClickListener(new b_2.c() {
+        galleryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored while any upload is pending.
                 if (allUploadsFinished()) {
                     UploadBean bean = (UploadBean) adapter.getItem(position);
@@ -243,9 +243,9 @@ public class CourseContentActivity extends BaseActivity {
 
 
     private void showPicker() {
-        showPopupList(bootom, this, false, null, Arrays.asList(Constants.shortChoiceItems), new b_2.c() {
+        showPopupList(bootom, this, false, null, Arrays.asList(Constants.shortChoiceItems), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     // Each shot gets a fresh timestamped file, so an earlier photo still in the
                     // list is not overwritten.
@@ -313,7 +313,7 @@ public class CourseContentActivity extends BaseActivity {
                     addedBeans = new ArrayList<>();
                     PhotoPicker.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoPickerCallback() {
                         @Override
-                        public void onPhotosSelected(ArrayList<String> paths) {
+                        public void onSuccess(ArrayList<String> paths) {
                             for (int i = 0; i < paths.size(); i++) {
                                 UploadBean newBean = new UploadBean();
                                 newBean.setPath(paths.get(i));
@@ -343,7 +343,7 @@ public class CourseContentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPhotosReordered(ArrayList<String> paths) {
+                        public void onUpdate(ArrayList<String> paths) {
                         }
                     });
                     break;
@@ -361,38 +361,38 @@ public class CourseContentActivity extends BaseActivity {
         }
     }
 
-    class GalleryAdapter extends b_2 {
+    class GalleryAdapter extends BaseQuickAdapter {
 
         public GalleryAdapter(Context context, int layoutResId, ArrayList<UploadBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void convert(c_2 helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             convertItem(helper, (UploadBean) item);
         }
 
-        protected void convertItem(c_2 helper, final UploadBean item) {
+        protected void convertItem(BaseViewHolder helper, final UploadBean item) {
             // State 0 is the placeholder: only the add button is shown.
             if (item.getState() == 0) {
-                helper.a(R.id.delete_iv, false)
-                        .a(R.id.image_view, false)
-                        .a(R.id.upload_failed, false)
-                        .a(R.id.add_pic, true)
-                        .a(R.id.upload_view, false);
+                helper.setVisible(R.id.delete_iv, false)
+                        .setVisible(R.id.image_view, false)
+                        .setVisible(R.id.upload_failed, false)
+                        .setVisible(R.id.add_pic, true)
+                        .setVisible(R.id.upload_view, false);
             } else {
-                helper.a(R.id.image_view, true)
-                        .a(R.id.upload_failed, false)
-                        .a(R.id.add_pic, false)
-                        .a(R.id.delete_iv, true);
+                helper.setVisible(R.id.image_view, true)
+                        .setVisible(R.id.upload_failed, false)
+                        .setVisible(R.id.add_pic, false)
+                        .setVisible(R.id.delete_iv, true);
                 // String concatenation keeps path non-null; a null path becomes "null". Paths
                 // containing "oss" are remote, so the medium thumbnail URL is loaded instead.
                 String path = "" + item.getPath();
                 if (path.contains("oss")) {
                     path = OssUploader.getMediumThumbnailUrl(path);
                 }
-                Glide.with(getApplicationContext()).a(path).d().a().a((ImageView) helper.b(R.id.image_view));
-                helper.b(R.id.delete_iv).setOnClickListener(new View.OnClickListener() {
+                Glide.with(getApplicationContext()).load(path).dontAnimate().centerCrop().into((ImageView) helper.getView(R.id.image_view));
+                helper.getView(R.id.delete_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removal waits for uploads to finish. Removing shifts the indexes that
@@ -405,9 +405,9 @@ public class CourseContentActivity extends BaseActivity {
                         }
                     }
                 });
-                helper.b(R.id.upload_failed).setOnClickListener(new RetryClickListener(path));
+                helper.getView(R.id.upload_failed).setOnClickListener(new RetryClickListener(path));
                 int file_state = item.getState();
-                ProcessTextView uploadTxt = (ProcessTextView) helper.b(R.id.upload_view);
+                ProcessTextView uploadTxt = (ProcessTextView) helper.getView(R.id.upload_view);
                 // 1 waiting, 2 uploading with percent, 3 done, 4 failed with the retry badge
                 // shown.
                 if (file_state == 1) {
@@ -420,7 +420,7 @@ public class CourseContentActivity extends BaseActivity {
                     uploadTxt.setVisibility(View.GONE);
                 } else if (file_state == 4) {
                     uploadTxt.setVisibility(View.GONE);
-                    helper.a(R.id.upload_failed, true);
+                    helper.setVisible(R.id.upload_failed, true);
                 } else {
                     uploadTxt.setVisibility(View.GONE);
                 }

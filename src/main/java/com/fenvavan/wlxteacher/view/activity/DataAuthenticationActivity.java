@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.model.CertificateBean;
@@ -23,7 +23,7 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows the identity, education and certificate status. When opened from the info-improvement
@@ -44,7 +44,7 @@ public class DataAuthenticationActivity extends BaseActivity {
     private boolean fromInfoImprovement = false;
 
     private void loadProfile() {
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
             }
@@ -89,7 +89,7 @@ public class DataAuthenticationActivity extends BaseActivity {
      */
     private void loadCertificates() {
         showLoadingDialog();
-        ApiClient.getInstance().getCertificates(new i<CertificateBean>() {
+        ApiClient.getInstance().getCertificates(new Subscriber<CertificateBean>() {
             @Override
             public void onCompleted() {
 
@@ -169,9 +169,9 @@ public class DataAuthenticationActivity extends BaseActivity {
         // arrives.
         certificateAdapter = new DataAuthenticationActivity.CertificateAdapter(null);
         mRecyclerView.setAdapter(certificateAdapter);
-        certificateAdapter.setOnItemClickListener(new b_2.c() {
+        certificateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CertificateBean.DataBean certificateBean = (CertificateBean.DataBean) adapter.getItem(position);
                 Intent intent = new Intent(DataAuthenticationActivity.this, TeacherAuthenticationActivity.class);
                 intent.putExtra("certificate_id", certificateBean.getId());
@@ -219,20 +219,20 @@ public class DataAuthenticationActivity extends BaseActivity {
         }
     }
 
-    class CertificateAdapter extends b_2 {
+    class CertificateAdapter extends BaseQuickAdapter {
 
         public CertificateAdapter(List<CertificateBean.DataBean> data) {
             super(R.layout.certificate_list_item_layout, data);
         }
 
         @Override
-        protected void convert(c_2 helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             convertItem(helper, (CertificateBean.DataBean) item);
         }
 
-        protected void convertItem(c_2 helper, CertificateBean.DataBean item) {
-            helper.a(R.id.certificate_name, item.getName());
-            TextView text = (TextView) helper.b(R.id.certificate_type);
+        protected void convertItem(BaseViewHolder helper, CertificateBean.DataBean item) {
+            helper.setText(R.id.certificate_name, item.getName());
+            TextView text = (TextView) helper.getView(R.id.certificate_type);
             String certificateType = item.getCerificateType();
             // Any type other than CERIFICATE, null included, is shown as an award.
             if (CERIFICATE_TYPE.CERIFICATE.name().equals(certificateType)) {

@@ -81,4 +81,28 @@ public class DataAuthenticationActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DataAuthenticationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.identityTv = null;
+        target.educationTv = null;
+        target.nextBtn = null;
+        target.backIv = null;
+        target.mRecyclerView = null;
+
+        nextView.setOnClickListener(null);
+        nextView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        identityView.setOnClickListener(null);
+        identityView = null;
+        educationView.setOnClickListener(null);
+        educationView = null;
+        addCertificateView.setOnClickListener(null);
+        addCertificateView = null;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.base.TeacherSession;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Edits a class template: a title plus three sections (course content, study focus, homework).
@@ -271,11 +271,11 @@ public class EditCalssContentTemplateActivity extends BaseActivity {
         if (!preview.equals("")) {
             relativeLayout.setVisibility(View.VISIBLE);
             fourImageLayout.setVisibility(View.GONE);
-            e_2.b(getApplicationContext())
-                    .a(OssUploader.getLargeThumbnailUrl(preview))
-                    .d()
-                    .a()
-                    .a( imageView);
+            Glide.with(getApplicationContext())
+                    .load(OssUploader.getLargeThumbnailUrl(preview))
+                    .dontAnimate()
+                    .centerCrop()
+                    .into( imageView);
         } else if (photoUrls != null && photoUrls.size() > 0) {
             fourImageLayout.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class EditCalssContentTemplateActivity extends BaseActivity {
         paramsMap.put("homeworkPhotoUrl", homeworkPhotoUrls);
         paramsMap.put("courseDetailId", courseDetailId);
         // The loading dialog shown above is closed only through onCompleted.
-        ApiClient.getInstance().postClassDetail(TeacherSession.getTeacherSession().teacherId, paramsMap, new i<ClassContentBean>() {
+        ApiClient.getInstance().postClassDetail(TeacherSession.getTeacherSession().teacherId, paramsMap, new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 // onNext may already have finished the activity, so the dialog is dismissed only

@@ -141,4 +141,50 @@ public class EditCalssContentTemplateActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        EditCalssContentTemplateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_tittle = null;
+        target.tv_right = null;
+        target.tv_class_tittle = null;
+        target.tv_class_tittle_gone = null;
+        target.tv_content = null;
+        target.tv_content_gone = null;
+        target.tv_learning_focus = null;
+        target.tv_learning_focus_gone = null;
+        target.tv_homework = null;
+        target.tv_homework_gone = null;
+        target.rl_content_video = null;
+        target.video_path_content = null;
+        target.rl_learning_video = null;
+        target.video_path_learning = null;
+        target.rl_homework_video = null;
+        target.video_path_homework = null;
+        target.fourImageLayout_content = null;
+        target.fourImageLayout_learning = null;
+        target.fourImageLayout_homework = null;
+
+        rightView.setOnClickListener(null);
+        rightView = null;
+        leftView.setOnClickListener(null);
+        leftView = null;
+        classTittleView.setOnClickListener(null);
+        classTittleView = null;
+        classContentView.setOnClickListener(null);
+        classContentView = null;
+        learningFocusView.setOnClickListener(null);
+        learningFocusView = null;
+        homeworkView.setOnClickListener(null);
+        homeworkView = null;
+        contentPlayView.setOnClickListener(null);
+        contentPlayView = null;
+        learningPlayView.setOnClickListener(null);
+        learningPlayView = null;
+        homeworkPlayView.setOnClickListener(null);
+        homeworkPlayView = null;
+    }
 }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 import static com.fenvavan.wlxteacher.util.CommonUtils.nullToEmpty;
 
@@ -360,8 +360,8 @@ public class EditClassContentActivity extends BaseActivity {
             // 使用 Glide 加载缩略图
             Glide.with(getApplicationContext())
                     .load(OssUploader.getLargeThumbnailUrl(previewUrl))
-                    .d()
-                    .a()
+                    .dontAnimate()
+                    .centerCrop()
                     .into(previewImage);
         } else if (photoList != null && photoList.size() > 0) {
             photoLayout.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class EditClassContentActivity extends BaseActivity {
      */
     public void playVideo(String videoUrl) {
         if (videoUrl != null && !videoUrl.equals("")) {
-            Intent intent = new Intent(mContext, PlayVideoActivity.class);
+            Intent intent = new Intent(activity, PlayVideoActivity.class);
             intent.putExtra("video_url", videoUrl);
             startActivity(intent);
         } else {
@@ -423,7 +423,7 @@ public class EditClassContentActivity extends BaseActivity {
     public void loadClassTimes() {
         // Errors and non-zero codes leave dateList as it was. Tapping the time field with no dates
         // calls this load again.
-        ApiClient.getInstance().getClassTime(gradeId, new i<ClassTimeBean>(){
+        ApiClient.getInstance().getClassTime(gradeId, new Subscriber<ClassTimeBean>(){
             @Override
             public void onCompleted() { }
             @Override
@@ -493,7 +493,7 @@ public class EditClassContentActivity extends BaseActivity {
      * 发布新的课堂内容
      */
     public void submitNewClass() {
-        ApiClient.getInstance().postClassContent(gradeId, buildParams(), new i<ClassContentBean>() {
+        ApiClient.getInstance().postClassContent(gradeId, buildParams(), new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();
@@ -532,7 +532,7 @@ public class EditClassContentActivity extends BaseActivity {
      * 提交修改后的课堂内容
      */
     public void submitEditClass() {
-        ApiClient.getInstance().getClassContent(gradeId, courseDetailId, buildParams(), new i<ClassContentBean>() {
+        ApiClient.getInstance().getClassContent(gradeId, courseDetailId, buildParams(), new Subscriber<ClassContentBean>() {
             @Override
             public void onCompleted() {
                 // onNext calls finish() on success before onCompleted runs, so the dialog is

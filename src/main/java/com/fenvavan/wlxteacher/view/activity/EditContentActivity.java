@@ -37,7 +37,7 @@ import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.custom.ProcessTextView;
-import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration;
+import com.fenvavan.wlxteacher.view.custom.ItemSpacingDecoration;
 import com.fenvavan.wlxteacher.view.custom.nine_grid.RatioImageView;
 import com.fenvavan.wlxteacher.wrapper.StringHolder;
 
@@ -191,7 +191,7 @@ public class EditContentActivity extends BaseActivity {
         // Unregistered in onDestroy. The "more", "single" and "video" events posted from
         // onActivityResult reach onEventMainThread through this registration.
         EventBus.getDefault().register(this);
-        requestRuntimePermissions(new PermissionCallback() {
+        requestPermissions2(new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 try {
@@ -301,7 +301,7 @@ public class EditContentActivity extends BaseActivity {
         uploadCallback = new UploadCallback();
         pictureAdapter = new PictureAdapter(this, R.layout.item_edit_content_add, uploadList);
         detailRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        detailRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)));
+        detailRecyclerView.addItemDecoration(new ItemSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)));
         detailRecyclerView.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -421,7 +421,7 @@ public class EditContentActivity extends BaseActivity {
                     progressTextView.setVisibility(View.GONE);
                 }else if (progress == Constants.MODE_PREVIEW) {
                     progressTextView.setVisibility(View.GONE);
-                    // MODE_PREVIEW is the state onError sets. It shows the retry overlay instead
+                    // MODE_PREVIEW is the state onError2 sets. It shows the retry overlay instead
                     // of progress.
                     helper.setVisible(R.id.upload_failed, true);
                 } else {
@@ -489,7 +489,7 @@ public class EditContentActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(TextRange textRange) {
+        public void onError2(TextRange textRange) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -564,7 +564,7 @@ public class EditContentActivity extends BaseActivity {
                     newUploadList = new ArrayList<>();
                     PhotoPicker.onActivityResult(requestCode, resultCode, data, new PhotoPicker.PhotoPickerCallback() {
                         @Override
-                        public void onPhotosPicked(ArrayList<String> photos) {
+                        public void onSuccess(ArrayList<String> photos) {
                             for (int i = 0; i < photos.size(); i++) {
                                 UploadBean bean = new UploadBean();
                                 bean.setPath(photos.get(i));
@@ -584,7 +584,7 @@ public class EditContentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPhotosPreviewed(ArrayList<String> photos) {
+                        public void onUpdate(ArrayList<String> photos) {
 
                         }
 
@@ -657,7 +657,7 @@ public class EditContentActivity extends BaseActivity {
                         videoBean.setPath(localVideoPath);
                         videoBean.setType(2);
                         // The "video" event also shows the loading dialog, which onSuccess or
-                        // onError for type 2 dismisses.
+                        // onError2 for type 2 dismisses.
                         EventBus.getDefault().post(new StringHolder("video"));
                     }
                     break;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Screen for uploading two certificate pictures, an education picture and a diploma picture, and
@@ -112,9 +112,9 @@ public class EducationAuthenticationActivity extends BaseActivity {
      */
     private void showPicSourceDialog(final int type) {
         this.picType = type;
-        showPopupList(educationView, this, false, null, Arrays.asList(photoOptions), new b_2.c() {
+        showPopupList(educationView, this, false, null, Arrays.asList(photoOptions), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 dialog, View view, int position) {
+            public void onItemClick(BaseQuickAdapter dialog, View view, int position) {
                 if (position == 0) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 判断版本是否在7.0以上
@@ -251,7 +251,7 @@ public class EducationAuthenticationActivity extends BaseActivity {
             imagePaths.add(imageUrls.get("diploma"));
             profile.setEducationUrls(imagePaths);
 
-            ApiClient.getInstance().updateTeacherProfile(profile, new i<TeacherBean>() {
+            ApiClient.getInstance().updateTeacherProfile(profile, new Subscriber<TeacherBean>() {
                 @Override
                 public void onCompleted() {
 
@@ -285,7 +285,7 @@ public class EducationAuthenticationActivity extends BaseActivity {
      * opened in onActivityReady.
      */
     private void loadEducationInfo() {
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
 
@@ -344,7 +344,7 @@ public class EducationAuthenticationActivity extends BaseActivity {
         } else {
             educationAddIv.setVisibility(View.GONE);
             educationChooseView.setVisibility(View.VISIBLE);
-            Glide.with(this).load(OssUploader.getLargeThumbnailUrl(educationUrl)).d().a().into(educationIv);
+            Glide.with(this).load(OssUploader.getLargeThumbnailUrl(educationUrl)).dontAnimate().centerCrop().into(educationIv);
             educationBottomTv.setText(R.string.click_pic_modify);
         }
 
@@ -355,7 +355,7 @@ public class EducationAuthenticationActivity extends BaseActivity {
         } else {
             diplomaAddIv.setVisibility(View.GONE);
             diplomaChooseView.setVisibility(View.VISIBLE);
-            Glide.with(this).load(OssUploader.getLargeThumbnailUrl(diplomaUrl)).d().a().into(diplomaIv);
+            Glide.with(this).load(OssUploader.getLargeThumbnailUrl(diplomaUrl)).dontAnimate().centerCrop().into(diplomaIv);
             diplomaBottomTv.setText(R.string.click_pic_modify);
         }
     }

@@ -44,11 +44,11 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.educationView = Utils.a(source, R.id.education_view, "field 'educationView'", FrameLayout.class);
+    target.educationView = Utils.findRequiredViewAsType(source, R.id.education_view, "field 'educationView'", FrameLayout.class);
     // findRequiredView throws when the id is missing from the layout, so the layout must contain
     // every id bound here.
     view = Utils.findRequiredView(source, R.id.education_iv, "field 'educationIv' and method 'OnClick'");
-    target.educationIv = Utils.b(view, R.id.education_iv, "field 'educationIv'", IdentityView.class);
+    target.educationIv = Utils.castView(view, R.id.education_iv, "field 'educationIv'", IdentityView.class);
     viewEducationIv = view;
     // Debounced listeners drop a click that arrives before the main thread has finished with the
     // previous one, across all such listeners. This keeps a double tap from opening two dialogs or
@@ -60,7 +60,7 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.education_add_pic, "field 'educationAddIv' and method 'OnClick'");
-    target.educationAddIv = Utils.b(view, R.id.education_add_pic, "field 'educationAddIv'", ImageView.class);
+    target.educationAddIv = Utils.castView(view, R.id.education_add_pic, "field 'educationAddIv'", ImageView.class);
     viewEducationAddPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.education_choose_pic, "field 'educationChooseView' and method 'OnClick'");
-    target.educationChooseView = Utils.b(view, R.id.education_choose_pic, "field 'educationChooseView'", FrameLayout.class);
+    target.educationChooseView = Utils.castView(view, R.id.education_choose_pic, "field 'educationChooseView'", FrameLayout.class);
     viewEducationChoosePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.educationBottomTv = Utils.a(source, R.id.education_bottom_tv, "field 'educationBottomTv'", TextView.class);
-    target.diplomaView = Utils.a(source, R.id.diploma_view, "field 'diplomaView'", FrameLayout.class);
+    target.educationBottomTv = Utils.findRequiredViewAsType(source, R.id.education_bottom_tv, "field 'educationBottomTv'", TextView.class);
+    target.diplomaView = Utils.findRequiredViewAsType(source, R.id.diploma_view, "field 'diplomaView'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.diploma_iv, "field 'diplomaIv' and method 'OnClick'");
-    target.diplomaIv = Utils.b(view, R.id.diploma_iv, "field 'diplomaIv'", IdentityView.class);
+    target.diplomaIv = Utils.castView(view, R.id.diploma_iv, "field 'diplomaIv'", IdentityView.class);
     viewDiplomaIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.diploma_add_pic, "field 'diplomaAddIv' and method 'OnClick'");
-    target.diplomaAddIv = Utils.b(view, R.id.diploma_add_pic, "field 'diplomaAddIv'", ImageView.class);
+    target.diplomaAddIv = Utils.castView(view, R.id.diploma_add_pic, "field 'diplomaAddIv'", ImageView.class);
     viewDiplomaAddPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.diploma_choose_pic, "field 'diplomaChooseView' and method 'OnClick'");
-    target.diplomaChooseView = Utils.b(view, R.id.diploma_choose_pic, "field 'diplomaChooseView'", FrameLayout.class);
+    target.diplomaChooseView = Utils.castView(view, R.id.diploma_choose_pic, "field 'diplomaChooseView'", FrameLayout.class);
     viewDiplomaChoosePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class EducationAuthenticationActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.diplomaBottomTv = Utils.a(source, R.id.diploma_bottom_tv, "field 'diplomaBottomTv'", TextView.class);
+    target.diplomaBottomTv = Utils.findRequiredViewAsType(source, R.id.diploma_bottom_tv, "field 'diplomaBottomTv'", TextView.class);
     // Submit and back have no field; only the view is kept, so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.submit_btn, "method 'OnClick'");
     viewSubmitBtn = view;

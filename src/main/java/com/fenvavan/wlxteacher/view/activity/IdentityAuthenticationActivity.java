@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lets a teacher upload the front and back of an identity card and submit both with the profile.
@@ -167,9 +167,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         // item opens the album.
         showPopupList(identityFrontView, this, false, null,
                 Arrays.asList(Constants.shortChoiceItems),
-                new b_2.c() {
+                new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b_2 popup, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter popup, View view, int position) {
                         if (position == 0) {
                             Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             int currentapiVersion = Build.VERSION.SDK_INT;
@@ -240,7 +240,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         }
 
         @Override
-        public void onCompleted2(UploadBean result) {
+        public void onUpdate(UploadBean result) {
         }
 
         /**
@@ -353,7 +353,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             }
 
             showLoadingDialog();
-            ApiClient.getInstance().updateTeacherProfile(profile, new i<TeacherBean>() {
+            ApiClient.getInstance().updateTeacherProfile(profile, new Subscriber<TeacherBean>() {
                 @Override
                 public void onCompleted() {
 
@@ -386,7 +386,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
      * Fetches the teacher profile and closes the loading dialog from initView on every outcome.
      */
     private void loadProfile() {
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
             }
@@ -431,10 +431,10 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 identityFrontAddIv.setVisibility(View.GONE);
                 identityFrontChooseView.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthenticationActivity.this)
-                        .a(OssUploader.getLargeThumbnailUrl(frontUrl))
-                        .d()
-                        .a()
-                        .a(identityFrontIv);
+                        .load(OssUploader.getLargeThumbnailUrl(frontUrl))
+                        .dontAnimate()
+                        .centerCrop()
+                        .into(identityFrontIv);
                 identityFrontBottomTv.setText(R.string.click_pic_modify);
             }
 
@@ -446,10 +446,10 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 identityBackAddIv.setVisibility(View.GONE);
                 identityBackChooseView.setVisibility(View.VISIBLE);
                 Glide.with(IdentityAuthenticationActivity.this)
-                        .a(OssUploader.getLargeThumbnailUrl(backUrl))
-                        .d()
-                        .a()
-                        .a(identityBackIv);
+                        .load(OssUploader.getLargeThumbnailUrl(backUrl))
+                        .dontAnimate()
+                        .centerCrop()
+                        .into(identityBackIv);
                 identityBackBottomTv.setText(R.string.click_pic_modify);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -19,9 +19,9 @@ public class LessonStatisticsActivity$MyAdapter$ViewContentHolder_ViewBinding im
     @UiThread
     public LessonStatisticsActivity$MyAdapter$ViewContentHolder_ViewBinding(LessonStatisticsActivity.MyAdapter.ViewContentHolder target, View source) {
         this.target = target;
-        target.tvMonth = b.a(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.tvRatio = b.a(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
-        target.tvCount = b.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.tvRatio = Utils.findRequiredViewAsType(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     }
 
     /**

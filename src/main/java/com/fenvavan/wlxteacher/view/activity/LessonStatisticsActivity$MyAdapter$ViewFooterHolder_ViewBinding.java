@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -18,7 +18,7 @@ public class LessonStatisticsActivity$MyAdapter$ViewFooterHolder_ViewBinding imp
     @UiThread
     public LessonStatisticsActivity$MyAdapter$ViewFooterHolder_ViewBinding(LessonStatisticsActivity.MyAdapter.ViewFooterHolder target, View source) {
         this.target = target;
-        target.ll = b.a(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -18,9 +18,9 @@ public class LessonStatisticsActivity$MyAdapter$ViewHeadHolder_ViewBinding imple
     @UiThread
     public LessonStatisticsActivity$MyAdapter$ViewHeadHolder_ViewBinding(LessonStatisticsActivity.MyAdapter.ViewHeadHolder target, View source) {
         this.target = target;
-        target.tvYear = b.a(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-        target.tvRatio = b.a(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
-        target.tvCount = b.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvRatio = Utils.findRequiredViewAsType(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 课程统计
@@ -63,7 +63,7 @@ public class LessonStatisticsActivity extends BaseActivity {
     @Override
     protected void onActivityReady(final Context uiContext) {
         //请求考勤信息
-        ApiClient.getInstance().getClazzRate(new i() {
+        ApiClient.getInstance().getClazzRate(new Subscriber() {
             public void onRate(ClazzRate clazzRate) {
                 // Code 0 means success. The no-data view is shown only when the returned group
                 // list is empty.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -22,18 +22,18 @@ public class LessonStatisticsActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The back view is looked up once and kept in backBtnView so unbind can remove its click
         // listener later.
-        View view = b.a(source, R.id.iv_back_lesson_statistics, "field 'backBtn' and method 'onClick'");
-        target.backBtn = b.b(view, R.id.iv_back_lesson_statistics, "field 'backBtn'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_back_lesson_statistics, "field 'backBtn' and method 'onClick'");
+        target.backBtn = Utils.castView(view, R.id.iv_back_lesson_statistics, "field 'backBtn'", ImageView.class);
         this.backBtnView = view;
         // Clicks are forwarded to the activity's onClick, which switches on the view id.
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mLlNoData = b.a(source, R.id.ll_noData, "field 'mLlNoData'", LinearLayout.class);
-        target.rvList = b.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.mLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_noData, "field 'mLlNoData'", LinearLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.view.custom.PasswordEditText;
 import com.fenvavan.wlxteacher.view.fragment.ChangeIPDialogFragment;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 用户登录页面
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
             showToast("请检查您输入的手机号或密码是否正确");
         } else {
             showLoadingDialog();
-            ApiClient.getInstance().login(username, password, "pwd", new i() {
+            ApiClient.getInstance().login(username, password, "pwd", new Subscriber() {
                 public void onLoginResult(final LoginSuccess loginSuccess) {
                     if (loginSuccess.getCode() == 0) {//表示无异常
                         final LoginSuccess.Data data = loginSuccess.getData();

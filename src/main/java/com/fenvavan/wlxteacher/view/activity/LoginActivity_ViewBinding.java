@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.view.custom.PasswordEditText;
@@ -35,54 +35,54 @@ public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
-        target.mEtUsername = b.a(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
-        target.mEtPassword = b.a(source, R.id.et_password, "field 'mEtPassword'", PasswordEditText.class);
-        View view3 = b.a(source, R.id.tv_forgetpwd, "field 'mTvForgetpwd' and method 'onClick'");
-        target.mTvForgetpwd = b.b(view3, R.id.tv_forgetpwd, "field 'mTvForgetpwd'", TextView.class);
+        target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", PasswordEditText.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_forgetpwd, "field 'mTvForgetpwd' and method 'onClick'");
+        target.mTvForgetpwd = Utils.castView(view3, R.id.tv_forgetpwd, "field 'mTvForgetpwd'", TextView.class);
         this.forgetPwdView = view3;
-        view3.setOnClickListener(new a() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view4 = b.a(source, R.id.btn_login_login, "field 'mBtnLoginLogin' and method 'onClick'");
-        target.mBtnLoginLogin = b.b(view4, R.id.btn_login_login, "field 'mBtnLoginLogin'", Button.class);
+        View view4 = Utils.findRequiredView(source, R.id.btn_login_login, "field 'mBtnLoginLogin' and method 'onClick'");
+        target.mBtnLoginLogin = Utils.castView(view4, R.id.btn_login_login, "field 'mBtnLoginLogin'", Button.class);
         this.loginBtnView = view4;
-        view4.setOnClickListener(new a() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view5 = b.a(source, R.id.tv_regist, "field 'mTvRegist' and method 'onClick'");
-        target.mTvRegist = b.b(view5, R.id.tv_regist, "field 'mTvRegist'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.tv_regist, "field 'mTvRegist' and method 'onClick'");
+        target.mTvRegist = Utils.castView(view5, R.id.tv_regist, "field 'mTvRegist'", TextView.class);
         this.registView = view5;
-        view5.setOnClickListener(new a() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view6 = b.a(source, R.id.iv_login_about, "field 'mIvLoginAbout' and method 'onClick'");
-        target.mIvLoginAbout = b.b(view6, R.id.iv_login_about, "field 'mIvLoginAbout'", ImageView.class);
+        View view6 = Utils.findRequiredView(source, R.id.iv_login_about, "field 'mIvLoginAbout' and method 'onClick'");
+        target.mIvLoginAbout = Utils.castView(view6, R.id.iv_login_about, "field 'mIvLoginAbout'", ImageView.class);
         this.aboutView = view6;
-        view6.setOnClickListener(new a() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The flipper and the up-glide image get no listener. They are only hidden later in
         // onActivityReady.
-        target.mViewFlipper = b.a(source, R.id.viewFlipper, "field 'mViewFlipper'", ViewFlipper.class);
-        target.mIvUpglide = b.a(source, R.id.iv_upglide, "field 'mIvUpglide'", ImageView.class);
-        View view7 = b.a(source, R.id.btn_change_ip, "field 'changeIpBtn' and method 'onClick'");
-        target.changeIpBtn = b.b(view7, R.id.btn_change_ip, "field 'changeIpBtn'", Button.class);
+        target.mViewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'mViewFlipper'", ViewFlipper.class);
+        target.mIvUpglide = Utils.findRequiredViewAsType(source, R.id.iv_upglide, "field 'mIvUpglide'", ImageView.class);
+        View view7 = Utils.findRequiredView(source, R.id.btn_change_ip, "field 'changeIpBtn' and method 'onClick'");
+        target.changeIpBtn = Utils.castView(view7, R.id.btn_change_ip, "field 'changeIpBtn'", Button.class);
         this.changeIpView = view7;
-        view7.setOnClickListener(new a() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -22,7 +22,7 @@ import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.view.custom.radiogroup.WLXFlowRadioGroup;
 import com.fenvavan.wlxteacher.view.fragment.WLXHintFragment;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lets the user pick a feedback type and enter text. The type's value and the text are sent
@@ -145,7 +145,7 @@ public class OpinionActivity extends BaseActivity {
             //判断网络
             if (CommonUtils.isNetworkConnectedApp()) {
                 //联网执行请求
-                ApiClient.getInstance().sendMessage(content, feedbackType, new i() {
+                ApiClient.getInstance().sendMessage(content, feedbackType, new Subscriber() {
 
                     public void handleResult(CodeMessage codeMessage) {
                         int code = codeMessage.getCode();

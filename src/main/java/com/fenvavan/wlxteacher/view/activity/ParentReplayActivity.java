@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.ParentReplyAdapter;
@@ -43,7 +43,7 @@ import com.fenvavan.wlxteacher.model.UploadBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
-import com.fenvavan.wlxteacher.util.ImageUtils;
+import com.fenvavan.wlxteacher.util.CommonUtils2;
 import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.custom.EmotionKeyboard;
@@ -62,11 +62,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.wlf.filedownloader.e_2;
+import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
-import rx.i;
+import rx.Subscriber;
 
 @Route(path = "treply")
 public class ParentReplayActivity extends BaseActivity implements FaceFragment.OnEmojiActionListener {
@@ -166,18 +166,18 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
         }
     };
 
-    private OnFileDownloadStatusListener fileDownloadListener = new org.wlf.filedownloader.listener.a.a() {
+    private OnFileDownloadStatusListener fileDownloadListener = new org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener() {
 
         @Override
-        public void a(e_2 task) {
+        public void onFileDownloadStatusWaiting(DownloadFileInfo task) {
         }
 
         @Override
-        public void a(e_2 task, float downloadSpeed, long remainingTime) {
+        public void onFileDownloadStatusDownloading(DownloadFileInfo task, float downloadSpeed, long remainingTime) {
         }
 
         @Override
-        public void a(String url, final e_2 task,
+        public void onFileDownloadStatusFailed(String url, final DownloadFileInfo task,
                       final OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
             final String failType = failReason.getType();
             final String failUrl = failReason.getUrl();
@@ -204,42 +204,42 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
         }
 
         @Override
-        public void e(e_2 task) {
+        public void onFileDownloadStatusCompleted(DownloadFileInfo task) {
             // This is the only downloader callback with an effect: it plays the adapter's current
             // audio. The failure branches above only classify the reason.
             replyAdapter.playCurrentAudio();
         }
 
         @Override
-        public void b(e_2 task) {
+        public void onFileDownloadStatusPreparing(DownloadFileInfo task) {
         }
 
         @Override
-        public void c(e_2 task) {
+        public void onFileDownloadStatusPrepared(DownloadFileInfo task) {
         }
 
         @Override
-        public void a(e_2 task, int addedWaitingGroupTaskCount) {
+        public void onFileDownloadStatusRetrying(DownloadFileInfo task, int addedWaitingGroupTaskCount) {
         }
 
         @Override
-        public void d(e_2 task) {
+        public void onFileDownloadStatusPaused(DownloadFileInfo task) {
         }
     };
 
     private OnDownloadFileChangeListener downloadChangeListener = new OnDownloadFileChangeListener() {
 
         @Override
-        public void a(e_2 addedTask) {
+        public void onDownloadFileCreated(DownloadFileInfo addedTask) {
         }
 
         @Override
-        public void a(e_2 addedTask,
+        public void onDownloadFileUpdated(DownloadFileInfo addedTask,
                       OnDownloadFileChangeListener.Type type) {
         }
 
         @Override
-        public void b(e_2 deletedTask) {
+        public void onDownloadFileDeleted(DownloadFileInfo deletedTask) {
         }
     };
 
@@ -294,12 +294,12 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
                         if (TextUtils.isEmpty(imgUrl)) {
                             imgUrl = url.replace("mp4", "png");
                         }
-                        com.bumptech.glide.e_2.a(this)
-                                .a(imgUrl)
-                                .a(R.mipmap.place_holder)
-                                .a()
-                                .d()
-                                .a(ivVideoPlaceHolder);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(imgUrl)
+                                .placeholder(R.mipmap.place_holder)
+                                .centerCrop()
+                                .dontAnimate()
+                                .into(ivVideoPlaceHolder);
                         ivVideoPlaceHolder.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
      * accepted TEXT message clears the input.
      */
     private void sendMessage(String content, final String type, float durn, String link, String subLink) {
-        ApiClient.getInstance().postContentResource(homeworkId, content, type, durn, link, subLink, new i() {
+        ApiClient.getInstance().postContentResource(homeworkId, content, type, durn, link, subLink, new Subscriber() {
             public void handleResult(CodeMessage data) {
                 if (data.getCode() == 0) {
                     hasSent = true;
@@ -545,7 +545,7 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
                 homeworkId = JSON.parseObject(sub_query).getString("homeworkId");
                 LogUtils.logInfo("homeworkId" + homeworkId);
             }
-            router = false;
+            redirectOnRestore = false;
         } else {
             homeworkId = intent.getStringExtra("homework_id");
         }
@@ -557,7 +557,7 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
      */
     private void loadReplies() {
         showLoadingDialog();
-        ApiClient.getInstance().getParentsReply(homeworkId, new i() {
+        ApiClient.getInstance().getParentsReply(homeworkId, new Subscriber() {
             public void handleReplies(ParentsReplyBean data) {
                 if (data.getCode() == 0) {
                     final ParentsReplyBean.DataBean dataBean = data.getData();
@@ -643,9 +643,9 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
      */
     private void showMediaChooser() {
         String[] items = { "摄像", "拍照" };
-        showPopupList(mEtInput, this, false, null, Arrays.asList(items), new b_2.c() {
+        showPopupList(mEtInput, this, false, null, Arrays.asList(items), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     Intent intent = new Intent(ParentReplayActivity.this, RecordVideoActivity.class);
                     startActivityForResult(intent, 1002);
@@ -709,8 +709,8 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
         initActionBarAndRecord();
         initRecyclerView();
 
-        org.wlf.filedownloader.i.a(fileDownloadListener);
-        org.wlf.filedownloader.i.a(downloadChangeListener);
+        org.wlf.filedownloader.FileDownloader.registerDownloadStatusListener(fileDownloadListener);
+        org.wlf.filedownloader.FileDownloader.registerDownloadFileChangeListener(downloadChangeListener);
     }
 
     /**
@@ -767,7 +767,7 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
                     uploadImage(path);
                     break;
                 case 1001:
-                    startActivityForResult(ImageUtils.buildCropIntent(photoUri, photoUri), 162);
+                    startActivityForResult(CommonUtils2.buildCropIntent(photoUri, photoUri), 162);
                     break;
                 case 1002:
                     if (data != null) {
@@ -877,8 +877,8 @@ public class ParentReplayActivity extends BaseActivity implements FaceFragment.O
     protected void onDestroy() {
         super.onDestroy();
         AudioPlayer.stop();
-        org.wlf.filedownloader.i.b(fileDownloadListener);
-        org.wlf.filedownloader.i.b(downloadChangeListener);
+        org.wlf.filedownloader.FileDownloader.unregisterDownloadStatusListener(fileDownloadListener);
+        org.wlf.filedownloader.FileDownloader.unregisterDownloadFileChangeListener(downloadChangeListener);
     }
 
     @Override

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -42,7 +42,7 @@ import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.custom.ProcessTextView;
-import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration;
+import com.fenvavan.wlxteacher.view.custom.ItemSpacingDecoration;
 import com.fenvavan.wlxteacher.wrapper.StringBox;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * The screen for the teacher's banner, introduction media, detail photos and album photos. Every
@@ -227,7 +227,7 @@ public class PersonalitySettingActivity extends BaseActivity {
         detailAdapter = new GalleryAdapter(this, R.layout.gallery_item_layout, detailList, TYPE_DETAIL);
         detailRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         int itemSpace = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        detailRecyclerView.addItemDecoration(new SpaceItemDecoration(itemSpace));
+        detailRecyclerView.addItemDecoration(new ItemSpacingDecoration(itemSpace));
         detailRecyclerView.setAdapter(detailAdapter);
         detailAdapter.setOnItemClickListener((adapter, view, position) -> {
             currentType = TYPE_DETAIL;
@@ -255,7 +255,7 @@ public class PersonalitySettingActivity extends BaseActivity {
         albumList.add(detailHeader);
         albumAdapter = new GalleryAdapter(this, R.layout.gallery_item_layout, albumList, TYPE_ALBUM);
         ablumRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        ablumRecyclerView.addItemDecoration(new SpaceItemDecoration(itemSpace));
+        ablumRecyclerView.addItemDecoration(new ItemSpacingDecoration(itemSpace));
         ablumRecyclerView.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener((adapter, view, position) -> {
             currentType = TYPE_ALBUM;
@@ -387,7 +387,7 @@ public class PersonalitySettingActivity extends BaseActivity {
             paramMap.put("introductionUrl", "");
             paramMap.put("introductionType", "IMAGE");
         }
-        ApiClient.getInstance().updateTeacherSetting(paramMap, new i() {
+        ApiClient.getInstance().updateTeacherSetting(paramMap, new Subscriber() {
             @Override
             public void onCompleted() {
                 if (!isFinishing()) {
@@ -429,7 +429,7 @@ public class PersonalitySettingActivity extends BaseActivity {
 
     private void loadSettings() {
         showLoadingDialog();
-        ApiClient.getInstance().getTeacherSetting(new i() {
+        ApiClient.getInstance().getTeacherSetting(new Subscriber() {
             @Override
             public void onCompleted() {
                 if (!isFinishing()) {
@@ -523,9 +523,9 @@ public class PersonalitySettingActivity extends BaseActivity {
                         introductionChangeIv.setVisibility(View.VISIBLE);
                         if ("VIDEO".equals(introductionType)) {
                             // For a video the tile shows the preview image, not the video URL.
-                            Glide.b(getApplicationContext()).a(introductionInfo.getPreviewPath()).d().a().a(introductionIv);
+                            Glide.with(getApplicationContext()).load(introductionInfo.getPreviewPath()).dontAnimate().centerCrop().into(introductionIv);
                         } else {
-                            Glide.b(getApplicationContext()).a(introductionUrl).d().a().a(introductionIv);
+                            Glide.with(getApplicationContext()).load(introductionUrl).dontAnimate().centerCrop().into(introductionIv);
                         }
                     }
                     detailAdapter.setNewData(detailList);
@@ -538,7 +538,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                         bannerAddIv.setVisibility(View.GONE);
                         bannerIv.setVisibility(View.VISIBLE);
                         bannerChangeIv.setVisibility(View.VISIBLE);
-                        Glide.b(getApplicationContext()).a(bannerUrl).d().a().a(bannerIv);
+                        Glide.with(getApplicationContext()).load(bannerUrl).dontAnimate().centerCrop().into(bannerIv);
                     }
                 } else {
                     showToast(settingBean.getMessage());
@@ -559,7 +559,7 @@ public class PersonalitySettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         fromRegister = getIntent().getBooleanExtra("is_from_regist", false);
         if (fromRegister) {
             publishTv.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class PersonalitySettingActivity extends BaseActivity {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 Intent intent = new Intent(PersonalitySettingActivity.this, RecordVideoActivity.class);
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, 1002);
             }
         });
 
@@ -699,14 +699,14 @@ public class PersonalitySettingActivity extends BaseActivity {
                                     // onEventMainThread answers "more" by uploading
                                     // pendingUploads, so that list must be complete before this
                                     // line.
-                                    EventBus.a().c(new StringBox("more"));
+                                    EventBus.getDefault().post(new StringBox("more"));
                                 } else if (currentType == TYPE_ALBUM) {
                                     albumCount = tempCount;
                                     albumList.clear();
                                     albumList.addAll(mergedList);
                                     albumAdapter.setNewData(albumList);
                                     refreshIndexes();
-                                    EventBus.a().c(new StringBox("more"));
+                                    EventBus.getDefault().post(new StringBox("more"));
                                 }
                             } else {
                                 pendingSingle = new UploadBean();
@@ -714,11 +714,11 @@ public class PersonalitySettingActivity extends BaseActivity {
                                 pendingSingle.setPath(result.get(0));
                                 pendingSingle.setType(1);
                                 if (currentType == TYPE_BANNER) {
-                                    Glide.b(getApplicationContext()).a(result.get(0)).d().a().a(bannerIv);
+                                    Glide.with(getApplicationContext()).load(result.get(0)).dontAnimate().centerCrop().into(bannerIv);
                                 } else if (currentType == TYPE_INTRODUCTION) {
-                                    Glide.b(getApplicationContext()).a(result.get(0)).d().a().a(introductionIv);
+                                    Glide.with(getApplicationContext()).load(result.get(0)).dontAnimate().centerCrop().into(introductionIv);
                                 }
-                                EventBus.a().c(new StringBox("single"));
+                                EventBus.getDefault().post(new StringBox("single"));
                             }
                         }
 
@@ -781,24 +781,24 @@ public class PersonalitySettingActivity extends BaseActivity {
                         // This dialog stays up until UploadCallback reports success or failure for
                         // the banner.
                         showLoadingDialog();
-                        Glide.b(getApplicationContext()).a(photoFile.getAbsolutePath()).d().a().a(bannerIv);
+                        Glide.with(getApplicationContext()).load(photoFile.getAbsolutePath()).dontAnimate().centerCrop().into(bannerIv);
                     } else if (currentType == TYPE_INTRODUCTION) {
-                        Glide.b(getApplicationContext()).a(photoFile.getAbsolutePath()).d().a().a(introductionIv);
+                        Glide.with(getApplicationContext()).load(photoFile.getAbsolutePath()).dontAnimate().centerCrop().into(introductionIv);
                     }
-                    EventBus.a().c(new StringBox("single"));
+                    EventBus.getDefault().post(new StringBox("single"));
                     break;
                 case 1002:
                     if (data != null) {
                         introductionInfo = (PhotoInfoVO) data.getSerializableExtra("media_result");
                         if (introductionInfo != null) {
-                            Glide.b(getApplicationContext()).a(introductionInfo.getPath()).d().a().a(introductionIv);
+                            Glide.with(getApplicationContext()).load(introductionInfo.getPath()).dontAnimate().centerCrop().into(introductionIv);
                             showLoadingDialog();
                             // The still image is queued for upload first.
                             pendingSingle = new UploadBean();
                             pendingSingle.setState(Constants.MODE_CAMERA);
                             pendingSingle.setPath(introductionInfo.getPath() + "");
                             pendingSingle.setType(1);
-                            EventBus.a().c(new StringBox("single"));
+                            EventBus.getDefault().post(new StringBox("single"));
                             // For a video, pendingSingle is then replaced by a type 2 bean for the
                             // video file and queued as well. UploadCallback.onSuccess uses type 2
                             // to set the video path.
@@ -807,7 +807,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                                 pendingSingle.setState(Constants.MODE_CAMERA);
                                 pendingSingle.setPath(introductionInfo.getVideoPath() + "");
                                 pendingSingle.setType(2);
-                                EventBus.a().c(new StringBox("single"));
+                                EventBus.getDefault().post(new StringBox("single"));
                             }
                         }
                     }
@@ -828,7 +828,7 @@ public class PersonalitySettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -842,7 +842,7 @@ public class PersonalitySettingActivity extends BaseActivity {
         }
     }
 
-    class GalleryAdapter extends b_2 {
+    class GalleryAdapter extends BaseQuickAdapter {
         private final int listType;
 
         public GalleryAdapter(Context context, int layoutResId,
@@ -851,29 +851,29 @@ public class PersonalitySettingActivity extends BaseActivity {
             this.listType = listType;
         }
 
-        protected void convertItem(c_2 viewHolder, UploadBean item) {
+        protected void convertItem(BaseViewHolder viewHolder, UploadBean item) {
             UploadBean bean = item;
             // State 0 draws the "add" tile with no image, delete or progress views.
             if (bean.getState() == 0) {//add
-                viewHolder.a(R.id.delete_iv, false)
-                        .a(R.id.image_view, false)
-                        .a(R.id.upload_failed,false)
-                        .a(R.id.add_pic, true)
-                        .a(R.id.upload_view, false);
+                viewHolder.setVisible(R.id.delete_iv, false)
+                        .setVisible(R.id.image_view, false)
+                        .setVisible(R.id.upload_failed,false)
+                        .setVisible(R.id.add_pic, true)
+                        .setVisible(R.id.upload_view, false);
             } else {//preview
-                viewHolder.a(R.id.image_view, true)
-                        .a(R.id.upload_failed,false)
-                        .a(R.id.add_pic, false)
-                        .a(R.id.delete_iv, true);
+                viewHolder.setVisible(R.id.image_view, true)
+                        .setVisible(R.id.upload_failed,false)
+                        .setVisible(R.id.add_pic, false)
+                        .setVisible(R.id.delete_iv, true);
                 String bgUrl = bean.getPath() + "";
                 // Paths containing "oss" are swapped for their medium thumbnail URL; local paths
                 // load as they are.
                 if (bgUrl.contains("oss")) {
                     bgUrl = OssUploader.getMediumThumbnailUrl(bgUrl);
                 }
-                Glide.b(getApplicationContext()).a(bgUrl).d().a().a((ImageView) viewHolder.b(R.id.image_view));
+                Glide.with(getApplicationContext()).load(bgUrl).dontAnimate().centerCrop().into((ImageView) viewHolder.getView(R.id.image_view));
                 //删除
-                viewHolder.b(R.id.delete_iv).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.delete_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Deletion is refused while any upload is running.
@@ -893,9 +893,9 @@ public class PersonalitySettingActivity extends BaseActivity {
                     }
                 });
                 // Each row's retry button retries that row's own bean.
-                viewHolder.b(R.id.upload_failed).setOnClickListener(new UploadRetryListener(bean));
+                viewHolder.getView(R.id.upload_failed).setOnClickListener(new UploadRetryListener(bean));
                 int state = bean.getState();
-                ProcessTextView tv = (ProcessTextView) viewHolder.b(R.id.upload_view);
+                ProcessTextView tv = (ProcessTextView) viewHolder.getView(R.id.upload_view);
                 if (state == 1) {//等待上传
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("等待上传");
@@ -906,7 +906,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                     tv.setVisibility(View.GONE);
                 } else if (state == 4){  //上传失败
                     tv.setVisibility(View.GONE);
-                    viewHolder.a(R.id.upload_failed,true);
+                    viewHolder.setVisible(R.id.upload_failed,true);
                 } else {
                     tv.setVisibility(View.GONE);
                 }
@@ -914,7 +914,7 @@ public class PersonalitySettingActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(c_2 helper, Object o) {
+        protected void convert(BaseViewHolder helper, Object o) {
             convertItem(helper, (UploadBean) o);
         }
     }
@@ -1000,7 +1000,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                         bannerAddIv.setVisibility(View.GONE);
                         bannerIv.setVisibility(View.VISIBLE);
                         bannerChangeIv.setVisibility(View.VISIBLE);
-                        Glide.b(getApplicationContext()).a(uploadedBean.getPath()).d().a().a(bannerIv);
+                        Glide.with(getApplicationContext()).load(uploadedBean.getPath()).dontAnimate().centerCrop().into(bannerIv);
                     } else if (currentType == TYPE_INTRODUCTION) {
                         if (!isFinishing()) {
                             dismissLoadingDialog();
@@ -1019,14 +1019,14 @@ public class PersonalitySettingActivity extends BaseActivity {
                         introductionAddIv.setVisibility(View.GONE);
                         introductionIv.setVisibility(View.VISIBLE);
                         introductionChangeIv.setVisibility(View.VISIBLE);
-                        Glide.b(getApplicationContext()).a(uploadedBean.getPath()).d().a().a(introductionIv);
+                        Glide.with(getApplicationContext()).load(uploadedBean.getPath()).dontAnimate().centerCrop().into(introductionIv);
                     }
                 }
             });
         }
 
         @Override
-        public void onUploadProgress(UploadBean uploadedBean) {
+        public void onUpdate(UploadBean uploadedBean) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1059,9 +1059,9 @@ public class PersonalitySettingActivity extends BaseActivity {
 
 
     private void showImageChooser() {
-        showPopupList(bannerChangeIv, this, false, null, Arrays.asList(Constants.shortChoiceItems), new b_2.c() {
+        showPopupList(bannerChangeIv, this, false, null, Arrays.asList(Constants.shortChoiceItems), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     // A timestamped name gives each capture its own file. photoFile and photoUri
                     // are replaced before the camera starts, and the 1001 result reads them.

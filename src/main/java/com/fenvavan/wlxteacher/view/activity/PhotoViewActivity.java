@@ -101,9 +101,9 @@ public class PhotoViewActivity extends BaseActivity {
       PhotoView photoView = new PhotoView(container.getContext());
       String url = images.get(position);
       url = OssUploader.getResizedUrl(url, OssUploader.originalWidth);
-      Glide.with(container.getContext()).a(url)
-          .a(R.mipmap.place_holder)
-          .b().a(photoView);
+      Glide.with(container.getContext()).load(url)
+          .placeholder(R.mipmap.place_holder)
+          .fitCenter().into(photoView);
       container.addView(photoView, ViewGroup.LayoutParams.WRAP_CONTENT,
           ViewGroup.LayoutParams.WRAP_CONTENT);
       return photoView;

@@ -39,7 +39,7 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.Constants;
 import com.fenvavan.wlxteacher.util.OssUploader;
-import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration;
+import com.fenvavan.wlxteacher.view.custom.ItemSpacingDecoration;
 import com.fenvavan.wlxteacher.view.custom.ProcessTextView;
 import com.fenvavan.wlxteacher.view.custom.nine_grid.RatioImageView;
 import com.fenvavan.wlxteacher.wrapper.StringHolder;
@@ -161,8 +161,8 @@ public class PublishMonthResultsActivity extends BaseActivity {
     }
 
     /**
-     * Each bean's index must equal its adapter position, because onUploadUpdate and
-     * onUploadSuccess refresh the row at getIndex(). Run this after every insert or removal.
+     * Each bean's index must equal its adapter position, because onUpdate and
+     * onSuccess refresh the row at getIndex(). Run this after every insert or removal.
      */
     private void refreshIndexes() {
         if (selectedList != null) {
@@ -359,7 +359,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
         photoAdapter = new PhotoGridAdapter(this, R.layout.item_edit_content_add, selectedList);
         detailRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         //设置item的分割线
-        detailRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources().
+        detailRecyclerView.addItemDecoration(new ItemSpacingDecoration(getResources().
                 getDimensionPixelSize(R.dimen.dimen_8dp)));
         detailRecyclerView.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -435,7 +435,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
                     newPicList = new ArrayList<>();
                     PhotoPicker.handleResult(requestCode, resultCode, data, new PhotoPicker.PhotoPickerCallback() {
                         @Override
-                        public void onStart() {
+                        public void onCancel() {
 
                         }
 
@@ -471,7 +471,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(ArrayList<String> resultList) {
+                        public void onUpdate(ArrayList<String> resultList) {
 
                         }
                     });
@@ -550,7 +550,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
     /**
      * Every upload starts here, called synchronously by the post in onActivityResult on the main
      * thread. "more" uploads the batch in newPicList and "single" uploads singleBean. Any other
-     * value uploads videoBean and opens the loading dialog, which onUploadSuccess (type 2) or
+     * value uploads videoBean and opens the loading dialog, which onSuccess (type 2) or
      * onError2 (offset 2) closes.
      */
     @Subscribe
@@ -738,7 +738,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadUpdate(final UploadBean uploadBean) {//更新进度条的时候触发
+        public void onUpdate(final UploadBean uploadBean) {//更新进度条的时候触发
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -749,7 +749,7 @@ public class PublishMonthResultsActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(final UploadBean uploadBean) {
+        public void onSuccess(final UploadBean uploadBean) {
             // This runs on the calling thread, before the hop to the UI thread. Only files under
             // Constants.tempPath have their MediaStore row removed once uploaded.
             if (uploadBean.getPath().contains(Constants.tempPath))

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.model.SearchStudentBean;
@@ -31,7 +31,7 @@ import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Search screen for students. It loads every student on entry, re-queries on each edit of the
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
      * results on screen.
      */
     private void searchStudents(String searchword) {
-        ApiClient.getInstance().searchStudents(searchword, new i<SearchStudentBean>() {
+        ApiClient.getInstance().searchStudents(searchword, new Subscriber<SearchStudentBean>() {
 
             @Override
             public void onCompleted() {
@@ -134,9 +134,9 @@ public class SearchActivity extends BaseActivity {
                 searchAdapter.notifyDataSetChanged();
             }
         });
-        searchAdapter.setOnItemClickListener(new b_2.c() {
+        searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 _adapter, View view,
+            public void onItemClick(BaseQuickAdapter _adapter, View view,
                           int position) {
                 SearchStudentBean.DataBean dataBean = searchAdapter.getItem(position);
                 Intent intent = new Intent(SearchActivity.this, StudentDetailActivity1.class);
@@ -176,26 +176,26 @@ public class SearchActivity extends BaseActivity {
     /**
      * Rows use item_stuent_search. Each row shows the student's thumbnail, name and class title.
      */
-    class SearchStudentAdapter extends b_2<SearchStudentBean.DataBean, c_2> {
+    class SearchStudentAdapter extends BaseQuickAdapter<SearchStudentBean.DataBean, BaseViewHolder> {
 
         public SearchStudentAdapter(List<SearchStudentBean.DataBean> data) {
             super(R.layout.item_stuent_search, data);
         }
 
-        protected void bindItem(final c_2 holder, SearchStudentBean.DataBean item) {
+        protected void bindItem(final BaseViewHolder holder, SearchStudentBean.DataBean item) {
             // Loads the small thumbnail URL of the student image into the row icon, with
             // R.mipmap.student_default given to the request.
-            e_2.a(SearchActivity.this).a(OssUploader.getSmallThumbnailUrl(item.getStudent_img())).d()
-                    .a(R.mipmap.student_default).a((ImageView) holder.b(R.id.iv_icon_student_search));
-            holder.a(R.id.tv_name_student_search, item.getStudent_name())
-                    .a(R.id.tv_student_grade, "来自班级:" + item.getTitle() );
+            Glide.with(SearchActivity.this).load(OssUploader.getSmallThumbnailUrl(item.getStudent_img())).dontAnimate()
+                    .placeholder(R.mipmap.student_default).into((ImageView) holder.getView(R.id.iv_icon_student_search));
+            holder.setText(R.id.tv_name_student_search, item.getStudent_name())
+                    .setText(R.id.tv_student_grade, "来自班级:" + item.getTitle() );
         }
 
         /**
          * The adapter's binding hook. All row binding is in bindItem.
          */
         @Override
-        protected void convert(c_2 helper, SearchStudentBean.DataBean item) {
+        protected void convert(BaseViewHolder helper, SearchStudentBean.DataBean item) {
             bindItem(helper, item);
         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.fenvavan.wlxteacher.R;
@@ -31,7 +31,7 @@ import com.fenvavan.wlxteacher.util.LogUtils;
 
 import java.util.Arrays;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Settings screen: cache size and clearing, version and app store link, about, feedback and
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity {
      * the server reply. Push unbinding runs only if the server call delivers a result.
      */
     private void logout() {
-        ApiClient.getInstance().logout(new i<CodeMessage>() {
+        ApiClient.getInstance().logout(new Subscriber<CodeMessage>() {
             @Override
             public void onCompleted() {
             }
@@ -173,9 +173,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_setting_clear:
                // The confirm list has a single entry, so any item click means confirm and the
                // position is not checked.
-               showPopupList(logoutBtn, this, true, getString(R.string.clear_cache), Arrays.asList("确定"), new b_2.c() {
+               showPopupList(logoutBtn, this, true, getString(R.string.clear_cache), Arrays.asList("确定"), new BaseQuickAdapter.OnItemClickListener() {
                    @Override
-                   public void a(b_2 adapter, View view, int position) {
+                   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                        FileUtils2.clearCache();
                        mTvCacheSetting.setText(FileUtils2.getCacheSize(SettingActivity.this));
                    }

@@ -52,13 +52,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Besides explicit extras, this screen can be opened from a URI whose query carries the ids as
  * JSON; parseIntent handles both forms.
  */
-@com.router.a(a = "tstudentInfo")
+@com.router.Route(path = "tstudentInfo")
 public class StudentDetailActivity1 extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ActionCallback {
 
     @BindView(R.id.app_bar)
@@ -110,7 +110,7 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
      * Selection only recolors the count text. The title keeps its layout color, and the percent
      * callbacks are empty, so there is no color fade while swiping.
      */
-    class StudentDetailTitleView extends LinearLayout implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+    class StudentDetailTitleView extends LinearLayout implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 
         protected int selectedColor;
         protected int normalColor;
@@ -135,12 +135,12 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void a(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             countView.setTextColor(selectedColor);
         }
 
         @Override
-        public void a(int index, int totalCount, float percent, boolean leftToRight) {
+        public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
         }
 
@@ -153,12 +153,12 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void b(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             countView.setTextColor(normalColor);
         }
 
         @Override
-        public void b(int index, int totalCount, float percent, boolean leftToRight) {
+        public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
         }
 
@@ -181,11 +181,11 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
 
         // 高斯模糊的url
         String blurredUrl = OssUploader.getBlurredUrl(avatar, false);
-        Glide.with(this).load(blurredUrl).d().a().into(studentAvatarBg);
+        Glide.with(this).load(blurredUrl).dontAnimate().centerCrop().into(studentAvatarBg);
 
         // 带着限宽限高的url
         final String url = OssUploader.getSmallThumbnailUrl(avatar);
-        Glide.with(this).load(url).a(R.mipmap.student_default).d().into(this.studentAvatar);
+        Glide.with(this).load(url).placeholder(R.mipmap.student_default).dontAnimate().into(this.studentAvatar);
 
         this.studentName.setText(student.getStudentName());
         this.studentId.setText("学号：" + student.getStudentNumber());
@@ -433,7 +433,7 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
     }
 
-    class StudentDetailNavAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a {
+    class StudentDetailNavAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
         private String[] titles;
         private StudentDetailBean.Student student;
@@ -443,14 +443,14 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must equal fragments.size() and cannot exceed the length of the
             // student_detail_titles array, because titles[position] is indexed directly.
             return 3;
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+        public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(indicatorLineWidth);
@@ -465,7 +465,7 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int position) {
+        public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
 
             BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
             magicIndicator.setBackgroundColor(Color.parseColor("#fafafa"));
@@ -506,14 +506,14 @@ public class StudentDetailActivity1 extends BaseActivity implements SwipeRefresh
         }
 
         public void updateStudent(StudentDetailBean.Student student) {
-            // Stored first, because a(Context, int) reads this field when it builds the counts.
+            // Stored first, because getTitleView(Context, int) reads this field when it builds the counts.
             this.student = student;
-            b();
+            notifyDataSetChanged();
         }
     }
 
     private void loadStudentDetail() {
-        ApiClient.getInstance().getStudentDetail(studentIdArg, new i<StudentDetailBean>() {
+        ApiClient.getInstance().getStudentDetail(studentIdArg, new Subscriber<StudentDetailBean>() {
             @Override
             public void onCompleted() {
                 dismissLoadingDialog();

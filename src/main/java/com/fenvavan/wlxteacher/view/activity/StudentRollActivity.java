@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.RollCallAdapter;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Leave roll call for one class session. leaveList is filled once, from the incoming statuses.
@@ -50,12 +50,12 @@ public class StudentRollActivity extends BaseActivity {
   private boolean selectAllMode = true;
   private WLXTopActionBar.EmptyActionBarClickListener topBarListener = new WLXTopActionBar.EmptyActionBarClickListener() {
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
       onBackPressed();
     }
 
     @Override
-    public void onSureClick() {
+    public void onRightClick() {
       LogUtils.logInfo("mHasRoll=" + leaveList.size() + ",mCancle=" + cancelList.size() + ",roll=" + rollList.size());
 
       // Only pending changes count here. buildParams can still return null, for example when every
@@ -66,7 +66,7 @@ public class StudentRollActivity extends BaseActivity {
         Map map = buildParams();
         if (map != null) {
           showLoadingDialog();
-          ApiClient.getInstance().submitRecord(map, new i() {
+          ApiClient.getInstance().submitRecord(map, new Subscriber() {
             @Override
             public void onCompleted() {
               dismissLoadingDialog();
@@ -112,9 +112,9 @@ public class StudentRollActivity extends BaseActivity {
 
   private int gradeId;
 
-  private b_2.c itemClickListener = new b_2.c() {
+  private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
     @Override
-    public void a(b_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
       // Both branches test the state from before this tap. Checking always adds to rollList, even
       // a student already on leave; buildParams removes those later.
       ClassArriveBean.DataBean.ListBean data = (ClassArriveBean.DataBean.ListBean) baseAdapter.getData().get(position);

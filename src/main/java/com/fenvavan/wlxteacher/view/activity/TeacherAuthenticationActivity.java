@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.model.SingleCertificateBean;
@@ -25,7 +25,7 @@ import com.fenvavan.wlxteacher.view.custom.IdentityView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import rx.i;
+import rx.Subscriber;
 
 public class TeacherAuthenticationActivity extends BaseActivity {
 
@@ -59,7 +59,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
      */
     private void loadCertificate(long certificateId) {
         showLoadingDialog();
-        ApiClient.getInstance().getCertificate(certificateId, new i<SingleCertificateBean>() {
+        ApiClient.getInstance().getCertificate(certificateId, new Subscriber<SingleCertificateBean>() {
             @Override public void onCompleted() { }
 
             @Override public void onError(Throwable e) {
@@ -106,11 +106,11 @@ public class TeacherAuthenticationActivity extends BaseActivity {
             }
 
             // The view shows the large thumbnail, while a tap opens the full certificate URL.
-            e_2.a(this)
-                    .a(OssUploader.getLargeThumbnailUrl(certificate.getCertificateUrl()))
-                    .d()
-                    .a()
-                    .a(certificateIv);
+            Glide.with(this)
+                    .load(OssUploader.getLargeThumbnailUrl(certificate.getCertificateUrl()))
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(certificateIv);
 
             certificateBottomTv.setVisibility(View.GONE);
             certificateChooseIv.setVisibility(View.GONE);
@@ -130,12 +130,12 @@ public class TeacherAuthenticationActivity extends BaseActivity {
                 // The delete confirmation is skipped only for the -1 default id.
                 if (certificateId >= 0) {
                     showPopupList(certificateTypeTv, this, true, getString(R.string.delete_certificate), Arrays.asList("确定"),
-                            new b_2.c() {
+                            new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(b_2 dialog, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter dialog, View view, int position) {
                                     // The dialog is dismissed in both onError and onNext.
                                     showLoadingDialog();
-                                    ApiClient.getInstance().getCertificateById(certificateId, new i<SingleCertificateBean>() {
+                                    ApiClient.getInstance().getCertificateById(certificateId, new Subscriber<SingleCertificateBean>() {
                                         @Override
                                         public void onCompleted() {
                                         }

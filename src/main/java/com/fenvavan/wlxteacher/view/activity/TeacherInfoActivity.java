@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Screen for viewing and completing the teacher profile. profile is the editable object that gets
@@ -119,9 +119,9 @@ public class TeacherInfoActivity extends BaseActivity {
                 // can't be changed here. Name, sex and ID card follow the same rule below.
                 if (serverProfile != null && TextUtils.isEmpty(serverProfile.getEducation())) {
 
-                    showPopupList(educationTv, this, true, getResources().getString(R.string.choose_education), Arrays.asList(educationOptions), new b_2.c() {
+                    showPopupList(educationTv, this, true, getResources().getString(R.string.choose_education), Arrays.asList(educationOptions), new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(b_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // position indexes educationOptions directly, so the popup list and
                             // this array must keep the same order.
                             String education = educationOptions[position];
@@ -150,9 +150,9 @@ public class TeacherInfoActivity extends BaseActivity {
                     // Sex counts as unset when empty or not exactly a SEX enum name; e.g. a
                     // lowercase "male" still opens the picker.
                     if (TextUtils.isEmpty(sex) || !SEX.MALE.name().equals(sex) && !SEX.FEMALE.name().equals(sex)) {
-                        showPopupList(educationTv, this, false, null, Arrays.asList(sexOptions), new b_2.c() {
+                        showPopupList(educationTv, this, false, null, Arrays.asList(sexOptions), new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(b_2 adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Position 0 is MALE and any other is FEMALE, matching sexOptions
                                 // order. The enum name is stored and its content is displayed.
                                 if (position == 0) {
@@ -340,7 +340,7 @@ public class TeacherInfoActivity extends BaseActivity {
     public class AvatarUploadCallback implements ResultListener<UploadBean> {
 
         @Override
-        public void onUploadSuccess(final UploadBean result) {
+        public void onSuccess(final UploadBean result) {
             // Files under Constants.tempPath are removed from the media store by path. This runs
             // outside runOnUiThread.
             if (result.getPath().contains(Constants.tempPath)) {
@@ -352,14 +352,14 @@ public class TeacherInfoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     profile.setAvatarUrl(result.getUrl());
-                    Glide.with(getApplicationContext()).load(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl())).d().a().into(avatarView);
+                    Glide.with(getApplicationContext()).load(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl())).dontAnimate().centerCrop().into(avatarView);
                     dismissLoadingDialog();
                 }
             });
         }
 
         @Override
-        public void onUploadProgress(UploadBean result) {
+        public void onUpdate(UploadBean result) {
 
         }
 
@@ -379,9 +379,9 @@ public class TeacherInfoActivity extends BaseActivity {
     private void showAvatarPicker() {
         // Options come from Constants.shortChoiceItems. Position 0 opens the camera; any other
         // position opens the gallery.
-        showPopupList(avatarView, this, false, null, Arrays.asList(Constants.shortChoiceItems), new b_2.c() {
+        showPopupList(avatarView, this, false, null, Arrays.asList(Constants.shortChoiceItems), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                     int currentapiVersion = android.os.Build.VERSION.SDK_INT;
@@ -452,7 +452,7 @@ public class TeacherInfoActivity extends BaseActivity {
             }
         }
         showLoadingDialog();
-        ApiClient.getInstance().updateTeacherProfile(profile, new i<TeacherBean>() {
+        ApiClient.getInstance().updateTeacherProfile(profile, new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
 
@@ -491,7 +491,7 @@ public class TeacherInfoActivity extends BaseActivity {
 
     private void loadProfile() {
         showLoadingDialog();
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
 
@@ -513,7 +513,7 @@ public class TeacherInfoActivity extends BaseActivity {
                         // relock fields.
                         profile = teacherBean.getData().getProfile();
                         copyProfile(profile);
-                        Glide.with(getApplicationContext()).load(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl())).d().a().into(avatarView);
+                        Glide.with(getApplicationContext()).load(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl())).dontAnimate().centerCrop().into(avatarView);
                         nameTv.setText(profile.getName());
                         String sex = profile.getSex();
                         if (SEX.MALE.name().equals(sex)) {

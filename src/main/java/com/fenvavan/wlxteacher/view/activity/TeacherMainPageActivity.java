@@ -38,7 +38,7 @@ import com.fenvavan.wlxteacher.view.fragment.TimeTableFragment;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class TeacherMainPageActivity extends BaseActivity {
 
@@ -209,7 +209,7 @@ public class TeacherMainPageActivity extends BaseActivity {
     private void fetchOrgInvite() {
         // onError falls through to onCompleted. A failed request still shows the dialog if onNext
         // already stored invite data. Otherwise nothing is shown.
-        ApiClient.getInstance().getOrgInvite(new i<OrgInviteBean>() {
+        ApiClient.getInstance().getOrgInvite(new Subscriber<OrgInviteBean>() {
             @Override
             public void onCompleted() {
                 if (orgInviteData != null) {
@@ -282,7 +282,7 @@ public class TeacherMainPageActivity extends BaseActivity {
         // True when this screen was opened from the info-improvement flow. In that case the
         // incomplete-profile popup is skipped.
         fromInfoImprovement = getIntent().getBooleanExtra("is_from_info_improvement", false);
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
 

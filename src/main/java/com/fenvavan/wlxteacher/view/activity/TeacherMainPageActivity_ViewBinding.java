@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.view.custom.NoScrollViewPager;
@@ -21,8 +21,8 @@ public class TeacherMainPageActivity_ViewBinding implements Unbinder {
   public TeacherMainPageActivity_ViewBinding(TeacherMainPageActivity target, View source) {
     this.target = target;
 
-    target.mTeacherViewPager = b.a(source, R.id.teacher_main_page, "field 'mTeacherViewPager'", NoScrollViewPager.class);
-    target.mTeacherTabLayout = b.a(source, R.id.teacher_main_tab, "field 'mTeacherTabLayout'", TabLayout.class);
+    target.mTeacherViewPager = Utils.findRequiredViewAsType(source, R.id.teacher_main_page, "field 'mTeacherViewPager'", NoScrollViewPager.class);
+    target.mTeacherTabLayout = Utils.findRequiredViewAsType(source, R.id.teacher_main_tab, "field 'mTeacherTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.BaseActivity;
 import com.fenvavan.wlxteacher.model.TeachTypeBean;
@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lets the teacher pick teaching skills grouped by category. It submits the chosen codes and
@@ -92,7 +92,7 @@ public class TeacherTypeActivity extends BaseActivity {
     }
 
     private void loadTeachTypes() {
-        ApiClient.getInstance().getTeachTypeList(new i<TeachTypeBean>() {
+        ApiClient.getInstance().getTeachTypeList(new Subscriber<TeachTypeBean>() {
             @Override
             public void onCompleted() {
 
@@ -129,23 +129,23 @@ public class TeacherTypeActivity extends BaseActivity {
     /**
      * Each row is one category, with its child skills offered as multi-choice items.
      */
-    class SkillTypeAdapter extends b_2 {
+    class SkillTypeAdapter extends BaseQuickAdapter {
 
         public SkillTypeAdapter(List<DataBean> data) {
             super(R.layout.teacher_type_item_layout1, data);
         }
 
         @Override
-        protected void convert(c_2 helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             bindItem(helper, (DataBean) item);
         }
 
-        protected void bindItem(c_2 helper, final DataBean item) {
-            final MultiLineChooseLayout chooseLayout = helper.b(R.id.multi_choose);
-            helper.a(R.id.type_name, item.getName());
-            chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.c() {
+        protected void bindItem(BaseViewHolder helper, final DataBean item) {
+            final MultiLineChooseLayout chooseLayout = helper.getView(R.id.multi_choose);
+            helper.setText(R.id.type_name, item.getName());
+            chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.onItemClickListener() {
                 @Override
-                public void a(int index, String text) {
+                public void onItemClick(int index, String text) {
 
                     String[] items = chooseLayout.getAllItemText();
                     for (int j = 0; j < items.length; j++) {
@@ -177,7 +177,7 @@ public class TeacherTypeActivity extends BaseActivity {
             for (int i = 0; i < item.getChilds().size(); i++) {
                 DataBean.ChildsBean childsBean = item.getChilds().get(i);
                 if (childsBean.isHaveSkill()) {
-                    chooseLayout.a(i);
+                    chooseLayout.setIndexItemSelected(i);
                 }
                 if (!childsBean.isCanDelete()) {//不可删除的
                     View view = chooseLayout.getChildAt(i);
@@ -235,7 +235,7 @@ public class TeacherTypeActivity extends BaseActivity {
 
 
     private void submitTeachTypes(Map<String, List<String>> teachTypes) {
-        ApiClient.getInstance().getTeachTypes(teachTypes, new i<TeachTypeBean>() {
+        ApiClient.getInstance().getTeachTypes(teachTypes, new Subscriber<TeachTypeBean>() {
             @Override
             public void onCompleted() {
 

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -30,20 +30,20 @@ public class TeacherTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = b.a(source, R.id.teach_type_list, "field 'recyclerView'", RecyclerView.class);
-    view = b.a(source, R.id.iv_back, "method 'OnClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.teach_type_list, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = b.a(source, R.id.submit_btn, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'OnClick'");
     submitView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

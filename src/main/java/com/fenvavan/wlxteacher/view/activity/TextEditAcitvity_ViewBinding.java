@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -33,29 +33,29 @@ public class TextEditAcitvity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBarTv = b.a(source, R.id.top_bar_title, "field 'topBarTv'", TextView.class);
-    target.editText = b.a(source, R.id.edit_view, "field 'editText'", EditText.class);
-    view = b.a(source, R.id.iv_back, "method 'OnClick'");
+    target.topBarTv = Utils.findRequiredViewAsType(source, R.id.top_bar_title, "field 'topBarTv'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_view, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = b.a(source, R.id.save_btn, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.save_btn, "method 'OnClick'");
     saveView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = b.a(source, R.id.delete, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.delete, "method 'OnClick'");
     deleteView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

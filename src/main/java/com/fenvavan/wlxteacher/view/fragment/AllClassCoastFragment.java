@@ -16,13 +16,13 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.adapter.MonthClassCoastAdapter;
+import com.fenvavan.wlxteacher.adapter.MonthCostAdapter;
 import com.fenvavan.wlxteacher.base.LazyFragment;
 import com.fenvavan.wlxteacher.model.MonthClassCoastBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.activity.ClassCoastCommonActivity;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows the monthly class-consumption summary and a per-day list. Pull-to-refresh reloads it, and
@@ -45,7 +45,7 @@ public class AllClassCoastFragment extends LazyFragment implements BGARefreshLay
     TextView tvEnd;
     @BindView(R.id.tv_start)
     TextView tvStart;
-    private MonthClassCoastAdapter classCoastAdapter;
+    private MonthCostAdapter classCoastAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +73,7 @@ public class AllClassCoastFragment extends LazyFragment implements BGARefreshLay
     @Override
     protected void initData(Bundle savedInstanceState) {
         mAllRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
-        classCoastAdapter = new MonthClassCoastAdapter(R.layout.month_class_coast, null);
+        classCoastAdapter = new MonthCostAdapter(R.layout.month_class_coast, null);
         mAllRecycle.setAdapter(classCoastAdapter);
         classCoastAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mAllRecycle.getParent());
         // Hidden until the first request ends, so the "none" text does not show while data is
@@ -99,7 +99,7 @@ public class AllClassCoastFragment extends LazyFragment implements BGARefreshLay
     public void lazyLoad() {
        // Runs on the first load and on every pull. Each response replaces the labels and the whole
        // list.
-       ApiClient.getInstance().getMonthlyCost(new i<MonthClassCoastBean>() {
+       ApiClient.getInstance().getMonthlyCost(new Subscriber<MonthClassCoastBean>() {
             @Override
             public void onCompleted() {
                 refreshLayout.endRefreshing();

@@ -15,13 +15,13 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.adapter.AllStatisticStudentAdapter;
+import com.fenvavan.wlxteacher.adapter.StudentStatisticsAdapter;
 import com.fenvavan.wlxteacher.base.LazyFragment;
 import com.fenvavan.wlxteacher.model.AllStatisticStudentBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists all students in the statistics, and tapping one opens that student's details.
@@ -33,7 +33,7 @@ public class AllStatisticFragment extends LazyFragment implements BGARefreshLayo
     BGARefreshLayout refreshLayout;
     @BindView(R.id.common_recycleview)
     RecyclerView mCommonRecycleview;
-    private AllStatisticStudentAdapter studentAdapter;
+    private StudentStatisticsAdapter studentAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -58,7 +58,7 @@ public class AllStatisticFragment extends LazyFragment implements BGARefreshLayo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        studentAdapter = new AllStatisticStudentAdapter(getContext(),R.layout.online_student_item, null);
+        studentAdapter = new StudentStatisticsAdapter(getContext(),R.layout.online_student_item, null);
         mCommonRecycleview.setAdapter(studentAdapter);
         mCommonRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         studentAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mCommonRecycleview.getParent());
@@ -83,7 +83,7 @@ public class AllStatisticFragment extends LazyFragment implements BGARefreshLayo
     @Override
     public void lazyLoad() {
         // Each response replaces the whole list, since there is no paging.
-        ApiClient.getInstance().getAllStatisticStudent(new i<AllStatisticStudentBean>() {
+        ApiClient.getInstance().getAllStatisticStudent(new Subscriber<AllStatisticStudentBean>() {
             @Override
             public void onCompleted() {
                 refreshLayout.endRefreshing();

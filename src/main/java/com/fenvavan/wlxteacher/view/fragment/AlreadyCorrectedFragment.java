@@ -13,13 +13,13 @@ import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.adapter.HomeWorkAdapter;
+import com.fenvavan.wlxteacher.adapter.HomeworkListAdapter;
 import com.fenvavan.wlxteacher.base.BaseFragment;
 import com.fenvavan.wlxteacher.model.HomeWorkBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Pages through homework with status "COMMENTED", 20 items per page. Pull-to-refresh restarts at
@@ -31,7 +31,7 @@ public class AlreadyCorrectedFragment extends BaseFragment implements BGARefresh
     BGARefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private HomeWorkAdapter adapter;
+    private HomeworkListAdapter adapter;
     /**
      * Zero-based: page 0 replaces the list, and later pages append to it.
      */
@@ -72,7 +72,7 @@ public class AlreadyCorrectedFragment extends BaseFragment implements BGARefresh
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new HomeWorkAdapter(context, null,"COMMENTED");
+        adapter = new HomeworkListAdapter(context, null,"COMMENTED");
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) recyclerView.getParent());
         adapter.getEmptyView().setBackgroundResource(R.color.white);
@@ -100,7 +100,7 @@ public class AlreadyCorrectedFragment extends BaseFragment implements BGARefresh
                 "COMMENTED",
                 pageIndex,
                 pageSize, courseStartTime,
-                new i<HomeWorkBean>() {
+                new Subscriber<HomeWorkBean>() {
                     @Override
                     public void onCompleted() {
                         // Ends both refreshing and loading-more, since either gesture can lead

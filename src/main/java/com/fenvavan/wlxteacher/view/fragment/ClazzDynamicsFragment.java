@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.DynamicsAdapter;
@@ -21,7 +21,7 @@ import com.fenvavan.wlxteacher.util.CommonUtils;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Paged list of class dynamics for one grade, 10 per page, with pull-to-refresh and load-more.
@@ -79,16 +79,16 @@ public class ClazzDynamicsFragment extends BaseFragment implements BGARefreshLay
 
     private void initRefresh() {
         mRefreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getActivity(), true);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getActivity(), true);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
     }
 
     private void loadDynamics() {
-        ApiClient.getInstance().getDynamics(gradeId, pageIndex, pageSize, new i() {
+        ApiClient.getInstance().getDynamics(gradeId, pageIndex, pageSize, new Subscriber() {
             public void handleDynamics(Dynamics dynamics) {
                 if (dynamics.getCode() == 0) {
                     Dynamics.DataBean data = dynamics.getData();
@@ -114,8 +114,8 @@ public class ClazzDynamicsFragment extends BaseFragment implements BGARefreshLay
 
             @Override
             public void onCompleted() {
-                mRefreshLayout.b();
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 dismissLoadingDialog();
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -162,7 +162,7 @@ public class ClazzDynamicsFragment extends BaseFragment implements BGARefreshLay
 
         if (isVisible()) {
             this.pendingRefresh = false;
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
     }
 
@@ -188,7 +188,7 @@ public class ClazzDynamicsFragment extends BaseFragment implements BGARefreshLay
         // runs once.
         if (!hidden && pendingRefresh) {
             pendingRefresh = false;
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
         super.onHiddenChanged(hidden);
     }

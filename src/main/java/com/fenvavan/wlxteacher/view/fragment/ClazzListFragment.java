@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
@@ -28,7 +28,7 @@ import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * One grade list. setShowOldGrades chooses whether it shows old or current grades. There is no
@@ -117,15 +117,15 @@ public class ClazzListFragment extends LazyFragment implements BGARefreshLayout.
 
     private void initRefresh() {
         mRefresh.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getContext(), false);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRefresh.setRefreshViewHolder(refreshViewHolder);
     }
 
     private void loadGradeList() {
-        ApiClient.getInstance().getGradeList(new i() {
+        ApiClient.getInstance().getGradeList(new Subscriber() {
             public void handleGradeList(GradeListBean gradeListBean) {
                 if (gradeListBean.getCode() == 0) {
                     // showOldGrades is read on every response, so a change takes effect at the
@@ -143,7 +143,7 @@ public class ClazzListFragment extends LazyFragment implements BGARefreshLayout.
 
             @Override
             public void onCompleted() {
-                mRefresh.b();
+                mRefresh.endRefreshing();
                 dismissLoadingDialog();
             }
 
@@ -199,7 +199,7 @@ public class ClazzListFragment extends LazyFragment implements BGARefreshLayout.
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the homework screen (request 1000) reloads the list.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            mRefresh.a();
+            mRefresh.beginRefreshing();
         }
     }
 }

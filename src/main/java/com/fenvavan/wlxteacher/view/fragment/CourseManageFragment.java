@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
@@ -27,7 +27,7 @@ import com.fenvavan.wlxteacher.view.activity.ClazzRoomDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Paged course list for one grade, 20 per page. Tapping a course opens the classroom detail
@@ -41,7 +41,7 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
     BGARefreshLayout mRefreshLayout;
 
     private CourseManageAdapter courseAdapter;
-    private a_2 refreshViewHolder;
+    private BGAMeiTuanRefreshViewHolder refreshViewHolder;
 
     /**
      * Stays -1 unless the arguments carry "grade_id". loadCourses sends this value, so it must be
@@ -58,15 +58,15 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
 
     private void initRefresh() {
         mRefreshLayout.setDelegate(this);
-        refreshViewHolder = new a_2(getContext(), true);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), true);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
     private void loadCourses() {
-        ApiClient.getInstance().getCourseManage(gradeId, pageIndex, pageSize, new i() {
+        ApiClient.getInstance().getCourseManage(gradeId, pageIndex, pageSize, new Subscriber() {
             public void handleCourses(CourseManageBean courseManageBean) {
                 if (courseManageBean.getCode() == 0) {
                     CourseManageBean.DataBean dataBean = courseManageBean.getData();
@@ -90,8 +90,8 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
 
             @Override
             public void onCompleted() {
-                mRefreshLayout.b();
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
             isLastPage = false;
             loadCourses();
         } else {
-            mRefreshLayout.b();
+            mRefreshLayout.endRefreshing();
             showToast(R.string.no_network);
         }
     }
@@ -164,7 +164,7 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
         // On the last page it returns false without a request. Otherwise it advances the page,
         // starts a load and returns true.
         if (isLastPage) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
             return false;
         } else {
             pageIndex++;
@@ -183,7 +183,7 @@ public class CourseManageFragment extends BaseFragment implements BGARefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the detail screen (request 666) triggers a refresh.
         if (resultCode == Activity.RESULT_OK && requestCode == 666) {// 详情页后退
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
     }
 }

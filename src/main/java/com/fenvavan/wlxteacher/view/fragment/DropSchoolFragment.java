@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.DropStudentAdapter;
 import com.fenvavan.wlxteacher.base.LazyFragment;
@@ -22,13 +22,13 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 import com.fenvavan.wlxteacher.view.custom.SpaceItemDecoration2;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
- * Lists dropped-out students. lazyLoad fetches them, and the refresh delegate callback a runs the
+ * Lists dropped-out students. lazyLoad fetches them, and the refresh delegate callback onBGARefreshLayoutBeginRefreshing runs the
  * same lazyLoad again.
  */
-public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout.a {
+public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 	@BindView(R.id.common_recycleview)
 	RecyclerView mCommonRecycleview;
@@ -43,10 +43,10 @@ public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout
 	 */
 	private void initRefreshLayout() {
 		refreshLayout.setDelegate(this);
-		a_2 refreshViewHolder = new a_2(getContext(), false);
-		refreshViewHolder.a(R.drawable.pull_down_refresh);
-		refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-		refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+		BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), false);
+		refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+		refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+		refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
 		refreshLayout.setRefreshViewHolder(refreshViewHolder);
 	}
 
@@ -64,9 +64,9 @@ public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout
 		mAdapter.getEmptyView().setVisibility(View.GONE);
 		TextView tvMsg = (TextView) mAdapter.getEmptyView().findViewById(R.id.tv_msg);
 		tvMsg.setText("暂无退学学员");
-		mAdapter.setOnItemClickListener(new b_2.c() {
+		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(b_2 adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent intent = new Intent(getActivity(), StudentDetailActivity1.class);
 				// Position indexes the adapter's own data list. The id is sent as a String extra.
 				StatisticStudentBean.DataBean student = mAdapter.getData().get(position);
@@ -82,12 +82,12 @@ public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout
 	}
 
 	@Override
-	public void a(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 		lazyLoad();
 	}
 
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		// Returns false and never issues a request, because this list has no paging.
 		return false;
 	}
@@ -100,10 +100,10 @@ public class DropSchoolFragment extends LazyFragment implements BGARefreshLayout
 	@Override
 	public void lazyLoad() {
 
-		ApiClient.getInstance().getStudentStatistic(new i<StatisticStudentBean>() {
+		ApiClient.getInstance().getStudentStatistic(new Subscriber<StatisticStudentBean>() {
 			@Override
 			public void onCompleted() {
-				refreshLayout.b();
+				refreshLayout.endRefreshing();
 				mAdapter.getEmptyView().setVisibility(View.VISIBLE);
 			}
 

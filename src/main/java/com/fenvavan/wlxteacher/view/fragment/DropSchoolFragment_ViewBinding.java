@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -23,8 +23,8 @@ public class DropSchoolFragment_ViewBinding implements Unbinder {
   public DropSchoolFragment_ViewBinding(DropSchoolFragment target, View source) {
     this.target = target;
 
-    target.mCommonRecycleview = b.a(source, R.id.common_recycleview, "field 'mCommonRecycleview'", RecyclerView.class);
-    target.refreshLayout = b.a(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.mCommonRecycleview = Utils.findRequiredViewAsType(source, R.id.common_recycleview, "field 'mCommonRecycleview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.HomeworkCommentAdapter2;
 import com.fenvavan.wlxteacher.base.BaseFragment;
@@ -29,13 +29,13 @@ import com.fenvavan.wlxteacher.view.activity.ParentReplayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 作业点评界面
  */
 
-public class HomeworkCommentFragment extends BaseFragment implements BGARefreshLayout.a {
+public class HomeworkCommentFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @BindView(R.id.job_comment_listview)
     RecyclerView recyclerView;
@@ -97,14 +97,14 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
                 Intent intent = new Intent(getActivity(), CommentListActivity.class);
                 intent.putExtra("grade_id", gradeId);
                 // Request code 1000 is shared with item clicks. A RESULT_OK return triggers
-                // mRefreshLayout.a().
+                // mRefreshLayout.beginRefreshing().
                 startActivityForResult(intent, 1000);
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new b_2.a() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ClazzHomeworkBean.DataBean.CommentListBean item = (ClazzHomeworkBean.DataBean.CommentListBean) adapter.getData().get(position);
                 // Both times are turned from milliseconds into whole seconds before comparing,
                 // e.g. 1,500,999 ms becomes 1500.
@@ -130,15 +130,15 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
 
     private void initRefreshLayout() {
         mRefreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getActivity(), true);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getActivity(), true);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
     private void loadComments() {
-        ApiClient.getInstance().getClazzHomework(gradeId + "", pageIndex + "", pageSize + "", new i<ClazzHomeworkBean>() {
+        ApiClient.getInstance().getClazzHomework(gradeId + "", pageIndex + "", pageSize + "", new Subscriber<ClazzHomeworkBean>() {
             @Override
             public void onCompleted() {
                 // onError also ends here, so loading always finishes and the empty view is shown.
@@ -157,7 +157,7 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
                 if (bean.getCode() == 0) {
                     ClazzHomeworkBean.DataBean data = bean.getData();
                     if (data != null) {
-                        // The server's last-page flag decides whether the next b call loads more.
+                        // The server's last-page flag decides whether the next onBGARefreshLayoutBeginLoadingMore call loads more.
                         isLastPage = data.isIsLast();
                         mLoadedList.clear();
                         replyCount = data.getReply_count();
@@ -208,8 +208,8 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
 
     private void finishLoading() {
         mAdapter.setNewData(mCommentList);
-        mRefreshLayout.b();
-        mRefreshLayout.d();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override
@@ -229,9 +229,9 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Paging state is reset only when a request can actually be sent. Otherwise a toast is
-        // shown and b() is called.
+        // shown and endRefreshing() is called.
         if (CommonUtils.isNetworkAvailable(getActivity())) {
             isLastPage = false;
             hasFirstComment = false;
@@ -239,16 +239,16 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
             loadComments();
         } else {
             showToast(R.string.no_network);
-            mRefreshLayout.b();
+            mRefreshLayout.endRefreshing();
         }
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
-        // On the last page it calls d() and returns false without a request. Otherwise the page
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // On the last page it calls endLoadingMore() and returns false without a request. Otherwise the page
         // number is advanced before loading.
         if (isLastPage) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
             return false;
         } else {
             pageIndex++;
@@ -266,7 +266,7 @@ public class HomeworkCommentFragment extends BaseFragment implements BGARefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -23,8 +23,8 @@ public class HomeworkCommentFragment_ViewBinding implements Unbinder {
   public HomeworkCommentFragment_ViewBinding(HomeworkCommentFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = b.a(source, R.id.job_comment_listview, "field 'recyclerView'", RecyclerView.class);
-    target.mRefreshLayout = b.a(source, R.id.rl_modulename_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.job_comment_listview, "field 'recyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_modulename_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.ClassDetailTeacherAdapter;
 import com.fenvavan.wlxteacher.base.BaseFragment;
@@ -37,9 +37,9 @@ public class MainPageClassFragment extends BaseFragment {
     mAdapter = new ClassDetailTeacherAdapter(getContext(), R.layout.main_page_item, null);
     mAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecycle.getParent());
     mRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-    mAdapter.setOnItemClickListener(new b_2.c() {  //条目点击事件
+    mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {  //条目点击事件
       @Override
-      public void a(b_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is cast to Serializable, so ClassDetailTeacherBean must implement it or the
         // cast throws ClassCastException.
         if (mAdapter.getData() != null) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -21,7 +21,7 @@ public class MainPageClassFragment_ViewBinding implements Unbinder {
   public MainPageClassFragment_ViewBinding(MainPageClassFragment target, View source) {
     this.target = target;
 
-    target.mRecycle = b.a(source, R.id.recycle, "field 'mRecycle'", RecyclerView.class);
+    target.mRecycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecycle'", RecyclerView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Home tab. It shows summary counts and a three-page pager of class lists. Data is fetched in
@@ -257,7 +257,7 @@ public class MainPageFragment extends LazyFragment implements SwipeRefreshLayout
 
     @Override
     public void lazyLoad() {
-        ApiClient.getInstance().getFirstPageStatistic(new i<FirstPageStatisticBean>() {
+        ApiClient.getInstance().getFirstPageStatistic(new Subscriber<FirstPageStatisticBean>() {
             @Override
             public void onCompleted() {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.base.LazyFragment;
 import com.fenvavan.wlxteacher.base.WLXApplication;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Profile tab. It shows the teacher's avatar, name and phone, and links to the info,
@@ -82,7 +82,7 @@ public class MeFragment extends LazyFragment {
 
         showLoadingDialog();
 
-        ApiClient.getInstance().getTeacherInfo(new i<TeacherBean>() {
+        ApiClient.getInstance().getTeacherInfo(new Subscriber<TeacherBean>() {
             @Override
             public void onCompleted() {
 
@@ -107,12 +107,12 @@ public class MeFragment extends LazyFragment {
                         final TeacherBean.DataBean.ProfileBean profile = o.getData().getProfile();
                         // Loads the small thumbnail of the avatar URL into parentAvatar;
                         // R.mipmap.defaultteacher is passed to the request as well.
-                        e_2.a(getActivity())
-                                .a(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl()))
-                                .d()
-                                .a(R.mipmap.defaultteacher)
-                                .a()
-                                .a(parentAvatar);
+                        Glide.with(getActivity())
+                                .load(OssUploader.getSmallThumbnailUrl(profile.getAvatarUrl()))
+                                .dontAnimate()
+                                .placeholder(R.mipmap.defaultteacher)
+                                .centerCrop()
+                                .into(parentAvatar);
                         // Tapping opens the full-size URL, not the thumbnail, as a one-item list
                         // at position 0. Each reload replaces the listener with the latest
                         // profile.

@@ -21,7 +21,7 @@ import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists students from the attendance statistic. It loads lazily on first show, and pull-to-refresh
@@ -99,7 +99,7 @@ public class OnlineStudentFragment extends LazyFragment implements BGARefreshLay
 
     @Override
     public void lazyLoad() {
-        ApiClient.getInstance().getAttendanceStatistic(new i<StatisticStudentBean>() {
+        ApiClient.getInstance().getAttendanceStatistic(new Subscriber<StatisticStudentBean>() {
             @Override
             public void onCompleted() {
                 // Stops the pull spinner and reveals the empty view. onError also routes here, so

@@ -23,7 +23,7 @@ import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.model.CodeMessage;
 import com.fenvavan.wlxteacher.net.ApiClient;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Full-screen dialog for accepting or refusing an invite. Call setInviteInfo before the dialog is
@@ -73,7 +73,7 @@ public class OrgInviteDialogFragment extends DialogFragment {
                 // tv_ok arrives here with PROSPERITY already set. tv_cancel alone arrives with an
                 // empty status and sends REFUSE.
                 status = TextUtils.isEmpty(status) ? "REFUSE" : status;
-                ApiClient.getInstance().sendOrgInvite(inviteId, status, new i<CodeMessage>() {
+                ApiClient.getInstance().sendOrgInvite(inviteId, status, new Subscriber<CodeMessage>() {
                     @Override
                     public void onCompleted() {
                         // The dialog closes only in onCompleted. On error it stays open so the

@@ -21,7 +21,7 @@ import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists students from the class statistic. It loads lazily on first show, and pull-to-refresh
@@ -96,7 +96,7 @@ public class StopClassFragment extends LazyFragment implements BGARefreshLayout.
 
     @Override
     public void lazyLoad() {
-        ApiClient.getInstance().getClassStatistic(new i<StatisticStudentBean>() {
+        ApiClient.getInstance().getClassStatistic(new Subscriber<StatisticStudentBean>() {
             @Override
             public void onCompleted() {
                 // Stops the pull spinner and reveals the empty view. onError also routes here, so

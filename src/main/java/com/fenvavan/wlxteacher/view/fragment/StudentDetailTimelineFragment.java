@@ -127,7 +127,7 @@ public class StudentDetailTimelineFragment extends BaseFragment {
         timelineAdapter.disableLoadMoreIfNotFullPage();
         timelineAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // lastPage comes from the latest response. Once it is set, the load-more footer is
                 // ended instead of another page being requested.
                 if (lastPage) {
@@ -265,7 +265,7 @@ public class StudentDetailTimelineFragment extends BaseFragment {
         if (isVisible()) {
             pendingRefresh = false;
             if (null != refreshLayout && !refreshLayout.isRefreshing()) {
-                refreshLayout.performRefresh();
+                refreshLayout.showRefreshAnimation();
             }
         }
     }
@@ -296,29 +296,29 @@ public class StudentDetailTimelineFragment extends BaseFragment {
                 .ContentBean homeworkListBean) {
             // Holders are recycled, so every optional view id is set here for each item before the
             // branches below. This keeps a previous item's state from leaking into this one.
-            helper.a(R.id.tv_day, false)
-                    .a(R.id.tv_month, false)
-                    .a(R.id.has_comment_flag, homeworkListBean.isComment())
-                    .a(R.id.four_image, false)
-                    .a(R.id.video_image, false)
-                    .a(R.id.video_icon, false);
+            helper.setVisible(R.id.tv_day, false)
+                    .setVisible(R.id.tv_month, false)
+                    .setVisible(R.id.has_comment_flag, homeworkListBean.isComment())
+                    .setVisible(R.id.four_image, false)
+                    .setVisible(R.id.video_image, false)
+                    .setVisible(R.id.video_icon, false);
 
             // needShowDate is set in loadData, only on the first entry seen for each day.
             if (homeworkListBean.isNeedShowDate()) {
-                helper.a(R.id.tv_day, true)
-                        .a(R.id.tv_day, CommonUtils.formatDateWithPattern(homeworkListBean
+                helper.setVisible(R.id.tv_day, true)
+                        .setText(R.id.tv_day, CommonUtils.formatDateWithPattern(homeworkListBean
                                 .getCreationDate(), "dd"))
-                        .a(R.id.tv_month, true)
-                        .a(R.id.tv_month, CommonUtils.formatDateWithPattern(homeworkListBean
+                        .setVisible(R.id.tv_month, true)
+                        .setText(R.id.tv_month, CommonUtils.formatDateWithPattern(homeworkListBean
                                 .getCreationDate(), "M月"));
             } else {
-                helper.a(R.id.tv_day, false)
-                        .a(R.id.tv_month, false);
+                helper.setVisible(R.id.tv_day, false)
+                        .setVisible(R.id.tv_month, false);
             }
 
-            helper.a(R.id.time, CommonUtils.formatDateWithPattern(homeworkListBean
+            helper.setText(R.id.time, CommonUtils.formatDateWithPattern(homeworkListBean
                     .getCreationDate(), "HH:mm"))
-                    .a(R.id.content, homeworkListBean.getContent());
+                    .setText(R.id.content, homeworkListBean.getContent());
 
             List<StudentDetailTimelineBean.DataBean.ContentBean.ResourceListBean> resourceList =
                     homeworkListBean.getResourceList();
@@ -330,10 +330,10 @@ public class StudentDetailTimelineFragment extends BaseFragment {
                         .ResourceListBean firstResource = resourceList.get(0);
                 String resourceType = firstResource.getType();
                 if ("IMAGE".equals(resourceType)) {
-                    helper.a(R.id.four_image, true)
-                            .a(R.id.video_image, false)
-                            .a(R.id.video_icon, false);
-                    FourImageLayout fourImageLayout = (FourImageLayout) helper.b(R.id.four_image);
+                    helper.setVisible(R.id.four_image, true)
+                            .setVisible(R.id.video_image, false)
+                            .setVisible(R.id.video_icon, false);
+                    FourImageLayout fourImageLayout = (FourImageLayout) helper.getView(R.id.four_image);
                     List<String> pictures = new ArrayList<>();
                     for (StudentDetailTimelineBean.DataBean.ContentBean
                             .ResourceListBean resource : resourceList) {
@@ -341,8 +341,8 @@ public class StudentDetailTimelineFragment extends BaseFragment {
                     }
                     fourImageLayout.setUrlList(pictures);
                 } else if ("VIDEO".equals(resourceType)) {
-                    helper.a(R.id.four_image, false).a(R.id.video_image, true).a(R.id.video_icon, true);
-                    ImageView videoImage = (ImageView) helper.b(R.id.video_image);
+                    helper.setVisible(R.id.four_image, false).setVisible(R.id.video_image, true).setVisible(R.id.video_icon, true);
+                    ImageView videoImage = (ImageView) helper.getView(R.id.video_image);
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(contentWidth, videoHeight);
                     layoutParams.leftMargin = CommonUtils.dpToPx(10.0F);
@@ -357,12 +357,12 @@ public class StudentDetailTimelineFragment extends BaseFragment {
                             mContext.startActivity(intent);
                         }
                     });
-                    Glide.b(mContext)
-                            .a(OssUploader.getLargeThumbnailUrl(firstResource.getPreviewUrl()))
-                            .a(R.mipmap.place_holder)
-                            .a()
-                            .d()
-                            .a(videoImage);
+                    Glide.with(mContext)
+                            .load(OssUploader.getLargeThumbnailUrl(firstResource.getPreviewUrl()))
+                            .placeholder(R.mipmap.place_holder)
+                            .centerCrop()
+                            .dontAnimate()
+                            .into(videoImage);
                 }
             }
         }
@@ -404,7 +404,7 @@ public class StudentDetailTimelineFragment extends BaseFragment {
         if (!hidden && pendingRefresh) {
             pendingRefresh = false;
             if (null != refreshLayout && !refreshLayout.isRefreshing()) {
-                refreshLayout.performRefresh();
+                refreshLayout.showRefreshAnimation();
             }
         }
         super.onHiddenChanged(hidden);

@@ -118,15 +118,15 @@ public class StudentInfoFragment extends BaseFragment {
 
          protected void bindItem(BaseViewHolder helper, StudentBean.DataBean dataBean) {
 
-             Glide.b(StudentInfoFragment.this.getContext())
-                     .a(com.fenvavan.wlxteacher.util.OssUploader
+             Glide.with(StudentInfoFragment.this.getContext())
+                     .load(com.fenvavan.wlxteacher.util.OssUploader
                              .getSmallThumbnailUrl(dataBean.getStudent_img()))
-                     .d()
-                     .a(com.fenvavan.wlxteacher.R.mipmap.student_default)
-                     .a((CircleImageView) helper.b(R.id.iv_icon_student_info));
+                     .dontAnimate()
+                     .placeholder(com.fenvavan.wlxteacher.R.mipmap.student_default)
+                     .into((CircleImageView) helper.getView(R.id.iv_icon_student_info));
 
-            helper.a(R.id.tv_name_student_info, dataBean.getStudent_name())
-                    .a(R.id.tv_num_student_info,dataBean.getFrequency() + "课次");
+            helper.setText(R.id.tv_name_student_info, dataBean.getStudent_name())
+                    .setText(R.id.tv_num_student_info,dataBean.getFrequency() + "课次");
 
         }
     }

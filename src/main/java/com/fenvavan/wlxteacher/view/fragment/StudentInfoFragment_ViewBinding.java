@@ -24,11 +24,11 @@ public class StudentInfoFragment_ViewBinding implements Unbinder {
   public StudentInfoFragment_ViewBinding(StudentInfoFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.lv_student_info, "field 'recyclerView'", RecyclerView.class);
-    target.mRadioGroup = Utils.a(source, R.id.rg_content_student_info, "field 'mRadioGroup'", RadioGroup.class);
-    target.mDefault = Utils.a(source, R.id.rb_default1, "field 'mDefault'", RadioButton.class);
-    target.mLesson = Utils.a(source, R.id.rb_lesson, "field 'mLesson'", RadioButton.class);
-    target.sum = Utils.a(source, R.id.tv_sum, "field 'sum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.lv_student_info, "field 'recyclerView'", RecyclerView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_content_student_info, "field 'mRadioGroup'", RadioGroup.class);
+    target.mDefault = Utils.findRequiredViewAsType(source, R.id.rb_default1, "field 'mDefault'", RadioButton.class);
+    target.mLesson = Utils.findRequiredViewAsType(source, R.id.rb_lesson, "field 'mLesson'", RadioButton.class);
+    target.sum = Utils.findRequiredViewAsType(source, R.id.tv_sum, "field 'sum'", TextView.class);
   }
 
   @Override

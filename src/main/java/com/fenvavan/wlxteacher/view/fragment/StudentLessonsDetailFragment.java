@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows one student's courses as a flat list: each course header row is followed by its schedule
@@ -118,11 +118,11 @@ public class StudentLessonsDetailFragment extends BaseFragment {
                 case 1:
 
                     StudentLessonsBean.DataBean bean = item.getLesson();
-                    CircleImageView classTypeImage = holder.b(R.id.class_type_image);
+                    CircleImageView classTypeImage = holder.getView(R.id.class_type_image);
                     classTypeImage.setVisibility(View.VISIBLE);
                     // The times text is normal over total, e.g. 3 and 10 show as "3/10".
-                    holder.a(R.id.detail_item_class_name,bean.getGradeName())
-                    .a(R.id.detail_times, bean.getNormal() + "/" + bean.getTotal()).a(R.id.drive,false);
+                    holder.setText(R.id.detail_item_class_name,bean.getGradeName())
+                    .setText(R.id.detail_times, bean.getNormal() + "/" + bean.getTotal()).setVisible(R.id.drive,false);
                     CommonUtils2.setCategoryIcon(classTypeImage,bean.getCourseType());
 
                     break;
@@ -143,9 +143,9 @@ public class StudentLessonsDetailFragment extends BaseFragment {
                             .append(startTime)
                             .append("-")
                             .append(endTime);
-                    holder.a(R.id.item_detail_time, timeBuilder.toString());
+                    holder.setText(R.id.item_detail_time, timeBuilder.toString());
 
-                    TextView statusverView =  holder.b(R.id.item_detail_status);
+                    TextView statusverView =  holder.getView(R.id.item_detail_status);
                     // A switch on a null String throws NullPointerException, so the status must be
                     // present.
                     String courseStatus =  schedulesBean.getCourseStatus();
@@ -302,7 +302,7 @@ public class StudentLessonsDetailFragment extends BaseFragment {
 
     private void loadLessons() {
 
-        ApiClient.getInstance().getStudentLessons(studentId,new i<StudentLessonsBean>(){
+        ApiClient.getInstance().getStudentLessons(studentId,new Subscriber<StudentLessonsBean>(){
 
             @Override
             public void onCompleted() {

@@ -19,7 +19,7 @@ public class StudentLessonsDetailFragment_ViewBinding implements Unbinder {
   public StudentLessonsDetailFragment_ViewBinding(StudentLessonsDetailFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recyler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

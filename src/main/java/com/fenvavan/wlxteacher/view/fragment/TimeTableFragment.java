@@ -29,7 +29,7 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.model.ClassDetailTeacherBean;
 import com.fenvavan.wlxteacher.model.Schedules;
-import com.fenvavan.wlxteacher.model._enum.WLXCalendarMode;
+import com.fenvavan.wlxteacher._enum.WLXCalendarMode;
 import com.fenvavan.wlxteacher.view.activity.ClassArriveActivity;
 import com.fenvavan.wlxteacher.view.custom.WrapContentLinearLayoutManager;
 import com.fenvavan.wlxteacher.view.custom.calendar.WrapContentHeightViewPager;
@@ -91,7 +91,7 @@ public class TimeTableFragment extends LazyFragment implements BGARefreshLayout.
      */
     private void loadSchedules(final  int refreshType){
 
-        ApiClient.getInstance().getSchedules(startDate, endDate, new rx.i<Schedules>(){
+        ApiClient.getInstance().getSchedules(startDate, endDate, new rx.Subscriber<Schedules>(){
 
             @Override
             public void onCompleted() {
@@ -143,7 +143,7 @@ public class TimeTableFragment extends LazyFragment implements BGARefreshLayout.
                         WLXApplication.getInstance().setmSchedulehashMap(hashMap);
                     }
 
-                    mRlRefresh.b();
+                    mRlRefresh.endRefreshing();
                     scheduleAdapter.getEmptyView().setVisibility(View.VISIBLE);
                     //重置为今天
                     if(refreshType == 0){
@@ -177,7 +177,7 @@ public class TimeTableFragment extends LazyFragment implements BGARefreshLayout.
 
         initRefresh();
         computeDateRange();
-        com.orhanobut.logger.a.b("doBusiness");
+        com.orhanobut.logger.Logger.d("doBusiness");
 
     }
 
@@ -379,9 +379,9 @@ public class TimeTableFragment extends LazyFragment implements BGARefreshLayout.
     private void initRefresh(){
         mRlRefresh.setDelegate(this);
         BGAMeiTuanRefreshViewHolder viewHolder = new BGAMeiTuanRefreshViewHolder(getContext(),false);
-        viewHolder.a(R.drawable.pull_down_refresh);
-        viewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        viewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        viewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        viewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        viewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         mRlRefresh.setRefreshViewHolder(viewHolder);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -41,79 +41,79 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvYearMonthWeek = b.a(source, R.id.tv_yearMonthWeek, "field 'mTvYearMonthWeek'", TextView.class);
-    view = b.a(source, R.id.tv_sunday, "field 'mTvSunday' and method 'onClick'");
-    target.mTvSunday = b.b(view, R.id.tv_sunday, "field 'mTvSunday'", TextView.class);
+    target.mTvYearMonthWeek = Utils.findRequiredViewAsType(source, R.id.tv_yearMonthWeek, "field 'mTvYearMonthWeek'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sunday, "field 'mTvSunday' and method 'onClick'");
+    target.mTvSunday = Utils.castView(view, R.id.tv_sunday, "field 'mTvSunday'", TextView.class);
     // Each clickable day view is kept so unbind can remove its listener again.
     viewSunday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // All seven day views forward to one method, which tells them apart by view id.
         target.onClick(p0);
       }
     });
-    target.mTvClassCountSunday = b.a(source, R.id.tv_classCountSunday, "field 'mTvClassCountSunday'", TextView.class);
-    view = b.a(source, R.id.tv_monday, "field 'mTvMonday' and method 'onClick'");
-    target.mTvMonday = b.b(view, R.id.tv_monday, "field 'mTvMonday'", TextView.class);
+    target.mTvClassCountSunday = Utils.findRequiredViewAsType(source, R.id.tv_classCountSunday, "field 'mTvClassCountSunday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_monday, "field 'mTvMonday' and method 'onClick'");
+    target.mTvMonday = Utils.castView(view, R.id.tv_monday, "field 'mTvMonday'", TextView.class);
     viewMonday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountMonday = b.a(source, R.id.tv_classCountMonday, "field 'mTvClassCountMonday'", TextView.class);
-    view = b.a(source, R.id.tv_Tuesday, "field 'mTvTuesday' and method 'onClick'");
-    target.mTvTuesday = b.b(view, R.id.tv_Tuesday, "field 'mTvTuesday'", TextView.class);
+    target.mTvClassCountMonday = Utils.findRequiredViewAsType(source, R.id.tv_classCountMonday, "field 'mTvClassCountMonday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Tuesday, "field 'mTvTuesday' and method 'onClick'");
+    target.mTvTuesday = Utils.castView(view, R.id.tv_Tuesday, "field 'mTvTuesday'", TextView.class);
     viewTuesday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountTuesday = b.a(source, R.id.tv_classCountTuesday, "field 'mTvClassCountTuesday'", TextView.class);
-    view = b.a(source, R.id.tv_Wednesday, "field 'mTvWednesday' and method 'onClick'");
-    target.mTvWednesday = b.b(view, R.id.tv_Wednesday, "field 'mTvWednesday'", TextView.class);
+    target.mTvClassCountTuesday = Utils.findRequiredViewAsType(source, R.id.tv_classCountTuesday, "field 'mTvClassCountTuesday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Wednesday, "field 'mTvWednesday' and method 'onClick'");
+    target.mTvWednesday = Utils.castView(view, R.id.tv_Wednesday, "field 'mTvWednesday'", TextView.class);
     viewWednesday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountWednesday = b.a(source, R.id.tv_classCountWednesday, "field 'mTvClassCountWednesday'", TextView.class);
-    view = b.a(source, R.id.tv_Thursday, "field 'mTvThursday' and method 'onClick'");
-    target.mTvThursday = b.b(view, R.id.tv_Thursday, "field 'mTvThursday'", TextView.class);
+    target.mTvClassCountWednesday = Utils.findRequiredViewAsType(source, R.id.tv_classCountWednesday, "field 'mTvClassCountWednesday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Thursday, "field 'mTvThursday' and method 'onClick'");
+    target.mTvThursday = Utils.castView(view, R.id.tv_Thursday, "field 'mTvThursday'", TextView.class);
     viewThursday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountThursday = b.a(source, R.id.tv_classCountThursday, "field 'mTvClassCountThursday'", TextView.class);
-    view = b.a(source, R.id.tv_Friday, "field 'mTvFriday' and method 'onClick'");
-    target.mTvFriday = b.b(view, R.id.tv_Friday, "field 'mTvFriday'", TextView.class);
+    target.mTvClassCountThursday = Utils.findRequiredViewAsType(source, R.id.tv_classCountThursday, "field 'mTvClassCountThursday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Friday, "field 'mTvFriday' and method 'onClick'");
+    target.mTvFriday = Utils.castView(view, R.id.tv_Friday, "field 'mTvFriday'", TextView.class);
     viewFriday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountFriday = b.a(source, R.id.tv_classCountFriday, "field 'mTvClassCountFriday'", TextView.class);
-    view = b.a(source, R.id.tv_Saturday, "field 'mTvSaturday' and method 'onClick'");
-    target.mTvSaturday = b.b(view, R.id.tv_Saturday, "field 'mTvSaturday'", TextView.class);
+    target.mTvClassCountFriday = Utils.findRequiredViewAsType(source, R.id.tv_classCountFriday, "field 'mTvClassCountFriday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Saturday, "field 'mTvSaturday' and method 'onClick'");
+    target.mTvSaturday = Utils.castView(view, R.id.tv_Saturday, "field 'mTvSaturday'", TextView.class);
     viewSaturday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountSaturday = b.a(source, R.id.tv_classCountSaturday, "field 'mTvClassCountSaturday'", TextView.class);
+    target.mTvClassCountSaturday = Utils.findRequiredViewAsType(source, R.id.tv_classCountSaturday, "field 'mTvClassCountSaturday'", TextView.class);
   }
 
   /**

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.HomeworkListAdapter;
 import com.fenvavan.wlxteacher.listener.IndexChangeListener;
@@ -24,13 +24,13 @@ import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.view.activity.ParentReplayActivity;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 待批改的fragment
  */
 
-public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLayout.a {
+public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @BindView(R.id.refresh)
     BGARefreshLayout refreshLayout;
@@ -58,12 +58,12 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
     private void loadHomework() {
         // The callbacks use adapter and refreshLayout, so both must be set up before the first
         // response arrives.
-        ApiClient.getInstance().getHomework(gradeId, "NOT_COMMENTED", pageIndex, pageSize, courseStartTime, new i<HomeWorkBean>() {
+        ApiClient.getInstance().getHomework(gradeId, "NOT_COMMENTED", pageIndex, pageSize, courseStartTime, new Subscriber<HomeWorkBean>() {
 
             @Override
             public void onCompleted() {
-                refreshLayout.b();
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // The empty view stays hidden until the first request finishes or fails.
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
                 dismissLoadingDialog();
@@ -126,10 +126,10 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getContext(), false);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -137,9 +137,9 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // "NOT_COMMENTED" is also used for the request and the intent, and the three uses must
         // stay the same.
-        adapter = new HomeworkListAdapter(context, null, "NOT_COMMENTED", new b_2.c() {
+        adapter = new HomeworkListAdapter(context, null, "NOT_COMMENTED", new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeWorkBean.DataBean.ContentBean.HomeworksBean homeworksBean = (HomeWorkBean.DataBean.ContentBean.HomeworksBean) adapter.getData().get(position);
                 if (homeworksBean != null) {
                     Intent intent = new Intent(getActivity(), ParentReplayActivity.class);
@@ -170,14 +170,14 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
 
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Without a network, no request is sent and pageIndex and lastPage stay as they were.
         if (CommonUtils.isNetworkConnectedApp()) {
             pageIndex = 0;
             lastPage = false;
             loadHomework();
         } else {
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
             showToast(R.string.no_network);
         }
     }
@@ -187,9 +187,9 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (lastPage) {
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
             return false;
         } else {
             // The page is advanced before the request, so loadHomework appends this page.
@@ -203,7 +203,7 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            refreshLayout.a();
+            refreshLayout.beginRefreshing();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -22,8 +22,8 @@ public class WaitCorrectedFragment_ViewBinding implements Unbinder {
   public WaitCorrectedFragment_ViewBinding(WaitCorrectedFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = b.a(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
-    target.recyclerView = b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

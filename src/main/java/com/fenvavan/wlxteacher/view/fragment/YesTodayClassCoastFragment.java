@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.adapter.TodayCourseAdapter;
 import com.fenvavan.wlxteacher.base.LazyFragment;
@@ -26,12 +26,12 @@ import com.fenvavan.wlxteacher.view.activity.ClassArriveActivity;
 
 import java.io.Serializable;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 近期课耗fragment
  */
-public class YesTodayClassCoastFragment extends LazyFragment implements BGARefreshLayout.a {
+public class YesTodayClassCoastFragment extends LazyFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @BindView(R.id.today_coast_time)
     TextView mTodayCoastTime;
@@ -65,9 +65,9 @@ public class YesTodayClassCoastFragment extends LazyFragment implements BGARefre
         TextView msg = (TextView) adapter.getEmptyView().findViewById(R.id.tv_msg);
         msg.setText("今日无课耗");
         mTodayCoastRecycle.setAdapter(adapter);
-        adapter.setOnItemClickListener(new b_2.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), ClassArriveActivity.class);
                 Bundle params = new Bundle();
                 // The same item is cast to both Serializable and ClassDetailTeacherBean, so
@@ -89,10 +89,10 @@ public class YesTodayClassCoastFragment extends LazyFragment implements BGARefre
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getContext(), false);
-        refreshViewHolder.a(R.drawable.pull_down_refresh);
-        refreshViewHolder.b(R.drawable.bga_refresh_mt_change_to_release_refresh);
-        refreshViewHolder.c(R.drawable.bga_refresh_mt_refreshing);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -104,24 +104,24 @@ public class YesTodayClassCoastFragment extends LazyFragment implements BGARefre
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         lazyLoad();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // This list has no paging, so loading more is always refused.
         return false;
     }
 
     @Override
     public void lazyLoad() {
-        ApiClient.getInstance().getTodayClassCost(getDate2(), new i<TodayClassCoastBean>() {
+        ApiClient.getInstance().getTodayClassCost(getDate2(), new Subscriber<TodayClassCoastBean>() {
             @Override
             public void onCompleted() {
                 // unbind nulls refreshLayout, so a response arriving after unbind is guarded here.
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.endRefreshing();
                 }
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -24,11 +24,11 @@ public class YesTodayClassCoastFragment_ViewBinding implements Unbinder {
   public YesTodayClassCoastFragment_ViewBinding(YesTodayClassCoastFragment target, View source) {
     this.target = target;
 
-    target.mTodayCoastTime = b.a(source, R.id.today_coast_time, "field 'mTodayCoastTime'", TextView.class);
-    target.mTodayCount = b.a(source, R.id.today_count, "field 'mTodayCount'", TextView.class);
-    target.mTodayRate = b.a(source, R.id.today_rate, "field 'mTodayRate'", TextView.class);
-    target.mTodayCoastRecycle = b.a(source, R.id.today_coast_recycle, "field 'mTodayCoastRecycle'", RecyclerView.class);
-    target.refreshLayout = b.a(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.mTodayCoastTime = Utils.findRequiredViewAsType(source, R.id.today_coast_time, "field 'mTodayCoastTime'", TextView.class);
+    target.mTodayCount = Utils.findRequiredViewAsType(source, R.id.today_count, "field 'mTodayCount'", TextView.class);
+    target.mTodayRate = Utils.findRequiredViewAsType(source, R.id.today_rate, "field 'mTodayRate'", TextView.class);
+    target.mTodayCoastRecycle = Utils.findRequiredViewAsType(source, R.id.today_coast_recycle, "field 'mTodayCoastRecycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", BGARefreshLayout.class);
   }
 
   @Override

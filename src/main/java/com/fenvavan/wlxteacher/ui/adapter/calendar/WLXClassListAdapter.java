@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXLogUtil;
+import com.fenvavan.wlxteacher.util.LogUtils;
 import com.fenvavan.wlxteacher.wlx_schedule;
 import com.fenvavan.wlxteacher.wlx_student_study;
 
@@ -91,7 +91,7 @@ public class WLXClassListAdapter extends RecyclerView.Adapter<WLXClassListAdapte
         // Every stored study record is loaded, and the state icon follows only the first one.
         List<wlx_student_study> studentStudies = WLXGreenDaoUtil.getStudentStudyDao().queryBuilder()
                 .list();
-        WLXLogUtil.printE("studentStudies条数:" + studentStudies.size());
+        LogUtils.logDebug("studentStudies条数:" + studentStudies.size());
 
         if (studentStudies.size() > 0) {
             holder.mIvSate.setVisibility(View.VISIBLE);

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.fenvavan.wlxteacher.AppAttrs;
 import com.fenvavan.wlxteacher.R;
-import com.fenvavan.wlxteacher.util.CommonUtils2;
+import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 
@@ -39,7 +39,7 @@ public class FourImageLayout extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.Four_Image_Layout);
         // The default spacing is given in dp and converted to px before use.
-        spacing = typedArray.getDimension(0, CommonUtils2.dpToPx(spacing));
+        spacing = typedArray.getDimension(0, CommonUtils.dpToPx(spacing));
         columnCount = typedArray.getInteger(1, 4);
         typedArray.recycle();
         this.context = context;
@@ -121,11 +121,11 @@ public class FourImageLayout extends LinearLayout {
                     // one.
                     String url = (urls.size() == 1) ? OssUploader.getLargeThumbnailUrl(urls.get(i)) : OssUploader.getMediumThumbnailUrl(urls.get(i));
 
-                    e_2.b(context).a(url)
-                            .a(R.mipmap.place_holder)
-                            .a()
-                            .d()
-                            .a(imageView);
+                    Glide.with(context).load(url)
+                            .placeholder(R.mipmap.place_holder)
+                            .centerCrop()
+                            .dontAnimate()
+                            .into(imageView);
                 }
             }
         }

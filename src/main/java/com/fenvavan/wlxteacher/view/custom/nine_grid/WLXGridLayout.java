@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.b.j;
-import com.bumptech.glide.request.c;
-import com.fenvavan.wlxteacher.util.CommonUtils2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.fenvavan.wlxteacher.util.CommonUtils;
 import com.fenvavan.wlxteacher.util.OssUploader;
 import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 
@@ -44,10 +44,10 @@ public class WLXGridLayout extends GridLayout {
     @Override
     protected void loadImage(RatioImageView imageView, String url) {
 
-        e_2.b(context2).a(url)
-                .a(com.fenvavan.wlxteacher.R.mipmap.place_holder)
-                .a()
-                .a(imageView);
+        Glide.with(context2).load(url)
+                .placeholder(com.fenvavan.wlxteacher.R.mipmap.place_holder)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override
@@ -56,28 +56,28 @@ public class WLXGridLayout extends GridLayout {
         // Loads the url resized to largeWidth. Once the image is ready, the view is sized to the
         // given width and to two thirds of (width - 16dp). For example, width 600 with 16dp as 48
         // px gives (600 - 48) * 2 / 3 = 368.
-        e_2.b(context2).a(OssUploader.getResizedUrl(url, OssUploader.largeWidth))
-                .a(com.fenvavan.wlxteacher.R.mipmap.place_holder)
-                .a()
-                .d()
-                .a(new c<String, b>() {
+        Glide.with(context2).load(OssUploader.getResizedUrl(url, OssUploader.largeWidth))
+                .placeholder(com.fenvavan.wlxteacher.R.mipmap.place_holder)
+                .centerCrop()
+                .dontAnimate()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(b b, String s, j<b> target, boolean b2, boolean b3) {
+                    public boolean onResourceReady(GlideDrawable b, String s, Target<GlideDrawable> target, boolean b2, boolean b3) {
                         int width_b = b.getMinimumWidth();
                         int height_b = b.getMinimumHeight();
                          int imgW = width;
-                         int imgH = (width - CommonUtils2.dpToPx(16))*2/3;
+                         int imgH = (width - CommonUtils.dpToPx(16))*2/3;
                         setViewSize(imageView,imgW,imgH);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, String s, j<b> b, boolean b2) {
+                    public boolean onException(Exception e, String s, Target<GlideDrawable> b, boolean b2) {
                         return false;
                     }
 
 
-                }).a(imageView);
+                }).into(imageView);
 
 
         // Always false, so GridLayout adds the single image directly instead of placing it as a

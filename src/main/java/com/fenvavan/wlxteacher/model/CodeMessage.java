@@ -1,0 +1,15 @@
+package com.fenvavan.wlxteacher.model;
+
+public class CodeMessage {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

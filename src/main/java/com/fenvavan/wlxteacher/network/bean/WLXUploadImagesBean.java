@@ -1,0 +1,18 @@
+package com.fenvavan.wlxteacher.network.bean;
+
+/**
+ * Reply of upload/image. Code 0 means success; Msg tells the error otherwise.
+ */
+public class WLXUploadImagesBean {
+
+    private int Code;
+    private String Msg;
+
+    public int getCode() {
+        return Code;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+}

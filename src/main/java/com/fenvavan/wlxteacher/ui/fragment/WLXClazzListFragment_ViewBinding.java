@@ -1,0 +1,32 @@
+package com.fenvavan.wlxteacher.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvavan.wlxteacher.R;
+
+public class WLXClazzListFragment_ViewBinding implements Unbinder {
+  private WLXClazzListFragment target;
+
+  @UiThread
+  public WLXClazzListFragment_ViewBinding(WLXClazzListFragment target, View source) {
+    this.target = target;
+
+    target.clazzListView = Utils.findRequiredViewAsType(source, R.id.lv_clazz_list, "field 'clazzListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WLXClazzListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.clazzListView = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.fenvavan.wlxteacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenvavan.wlxteacher.base.TeacherSession;
+import com.fenvavan.wlxteacher.net.ApiClient;
+import com.fenvavan.wlxteacher.server.ApiServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Joins a test to the replacement server the way a user of a debug build does: the server address
+ * goes into the app's own setting (TeacherSession.requestUrl) and ApiClient.setBaseUrl.
+ */
+public final class TestApp {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private static ApiServer server;
+
+    private TestApp() {
+    }
+
+    /** A fresh server with the seed data; the stored session is cleared. */
+    public static ApiServer startServer() throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start();
+        TeacherSession session = TeacherSession.getTeacherSession();
+        session.clearSession();
+        session.requestUrl = server.url();
+        session.saveToPrefs();
+        ApiClient.getInstance().setBaseUrl(server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}

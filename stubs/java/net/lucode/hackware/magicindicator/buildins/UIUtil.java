@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator 1.5 (net.lucode.hackware.magicindicator.buildins.UIUtil):
+// dp-to-pixel and screen-width helpers.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
