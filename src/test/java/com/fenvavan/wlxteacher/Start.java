@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvavan.wlxteacher.server.OldApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +26,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start command (see README): the host's part. Starts the replacement server, stores its
- * address in the app's own setting, grants the permissions a user grants, launches the launcher
+ * The start command (see README): the host's part. Starts the replacement servers, stores the
+ * newer API's address in the app's own setting, grants the permissions a user grants, launches the launcher
  * activity (or -Dstart.activity=CLASS), follows the screens it opens while its timers run, prints
  * the screen shown with its visible texts and saves target/start.png.
  */
@@ -36,6 +38,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         TestApp.startServer();
+        // the older screens' API: https on 443 at the host name that stubs/server/hosts points here
+        OldApiServer oldServer = OldApiServer.start(443);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String name = System.getProperty("start.activity", "com.fenvavan.wlxteacher.view.activity.SplashActivity");
@@ -60,6 +64,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved: " + png.getAbsolutePath());
+        oldServer.stop();
     }
 
     private static void printTexts(View view) {
