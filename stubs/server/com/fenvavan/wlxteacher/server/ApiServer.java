@@ -156,6 +156,17 @@ public class ApiServer {
         }
     }
 
+    /** The organisation invites, with the "answer" /client/teacher/invite/ recorded (null until answered). */
+    public List<Map<String, Object>> invites() {
+        synchronized (store) {
+            List<Map<String, Object>> copy = new ArrayList<>();
+            for (Map<String, Object> invite : store.invites) {
+                copy.add(new LinkedHashMap<>(invite));
+            }
+            return copy;
+        }
+    }
+
     /** The bytes of an uploaded OSS object by its key, or null. */
     public byte[] object(String key) {
         synchronized (store) {
