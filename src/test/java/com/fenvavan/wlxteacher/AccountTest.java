@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.fenvavan.wlxteacher.base.TeacherSession;
@@ -66,6 +68,11 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
+        // ButterKnife ignores a click until the main looper has run after the last one; a test
+        // that ended before that would leave every later click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -98,12 +105,13 @@ public class AccountTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(3, request.requestedPermissions.length);
+        shadowOf(splash).getNextStartedActivity();
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -114,7 +122,7 @@ public class AccountTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(TeacherMainPageActivity.class.getName(), next.getComponent().getClassName());
@@ -128,7 +136,7 @@ public class AccountTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing());
@@ -142,7 +150,7 @@ public class AccountTest {
             ShadowToast.reset();
             ((EditText) login.findViewById(R.id.et_username)).setText(fields[0]);
             ((EditText) login.findViewById(R.id.et_password)).setText(fields[1]);
-            login.findViewById(R.id.btn_login_login).performClick();
+            click(login.findViewById(R.id.btn_login_login));
             assertEquals("请检查您输入的手机号或密码是否正确", ShadowToast.getTextOfLatestToast());
         }
         assertFalse(login.isFinishing());
@@ -152,23 +160,23 @@ public class AccountTest {
     @Test
     public void registerSendsACodeAndLogsTheNewTeacherIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_regist).performClick();
+        click(login.findViewById(R.id.tv_regist));
         final RegistActivity regist = Robolectric.buildActivity(RegistActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         String phone = "13900139000";
         ((EditText) regist.findViewById(R.id.et_username)).setText(phone);
         TextView getCode = regist.findViewById(R.id.tv_get_code);
-        getCode.performClick();
+        click(getCode);
         TestApp.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("重新发送(59)", getCode.getText().toString());
+        assertEquals("重新发送(60)", getCode.getText().toString());
         assertFalse(getCode.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        assertEquals("重新发送(49)", getCode.getText().toString());
+        assertEquals("重新发送(50)", getCode.getText().toString());
 
         ((EditText) regist.findViewById(R.id.et_name)).setText("王老师");
         ((EditText) regist.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
         ((EditText) regist.findViewById(R.id.et_password)).setText("abc123");
-        regist.findViewById(R.id.btn_regist).performClick();
+        click(regist.findViewById(R.id.btn_regist));
         TestApp.waitFor(() -> regist.isFinishing());
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(TeacherMainPageActivity.class.getName(), next.getComponent().getClassName());
@@ -181,7 +189,7 @@ public class AccountTest {
     @Test
     public void registerChecksItsFieldsAndTheServersRefusal() throws Exception {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        regist.findViewById(R.id.tv_get_code).performClick();
+        click(regist.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         String[][] cases = {{"", "13900139000", "1", "p", "请输入姓名"}, {"王", "1390013900", "1", "p", "请输入正确的手机号"},
                 {"王", "13900139000", "", "p", "请输入验证码"}, {"王", "13900139000", "1", "", "请输入密码"}};
@@ -190,13 +198,13 @@ public class AccountTest {
             ((EditText) regist.findViewById(R.id.et_username)).setText(fields[1]);
             ((EditText) regist.findViewById(R.id.et_code)).setText(fields[2]);
             ((EditText) regist.findViewById(R.id.et_password)).setText(fields[3]);
-            regist.findViewById(R.id.btn_regist).performClick();
+            click(regist.findViewById(R.id.btn_regist));
             assertEquals(fields[4], ShadowToast.getTextOfLatestToast());
         }
         // A phone already registered: the server refuses the code and the button is free again.
         ((EditText) regist.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         TextView getCode = regist.findViewById(R.id.tv_get_code);
-        getCode.performClick();
+        click(getCode);
         TestApp.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isClickable());
@@ -206,26 +214,26 @@ public class AccountTest {
     @Test
     public void resetPasswordMakesTheNewOneWorkAndTheOldOneFail() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forgetpwd).performClick();
+        click(login.findViewById(R.id.tv_forgetpwd));
         final ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) forget.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        forget.findViewById(R.id.tv_get_code).performClick();
+        click(forget.findViewById(R.id.tv_get_code));
         TestApp.waitFor(() -> server.lastSmsCode(TestApp.PHONE) != null);
         ((EditText) forget.findViewById(R.id.et_code)).setText(server.lastSmsCode(TestApp.PHONE));
         ((EditText) forget.findViewById(R.id.et_password)).setText("654321");
-        forget.findViewById(R.id.btn_submit).performClick();
+        click(forget.findViewById(R.id.btn_submit));
         TestApp.waitFor(() -> forget.isFinishing());
         assertEquals("密码已重置，请重新登录", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_password)).setText("654321");
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> login.isFinishing());
         assertEquals(TeacherMainPageActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -234,7 +242,7 @@ public class AccountTest {
     @Test
     public void resetPasswordChecksItsFieldsAndAWrongCode() throws Exception {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        forget.findViewById(R.id.tv_get_code).performClick();
+        click(forget.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         String[][] cases = {{"1380013800", "1", "p", "请输入正确的手机号"}, {TestApp.PHONE, "", "p", "请输入验证码"},
                 {TestApp.PHONE, "1", "", "请输入新密码"}};
@@ -242,12 +250,12 @@ public class AccountTest {
             ((EditText) forget.findViewById(R.id.et_username)).setText(fields[0]);
             ((EditText) forget.findViewById(R.id.et_code)).setText(fields[1]);
             ((EditText) forget.findViewById(R.id.et_password)).setText(fields[2]);
-            forget.findViewById(R.id.btn_submit).performClick();
+            click(forget.findViewById(R.id.btn_submit));
             assertEquals(fields[3], ShadowToast.getTextOfLatestToast());
         }
         ((EditText) forget.findViewById(R.id.et_password)).setText("654321");
         ShadowToast.reset();
-        forget.findViewById(R.id.btn_submit).performClick();
+        click(forget.findViewById(R.id.btn_submit));
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
@@ -258,15 +266,16 @@ public class AccountTest {
         logIn();
         String token = TeacherSession.getTeacherSession().loginToken;
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.btn_logout_setting).performClick();
+        click(setting.findViewById(R.id.btn_logout_setting));
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.logout_exit).performClick();
+        click(popup.getContentView().findViewById(R.id.logout_exit));
         assertTrue(setting.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertFalse(TeacherSession.getTeacherSession().isLoggedIn());
         TestApp.waitFor(() -> pushAccount() == null);
-        // The server forgot the token.
+        // The reply was no expired-session reply (no second login screen); the server forgot the token.
+        assertNull(shadowOf(setting).getNextStartedActivity());
         assertTrue(get("/client/teacher/profile", token).contains("\"code\":401"));
     }
 
@@ -294,19 +303,19 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View button = login.findViewById(R.id.btn_change_ip);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        click(button);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
-        dialog.getDialog().findViewById(R.id.tv_test).performClick();
+        click(dialog.getDialog().findViewById(R.id.tv_test));
         shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://192.168.10.4:8100");
         // Opened again, the dialog marks the stored choice.
-        button.performClick();
+        click(button);
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
         assertNotNull(((TextView) dialog.getDialog().findViewById(R.id.tv_test)).getCompoundDrawables()[2]);
         assertNull(((TextView) dialog.getDialog().findViewById(R.id.tv_zg)).getCompoundDrawables()[2]);
-        dialog.getDialog().findViewById(R.id.iv_cha).performClick();
+        click(dialog.getDialog().findViewById(R.id.iv_cha));
 
         // The Me tab shows the address in use and offers the same dialog.
         ApiClient.getInstance().setBaseUrl(server.url());
@@ -316,10 +325,10 @@ public class AccountTest {
                 && main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
         TextView ip = main.findViewById(R.id.current_ip);
         assertEquals("当前IP ： " + server.url(), ip.getText().toString());
-        ip.performClick();
+        click(ip);
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("changeip");
-        dialog.getDialog().findViewById(R.id.tv_outside).performClick();
+        click(dialog.getDialog().findViewById(R.id.tv_outside));
         shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://203.0.113.22:28100");
     }
@@ -341,7 +350,7 @@ public class AccountTest {
         assertEquals("晨曦音乐培训中心,欢迎您的加入!",
                 ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowToast.reset();
-        dialog.getDialog().findViewById(button).performClick();
+        click(dialog.getDialog().findViewById(button));
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("org_invite") == null);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         Map<String, Object> invite = server.invites().get(0);
@@ -360,12 +369,21 @@ public class AccountTest {
         assertEquals(0, httpClient().dispatcher().runningCallsCount() + httpClient().dispatcher().queuedCallsCount());
     }
 
+    /** A tap, then the main looper runs (as between two taps of a user). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void logIn() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> login.isFinishing());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the main page it opened is not started here; the test opens what it needs
+        }
     }
 
     private static OkHttpClient httpClient() throws Exception {

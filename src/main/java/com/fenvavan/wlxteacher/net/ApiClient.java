@@ -732,7 +732,8 @@ public class ApiClient {
     }
 
     public void logout(Subscriber<CodeMessage> subscriber) {
-        apiService.logout()
+        // The token goes with the call: the caller clears the session before the request runs.
+        apiService.logout(TeacherSession.getTeacherSession().loginToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -46,6 +46,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -65,7 +66,7 @@ public interface TeacherApi {
     Observable<LoginSuccess> login(@Body Map<String, Object> data);
 
     @POST("/logout")
-    Observable<CodeMessage> logout();
+    Observable<CodeMessage> logout(@Header("token") String token);
 
     /**
      * Paths go out exactly as written. Keep trailing slashes such as this one in step with the
