@@ -77,6 +77,8 @@ public class AccountTest {
 
     @After
     public void tearDown() throws Exception {
+        // No reply of this test may reach the next one (an expired session closes every screen).
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
         // Back to the test server, in case a test chose one of the fixed addresses.
         ApiClient.getInstance().setBaseUrl(server.url());
     }
@@ -219,7 +221,7 @@ public class AccountTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) forget.findViewById(R.id.et_username)).setText(TestApp.PHONE);
         click(forget.findViewById(R.id.tv_get_code));
-        TestApp.waitFor(() -> server.lastSmsCode(TestApp.PHONE) != null);
+        TestApp.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) forget.findViewById(R.id.et_code)).setText(server.lastSmsCode(TestApp.PHONE));
         ((EditText) forget.findViewById(R.id.et_password)).setText("654321");
         click(forget.findViewById(R.id.btn_submit));
