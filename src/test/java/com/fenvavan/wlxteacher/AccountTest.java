@@ -84,14 +84,16 @@ public class AccountTest {
     }
 
     @Test
-    public void splashWithThePermissionsOpensLogin() {
+    public void splashWithThePermissionsOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMS);
+        PushServiceFactory.getCloudPushService().bindAccount("teacher_1", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertNull(pushAccount());
 
         // A stored session of version 1.5.0 goes straight to the main page.
         TeacherSession.getTeacherSession().loginToken = "stored";
@@ -383,9 +385,11 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
         click(login.findViewById(R.id.btn_login_login));
         TestApp.waitFor(() -> login.isFinishing());
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main page it opened is not started here; the test opens what it needs
-        }
+        // The main page it asked for is not started here: each test opens what it needs.
+        Intent started;
+        do {
+            started = shadowOf(login).getNextStartedActivity();
+        } while (started != null);
     }
 
     private static OkHttpClient httpClient() throws Exception {
