@@ -149,11 +149,13 @@ public class LessonPicker {
     }
 
     /**
-     * The weekday at position of the lesson time picker as Calendar.DAY_OF_WEEK (1 Sunday to
-     * 7 Saturday); 0 for a name that is no weekday.
+     * The weekday at position of the lesson time picker as the server numbers the days of a
+     * schedule rule (1 Monday to 7 Sunday, as ScheduleRuleAdapter reads them); 0 for a name that
+     * is no weekday.
      */
     public static Integer getLessonTimeId(int position) {
-        return Arrays.asList(WEEK_NAMES).indexOf(optionLabels.get(position)) + 1;
+        int day = Arrays.asList(WEEK_NAMES).indexOf(optionLabels.get(position));
+        return day == 0 ? 7 : day < 0 ? 0 : day;
     }
 
     public static void dismiss() {

@@ -177,6 +177,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
                             mClassArriveCount.setText("学员" + plan + "名，请假" + stuLeaveNum + "名");
                             mTopText.setText(arriveData.getGradeName());
                             mTvClassDate.setText(arriveData.getDate() + " " + arriveData.getDateDesc());
+                            mClassRoll.setVisibility(View.VISIBLE);
                             // The button has three states. Already rolled: grey, no listener. Not
                             // rolled with at least one leave or stop entry: round background,
                             // clickable. Not rolled with none: grey, no listener.
@@ -260,7 +261,7 @@ public class ClassArriveActivity extends BaseActivity implements BGARefreshLayou
         public void onClick(View v) {
             // No dialog appears until attendance data has been loaded.
             if (arriveData != null) {
-                String content =  "本次学员" + arriveData.getPlan() + "名,已到课" + countLeave(studentAdapter.getData()) + "名。确认后不可修改，请谨慎操作.";
+                String content =  "本次学员" + arriveData.getPlan() + "名,已到课" + (arriveData.getPlan() - countLeave(studentAdapter.getData())) + "名。确认后不可修改，请谨慎操作.";
                 new AlertDialog.Builder(ClassArriveActivity.this)
                         .setMessage(content)
                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -157,7 +157,7 @@ public class ClazzLeaveActivity extends BaseActivity {
 
 
     /**
-     * The reason is checked before the date. Both cases show the same message resource.
+     * The reason is checked before the date, each with its own message.
      */
     private boolean isInputValid() {
         if (TextUtils.isEmpty(selectedReason)) {
@@ -166,7 +166,7 @@ public class ClazzLeaveActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(selectedDate)) {
-            showToast(R.string.please_choose_leave_reason);
+            showToast(R.string.please_choose_leave_time);
             return false;
         }
         return true;
