@@ -263,7 +263,8 @@ public class CourseContentActivity extends BaseActivity {
                     } else {
                         ContentValues contentValues = new ContentValues(1);
                         contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+                        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         startActivityForResult(intent, 1001);
                     }
                 } else {
