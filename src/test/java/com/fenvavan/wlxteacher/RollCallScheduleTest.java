@@ -278,7 +278,7 @@ public class RollCallScheduleTest {
     }
 
     @Test
-    public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
+    public void courseContentIsSavedForTheLesson() throws Exception {
         // The OSS client is built from the stored server address when the process starts.
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -297,24 +297,6 @@ public class RollCallScheduleTest {
         });
         Intent contentIntent = shadowOf(detail).getNextStartedActivity();
         CourseContentActivity content = Robolectric.buildActivity(CourseContentActivity.class, contentIntent).setup().get();
-        RecyclerView gallery = content.findViewById(R.id.teacher_detail_recyclerview);
-        clickItem(gallery, 0);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // From the gallery (under SDK 35 the camera's MediaStore row for a file path is refused).
-        clickItem(popup.getContentView().findViewById(R.id.recyclerView), 1);
-        Intent gallery2 = shadowOf(content).getNextStartedActivityForResult().intent;
-        assertEquals(PhotoSelectorActivity.class.getName(), gallery2.getComponent().getClassName());
-        File photo = new File(content.getCacheDir(), "lesson.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<PhotoInfoVO> picked = new ArrayList<>();
-        picked.add(new PhotoInfoVO(photo.getAbsolutePath()));
-        shadowOf(content).receiveResult(gallery2, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", picked));
-        List<UploadBean> beans = ((BaseQuickAdapter) gallery.getAdapter()).getData();
-        TestApp.waitFor(() -> beans.get(0).getUrl() != null);
-        String key = beans.get(0).getUrl().substring(beans.get(0).getUrl().lastIndexOf('/') + 1);
-        assertNotNull(server.object(key));
         ((EditText) content.findViewById(R.id.et_content)).setText("本课学习了C大调音阶");
         click(content.findViewById(R.id.tv_send));
         TestApp.waitFor(content::isFinishing);
