@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.InetAddresses;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -55,6 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +80,7 @@ import rx.Subscriber;
 
 /** Roll call, students' leave, suspend, add, adjust, teacher leave, course schedule and content. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RollCallScheduleTest.NumericAddresses.class)
 public class RollCallScheduleTest {
     private static final DateTimeFormatter DOT = DateTimeFormatter.ofPattern("yyyy.MM.dd");
     private static final DateTimeFormatter DASH = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -278,8 +283,12 @@ public class RollCallScheduleTest {
     }
 
     @Test
-    public void courseContentIsSavedForTheLesson() throws Exception {
-        // The OSS client is built from the stored server address when the process starts.
+    public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
+        // The OSS client is built from the stored server address when the process starts. The
+        // address is stored by host name: for an IP the OSS client wants a Host header set.
+        // (Under the host, android.net.InetAddresses takes any name for a number: see NumericAddresses.)
+        TeacherSession.getTeacherSession().requestUrl = server.url().replace("127.0.0.1", "localhost");
+        TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -297,6 +306,24 @@ public class RollCallScheduleTest {
         });
         Intent contentIntent = shadowOf(detail).getNextStartedActivity();
         CourseContentActivity content = Robolectric.buildActivity(CourseContentActivity.class, contentIntent).setup().get();
+        RecyclerView gallery = content.findViewById(R.id.teacher_detail_recyclerview);
+        clickItem(gallery, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // From the gallery (the camera's file output needs the device's media store).
+        clickItem(popup.getContentView().findViewById(R.id.recyclerView), 1);
+        Intent pick = shadowOf(content).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(content.getCacheDir(), "lesson.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<PhotoInfoVO> picked = new ArrayList<>();
+        picked.add(new PhotoInfoVO(photo.getAbsolutePath()));
+        shadowOf(content).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", picked));
+        List<UploadBean> beans = ((BaseQuickAdapter) gallery.getAdapter()).getData();
+        TestApp.waitFor(() -> beans.get(0).getUrl() != null);
+        String url = beans.get(0).getUrl();
+        assertNotNull(server.object(url.substring(url.lastIndexOf('/') + 1)));
         ((EditText) content.findViewById(R.id.et_content)).setText("本课学习了C大调音阶");
         click(content.findViewById(R.id.tv_send));
         TestApp.waitFor(content::isFinishing);
@@ -308,6 +335,15 @@ public class RollCallScheduleTest {
     }
 
     // ---- helpers ----
+
+    /** android.net.InetAddresses as a device answers it: a host name is no numeric address. */
+    @Implements(InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|\\[?[0-9a-fA-F:]+]?");
+        }
+    }
 
     /** Intent as ClassCoastCommonActivity builds it, for grade's lesson on day from the day's cost list. */
     private Intent arriveIntent(LocalDate day, int gradeId) throws Exception {

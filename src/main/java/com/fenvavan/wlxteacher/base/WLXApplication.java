@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -100,11 +98,8 @@ public class WLXApplication extends Application {
         // to the release endpoint.
         String requestUrl = TeacherSession.getTeacherSession().requestUrl;
         String endpoint = isApkDebugModel() && !TextUtils.isEmpty(requestUrl) ? requestUrl : OSS_ENDPOINT;
-        // An address given as an IP is sent path style, with this Host header.
-        ClientConfiguration configuration = new ClientConfiguration();
-        configuration.setIpWithHeader(Uri.parse(endpoint).getAuthority());
         oss = new OSSClient(this, endpoint,
-                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET), configuration);
+                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET));
     }
 
     public static WLXApplication getInstance() {
