@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.InetAddresses;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -161,6 +160,16 @@ public class RollCallScheduleTest {
         TestApp.waitFor(roll::isFinishing);
         shadowOf(arrive).receiveResult(rollIntent, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> "学员3名，请假0名".contentEquals(count.getText()));
+
+        // A lesson of a past day: rolled already, and leave can no longer be given.
+        LocalDate past = LocalDate.now().minusDays(1);
+        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(past.getDayOfWeek())) {
+            past = past.minusDays(1);
+        }
+        ClassArriveActivity rolled = Robolectric.buildActivity(ClassArriveActivity.class, arriveIntent(past, 12)).setup().get();
+        TextView rolledButton = rolled.findViewById(R.id.class_roll);
+        TestApp.waitFor(() -> "已点名".contentEquals(rolledButton.getText()));
+        assertEquals(View.GONE, rolled.findViewById(R.id.student_leave).getVisibility());
     }
 
     @Test
