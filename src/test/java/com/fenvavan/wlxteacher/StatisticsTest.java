@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvavan.wlxteacher.model.AllStatisticStudentBean;
 import com.fenvavan.wlxteacher.model.ClassArriveBean;
 import com.fenvavan.wlxteacher.model.ClassDetailTeacherBean;
+import com.fenvavan.wlxteacher.model.MonthClassCoastBean;
 import com.fenvavan.wlxteacher.model.ResponseBean;
 import com.fenvavan.wlxteacher.model.StatisticStudentBean;
 import com.fenvavan.wlxteacher.model.TodayClassCoastBean;
@@ -75,6 +76,7 @@ public class StatisticsTest {
     public void studentCardListsTheStudentsByGroupAndOpensOne() throws Exception {
         StudentStatisticalActivity stats = openCard(R.id.card1);
         assertEquals("学员统计", ((TextView) stats.findViewById(R.id.top_text)).getText().toString());
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.right_search).getVisibility());
         ViewPager pager = stats.findViewById(R.id.statistical_viewpager);
         List<String> all = new ArrayList<>();
         for (Object student : rows(stats, pager, 0, AllStatisticFragment.class, 7)) {
@@ -94,6 +96,8 @@ public class StatisticsTest {
     @Test
     public void costCardDrillsDownToALessonAndFollowsTheRollCall() throws Exception {
         StudentStatisticalActivity stats = openCard(R.id.card2);
+        assertEquals("课消", ((TextView) stats.findViewById(R.id.top_text)).getText().toString());
+        assertEquals(View.INVISIBLE, stats.findViewById(R.id.right_search).getVisibility());
         ViewPager pager = stats.findViewById(R.id.statistical_viewpager);
         // all cost -> a month -> a day -> the lesson's arrival
         rows(stats, pager, 2, AllClassCoastFragment.class, 1);
@@ -111,8 +115,9 @@ public class StatisticsTest {
                 ((TextView) arrive.findViewById(R.id.tv_class_date)).getText().toString());
 
         // the month's count, then a roll call of today's first lesson, then a pull on the month tab
-        rows(stats, pager, 1, MonthClassCoastFragment.class, 1);
+        rows(stats, pager, 1, MonthClassCoastFragment.class, 0);
         final View monthView = fragment(stats, MonthClassCoastFragment.class).getView();
+        TestApp.waitFor(() -> count(monthView) != null);
         int[] before = count(monthView);
         int[] roll = confirmTodaysFirstLesson();
         ((BGARefreshLayout) monthView.findViewById(R.id.refresh)).beginRefreshing();
@@ -136,8 +141,10 @@ public class StatisticsTest {
             ClassCoastCommonActivity empty = Robolectric.buildActivity(ClassCoastCommonActivity.class,
                     intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ClassCoastCommonActivity.class)).setup().get();
             final RecyclerView list = empty.findViewById(R.id.common_recycle);
-            Thread.sleep(200);
-            TestApp.waitFor(() -> true);
+            // one request more: when it has answered, the screen's own one has too
+            final MonthClassCoastBean[] again = new MonthClassCoastBean[1];
+            ApiClient.getInstance().getMonthClassCost("2020.01", subscriber(bean -> again[0] = bean));
+            TestApp.waitFor(() -> again[0] != null);
             assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
             assertEquals(View.VISIBLE, ((BaseQuickAdapter) list.getAdapter()).getEmptyView().getVisibility());
         }
@@ -205,7 +212,7 @@ public class StatisticsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The "actual/plan" figure under a view. */
+    /** The "actual/plan" figure under a view, or null before it is loaded. */
     private static int[] count(View view) {
         for (String text : texts(view)) {
             if (text.matches("\\d+/\\d+")) {
@@ -213,7 +220,7 @@ public class StatisticsTest {
                 return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1])};
             }
         }
-        throw new AssertionError(texts(view).toString());
+        return null;
     }
 
     /** Confirms the roll call of today's first lesson the way ClassArriveActivity sends it; {present, planned}. */
