@@ -124,14 +124,14 @@ public class StatisticsTest {
         TestApp.waitFor(() -> count(monthView)[1] == before[1] + roll[1]);
         assertEquals(before[0] + roll[0], count(monthView)[0]);
 
-        // the attendance screen (started by the host) shows the same year with the roll call in it
+        // the attendance screen (started by the host): this year, then this month with the roll call in it
         LessonStatisticsActivity rates = Robolectric.buildActivity(LessonStatisticsActivity.class).setup().get();
         final RecyclerView rateList = rates.findViewById(R.id.rv_list);
-        TestApp.waitFor(() -> rateList.getChildCount() > 0);
-        List<String> header = texts(rateList.getChildAt(0));
-        assertEquals(new SimpleDateFormat("yyyy").format(new Date()) + "年累计", header.get(0));
-        int[] total = count(rateList.getChildAt(0));
-        assertTrue(total[1] >= before[1] + roll[1]);
+        TestApp.waitFor(() -> rateList.getChildCount() > 1);
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("yyyy").format(now) + "年累计", texts(rateList.getChildAt(0)).get(0));
+        assertEquals(Integer.parseInt(new SimpleDateFormat("M").format(now)) + "月", texts(rateList.getChildAt(1)).get(0));
+        assertEquals(Arrays.toString(count(monthView)), Arrays.toString(count(rateList.getChildAt(1))));
     }
 
     @Test
