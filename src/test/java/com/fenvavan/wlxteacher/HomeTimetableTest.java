@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvavan.wlxteacher.adapter.CalendarClassAdapter;
 import com.fenvavan.wlxteacher.model.ClassDetailTeacherBean;
 import com.fenvavan.wlxteacher.model.Schedules;
 import com.fenvavan.wlxteacher.view.activity.ClassArriveActivity;
@@ -244,5 +245,63 @@ public class HomeTimetableTest {
         TestApp.waitFor(() -> true);
         assertEquals(1, months.getCurrentItem());
         assertEquals(lessonsOn(today), titles(list));
+    }
+
+    @Test
+    public void timetableRulesEmptyDaysOtherMonthsDaysAndTheStartingSoonBar() throws Exception {
+        final TeacherMainPageActivity main = openTimetable();
+        final RecyclerView list = main.findViewById(R.id.rv_classList);
+        // only a lesson that opens within the next 30 minutes shows the yellow bar
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        List<Schedules.Data.ScheduleList> shown = ((CalendarClassAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            long opening = shown.get(i).getOpening_date();
+            long now = System.currentTimeMillis();
+            assertEquals(now >= opening - 30 * 60 * 1000L && now <= opening,
+                    list.getChildAt(i).findViewById(R.id.yellow_bar).getVisibility() == View.VISIBLE);
+        }
+
+        // days of the neighbouring months on a week page cannot be chosen
+        ViewPager weeks = main.findViewById(R.id.viewPager_calendarWeek);
+        View emptyDay = null;
+        for (int p = 0; p < weeks.getAdapter().getCount(); p++) {
+            View week = page(weeks, p);
+            Matcher m = Pattern.compile("第(\\d+)周").matcher(((TextView) week.findViewById(R.id.tv_yearMonthWeek)).getText());
+            assertTrue(m.find());
+            int n = Integer.parseInt(m.group(1));
+            for (int d = 0; d < 7; d++) {
+                View day = week.findViewById(WEEK_DAYS[d]);
+                int number = Integer.parseInt(((TextView) day).getText().toString());
+                boolean otherMonth = (n == 1 && number > 7) || (n >= 5 && number < 15);
+                assertEquals(!otherMonth, day.isClickable());
+                if (!otherMonth && week.findViewById(WEEK_COUNTS[d]).getVisibility() != View.VISIBLE) {
+                    emptyDay = day;
+                }
+            }
+        }
+        // a day without lessons (the server keeps six weeks either side of today) shows the empty view
+        assertNotNull(emptyDay);
+        emptyDay.performClick();
+        TestApp.waitFor(() -> true);
+        assertTrue(titles(list).isEmpty());
+        View empty = ((CalendarClassAdapter) list.getAdapter()).getEmptyView();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("今日无课程", ((TextView) empty.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsShowsItsMessageAndTheChooserAnError() throws Exception {
+        TeacherSession.getTeacherSession().loginToken = "expired";
+        TeacherSession.getTeacherSession().saveToPrefs();
+        final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
+        TestApp.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) main.findViewById(R.id.number_online_student)).getText().toString());
+        assertTrue(((RecyclerView) main.findViewById(R.id.viewPager).findViewById(R.id.recycle)).getAdapter().getItemCount() <= 1);
+
+        TeacherSession.getTeacherSession().loginToken = "expired";
+        Intent choose = new Intent(main, ClassChooseActivity.class);
+        choose.putExtra("action", 3);
+        Robolectric.buildActivity(ClassChooseActivity.class, choose).setup();
+        TestApp.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
