@@ -30,7 +30,6 @@ import com.fenvavan.wlxteacher.view.activity.HomeWorkActivity;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import com.fenvavan.wlxteacher.view.fragment.WLXMonthFragment;
-import com.fenvavan.wlxteacher.view.fragment.WLXWeekFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -142,9 +140,14 @@ public class HomeTimetableTest {
         assertEquals(lessonsOn(today.minusDays(1)), titles(page(days, 0).findViewById(R.id.recycle)));
         assertEquals(lessonsOn(today), titles(page(days, 1).findViewById(R.id.recycle)));
         assertEquals(lessonsOn(today.plusDays(1)), titles(page(days, 2).findViewById(R.id.recycle)));
-        // yesterday's lessons were rolled: arrived / planned
+        // yesterday's lessons were rolled: arrived / planned; their arrivals are yesterday's consumption
         RecyclerView yesterday = page(days, 0).findViewById(R.id.recycle);
-        assertTrue(((TextView) yesterday.getChildAt(0).findViewById(R.id.number)).getText().toString().contains("/"));
+        int arrived = 0;
+        for (int i = 0; i < yesterday.getChildCount(); i++) {
+            arrived += Integer.parseInt(((TextView) yesterday.getChildAt(i).findViewById(R.id.number)).getText().toString().split("/")[0]);
+        }
+        assertEquals(String.valueOf(arrived), ((TextView) main.findViewById(R.id.number_yestoday_coast)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.number_month_class_rate)).getText().toString().endsWith("%"));
 
         RecyclerView todays = page(days, 1).findViewById(R.id.recycle);
         todays.getChildAt(0).performClick();
