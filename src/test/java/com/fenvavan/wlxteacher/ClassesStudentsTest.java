@@ -29,8 +29,6 @@ import com.fenvavan.wlxteacher.view.activity.MainActivity;
 import com.fenvavan.wlxteacher.view.activity.SearchActivity;
 import com.fenvavan.wlxteacher.view.activity.StudentAndStatusActivity;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
-import com.fenvavan.wlxteacher.view.custom.WLXTopActionBar;
-import com.fenvavan.wlxteacher.view.fragment.ClassFragment;
 import com.fenvavan.wlxteacher.view.fragment.ClazzDynamicsFragment;
 import com.fenvavan.wlxteacher.view.fragment.CourseManageFragment;
 import com.fenvavan.wlxteacher.view.fragment.HomeworkCommentFragment;
@@ -155,10 +153,7 @@ public class ClassesStudentsTest {
         TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         ((ViewPager) main.findViewById(R.id.teacher_main_page)).setCurrentItem(2);
-        TestApp.waitFor(() -> fragment(main, ClassFragment.class) != null);
-        ClassFragment classes = fragment(main, ClassFragment.class);
-        TestApp.waitFor(() -> classes.getChildFragmentManager() != null && lists(main).size() == 2
-                && lists(main).get(1).getView() != null
+        TestApp.waitFor(() -> lists(main).size() == 2 && lists(main).get(1).getView() != null
                 && list(lists(main).get(1), R.id.lv_clazz_list).getAdapter().getItemCount() == 3);
         RecyclerView current = list(lists(main).get(1), R.id.lv_clazz_list);
         rows(current);
@@ -209,19 +204,19 @@ public class ClassesStudentsTest {
     }
 
     @Test
-    public void classSearchFromTheOldTabShowsOldClassesAndKeepsThemWhenTheBoxIsEmptied() throws Exception {
+    public void classSearchFromTheOldTabFindsOldClassesAndANameThatMatchesNothingEmptiesTheList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassSearchActivity.class);
         intent.putExtra("isOnlineTab", false);
         ClassSearchActivity search = Robolectric.buildActivity(ClassSearchActivity.class, intent).setup().get();
         EditText box = (EditText) search.findViewById(R.id.et_student_search);
         RecyclerView found = (RecyclerView) search.findViewById(R.id.class_search);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) found.getAdapter();
         box.setText("钢琴");
-        TestApp.waitFor(() -> ((BaseQuickAdapter) found.getAdapter()).getData().size() == 1);
+        TestApp.waitFor(() -> adapter.getData().size() == 1);
         assertTrue(rows(found).contains("钢琴提高班(已结课)"));
-        box.setText("");
-        Thread.sleep(300);
-        TestApp.waitFor(() -> true);
-        assertEquals(1, ((BaseQuickAdapter) found.getAdapter()).getData().size());
+        box.setText("舞蹈");
+        TestApp.waitFor(() -> adapter.getData().isEmpty());
+        assertTrue(adapter.getEmptyView().isShown());
     }
 
     @Test
@@ -249,11 +244,12 @@ public class ClassesStudentsTest {
         assertTrue(rows(lessons).contains("正确的坐姿与手型"));
 
         // the menu opens suspend and add lessons for this class
-        WLXTopActionBar bar = (WLXTopActionBar) detail.findViewById(R.id.mActionBar);
-        bar.getRightImg().performClick();
+        TextView more = (TextView) detail.findViewById(R.id.right_text);
+        assertTrue(more.isShown());
+        more.performClick();
         popupItem(R.id.tv_leave_pop).performClick();
         assertEquals(11, next(detail, ClazzSuspendActivity.class).getIntExtra("grade_id", -1));
-        bar.getRightImg().performClick();
+        more.performClick();
         popupItem(R.id.tv_add_pop).performClick();
         Intent add = next(detail, ClazzAddActivity.class);
         assertEquals(11, add.getIntExtra("grade_id", -1));
@@ -386,6 +382,7 @@ public class ClassesStudentsTest {
         TestApp.waitFor(() -> students.getAdapter().getItemCount() == 3);
 
         // the more menu opens suspend and add lessons for this class
+        assertTrue(hub.findViewById(R.id.iv_more_main).isShown());
         hub.findViewById(R.id.iv_more_main).performClick();
         popupItem(R.id.tv_leave_pop).performClick();
         assertEquals(11, next(hub, ClazzSuspendActivity.class).getIntExtra("grade_id", -1));

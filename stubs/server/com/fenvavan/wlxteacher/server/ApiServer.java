@@ -673,8 +673,8 @@ public class ApiServer {
             List<Lesson> all = store.lessonsOf(grade.id);
             List<Map<String, Object>> content = new ArrayList<>();
             for (Lesson lesson : slice(all, r.qi("pageStart"), r.qi("pageSize"))) {
-                content.add(m("grade_id", grade.id, "date", lesson.date.format(Store.DASH), "start_date", lesson.date.format(Store.DASH),
-                        "end_date", lesson.date.format(Store.DASH), "start_time", lesson.start, "end_time", lesson.end, "content", lessonNotes.get(lesson.id)));
+                content.add(m("grade_id", grade.id, "date", lesson.date.format(Store.DASH), "start_date", lesson.date.format(Store.DASH) + " " + lesson.start + ":00",
+                        "end_date", lesson.date.format(Store.DASH) + " " + lesson.end + ":00", "start_time", lesson.start, "end_time", lesson.end, "content", lessonNotes.get(lesson.id)));
             }
             return ok(m("isLast", last(all, r.qi("pageStart"), r.qi("pageSize")), "content", content));
         });
