@@ -53,6 +53,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -268,18 +270,17 @@ public class ClassesStudentsTest {
         assertEquals("共3人", ((TextView) students.findViewById(R.id.tv_sum)).getText().toString());
         assertTrue(rows(list).containsAll(Arrays.asList("王小明", "李华", "张伟")));
 
-        // sorted by lessons attended, most first
-        ((RadioButton) students.findViewById(R.id.rb_lesson)).setChecked(true);
-        TestApp.waitFor(() -> true);
-        List<Integer> counts = new ArrayList<>();
-        for (String text : rows(list)) {
-            if (text.endsWith("课次")) {
-                counts.add(Integer.parseInt(text.replace("课次", "")));
-            }
+        // 张伟 comes to one more lesson than the others: sorted by lessons attended he comes first
+        LocalDate day = LocalDate.now().plusDays(1);
+        while (!Arrays.asList(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY).contains(day.getDayOfWeek())) {
+            day = day.plusDays(1);
         }
-        List<Integer> sorted = new ArrayList<>(counts);
-        sorted.sort(java.util.Collections.reverseOrder());
-        assertEquals(sorted, counts);
+        String lesson = "\"gradeId\":11,\"date\":\"" + day + "\",\"courseTime\":\"09:00\"";
+        post("/teacherStatistic/studentLeave", "{" + lesson + ",\"leave\":\"101,102\",\"cancel\":\"\"}");
+        post("/teacherStatistic/confirmConsume", "{" + lesson + "}");
+        assertEquals("王小明", ((StudentBean.DataBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0)).getStudent_name());
+        ((RadioButton) students.findViewById(R.id.rb_lesson)).setChecked(true);
+        TestApp.waitFor(() -> "张伟".equals(((StudentBean.DataBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0)).getStudent_name()));
 
         // a student opens the detail: info, lessons and the timelines, which load more pages
         for (int i = 0; i < 21; i++) {
