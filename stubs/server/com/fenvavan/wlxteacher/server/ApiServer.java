@@ -876,7 +876,7 @@ public class ApiServer {
                     for (Lesson lesson : store.lessonsOf(grade.id)) {
                         if (lesson.status.containsKey(studentId)) {
                             schedules.add(m("startDate", lesson.startMillis(), "endDate", lesson.startMillis() + Duration.between(LocalTime.parse(lesson.start), LocalTime.parse(lesson.end)).toMillis(),
-                                    "courseStatus", lesson.status.get(studentId)));
+                                    "courseStatus", lesson.rolled && !OFF.contains(lesson.status.get(studentId)) ? "FINISH" : lesson.status.get(studentId)));
                             total++;
                         }
                     }
