@@ -111,12 +111,8 @@ public class ClassesStudentsTest {
     }
 
     private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        List<T> found = fragmentsOf(activity, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Stores state the way the app's other screens post it, straight to the server. */
@@ -302,14 +298,8 @@ public class ClassesStudentsTest {
 
         StudentLessonsDetailFragment lessons = fragment(student, StudentLessonsDetailFragment.class);
         TestApp.waitFor(() -> list(lessons, R.id.recyler_view).getAdapter().getItemCount() > 1);
-        assertTrue(rows(list(lessons, R.id.recyler_view)).contains("钢琴启蒙班"));
+        assertTrue(rows(list(lessons, R.id.recyler_view)).containsAll(Arrays.asList("钢琴启蒙班", "已上课")));
 
-        List<StudentDetailTimelineFragment> timelines = new ArrayList<>();
-        for (Fragment f : student.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StudentDetailTimelineFragment) {
-                timelines.add((StudentDetailTimelineFragment) f);
-            }
-        }
         ((ViewPager) student.findViewById(R.id.viewPager)).setCurrentItem(2);
         TestApp.waitFor(() -> fragmentsOf(student, StudentDetailTimelineFragment.class).size() == 2);
         StudentDetailTimelineFragment homework = fragmentsOf(student, StudentDetailTimelineFragment.class).get(0);
