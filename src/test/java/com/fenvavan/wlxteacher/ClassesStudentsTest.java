@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -311,6 +312,22 @@ public class ClassesStudentsTest {
         TestApp.waitFor(() -> achievementAdapter.getData().size() == 20);
         rows(list(achievements, R.id.recyler_view));
         TestApp.waitFor(() -> achievementAdapter.getData().size() == 21);
+    }
+
+    @Test
+    public void aClassOrStudentTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAndStatusActivity.class);
+        intent.putExtra("isStudent", true);
+        intent.putExtra("grade_id", 99);
+        Robolectric.buildActivity(StudentAndStatusActivity.class, intent).setup();
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("班级不存在", ShadowToast.getTextOfLatestToast());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity1.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("student_id", "999");
+        Robolectric.buildActivity(StudentDetailActivity1.class, intent).setup();
+        TestApp.waitFor(() -> "学员不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static <T extends Fragment> List<T> fragmentsOf(android.support.v4.app.FragmentActivity activity, Class<T> type) {
