@@ -156,6 +156,20 @@ public class ApiServer {
         }
     }
 
+    /** The stored lesson contents, in the order they were added. */
+    public List<Map<String, Object>> courseDetails() {
+        synchronized (store) {
+            return new ArrayList<>(store.courseDetails);
+        }
+    }
+
+    /** The stored content templates, in the order they were added. */
+    public List<Map<String, Object>> templates() {
+        synchronized (store) {
+            return new ArrayList<>(store.templates);
+        }
+    }
+
     /** The bytes of an uploaded OSS object by its key, or null. */
     public byte[] object(String key) {
         synchronized (store) {

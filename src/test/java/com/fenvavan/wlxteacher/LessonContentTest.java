@@ -1,0 +1,331 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.InetAddresses;
+import android.net.Uri;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenvavan.wlxteacher.base.TeacherSession;
+import com.fenvavan.wlxteacher.depend.photopicker.PhotoPicker;
+import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
+import com.fenvavan.wlxteacher.model.PhotoInfoVO;
+import com.fenvavan.wlxteacher.net.ApiClient;
+import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.EditClassContentActivity;
+import com.fenvavan.wlxteacher.view.activity.EditContentActivity;
+import com.fenvavan.wlxteacher.view.activity.LoginActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
+import com.fenvavan.wlxteacher.view.activity.TextEditAcitvity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LessonContentTest.NumericAddresses.class)
+public class LessonContentTest {
+    /** A device tells a host name from a numeric address (the OSS SDK asks before each request). */
+    @Implements(InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        // The server address by name: the OSS SDK sends an IP address endpoint a path without
+        // the bucket ("//key"), which the server's HTTP parser cannot route. The OSS client is
+        // built from the stored address when the process starts.
+        String url = server.url().replace("127.0.0.1", "localhost");
+        TeacherSession.getTeacherSession().requestUrl = url;
+        TeacherSession.getTeacherSession().saveToPrefs();
+        ApiClient.getInstance().setBaseUrl(url);
+        RuntimeEnvironment.getApplication().onCreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's media store as a targetSdk 28 app sees it: it takes a file path (_data).
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
+        click(login.findViewById(R.id.btn_login_login));
+        TestApp.waitFor(() -> login.isFinishing());
+    }
+
+    @Test
+    public void publishLessonContentWithTextPhotosAndVideo() throws Exception {
+        // As ClassDetailActivity and ClassChooseActivity open it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditClassContentActivity.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("type", "create");
+        EditClassContentActivity edit = Robolectric.buildActivity(EditClassContentActivity.class, intent).setup().get();
+        TextView time = edit.findViewById(R.id.tv_class_time);
+        TestApp.waitFor(() -> !time.getText().toString().equals(edit.getString(R.string.please_choose)));
+        String first = time.getText().toString();
+
+        // The lesson time: the second offered lesson.
+        click(edit.findViewById(R.id.class_time));
+        NumberPicker wheel = find(edit.findViewById(android.R.id.content), NumberPicker.class, null);
+        wheel.setValue(1);
+        click(find(edit.findViewById(android.R.id.content), TextView.class, "确定"));
+        String chosen = time.getText().toString();
+        assertTrue(!chosen.equals(first));
+
+        // The title, through the text editor.
+        click(edit.findViewById(R.id.class_tittle));
+        TextEditAcitvity text = open(edit, TextEditAcitvity.class);
+        ((EditText) text.findViewById(R.id.edit_view)).setText("认识八分音符");
+        click(text.findViewById(R.id.save_btn));
+        returnTo(edit, text);
+
+        // Teaching content with a photo from the camera.
+        click(edit.findViewById(R.id.class_content));
+        EditContentActivity section = open(edit, EditContentActivity.class);
+        ((EditText) section.findViewById(R.id.et_content)).setText("八分音符的时值");
+        chooseMedia(section, 1);
+        ShadowActivity.IntentForResult camera = shadowOf(section).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        writePng(newest(section.getExternalCacheDir(), "photo"));
+        shadowOf(section).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        save(section);
+        returnTo(edit, section);
+
+        // Study focus with a recorded video.
+        click(edit.findViewById(R.id.learning_focus));
+        section = open(edit, EditContentActivity.class);
+        ((EditText) section.findViewById(R.id.et_content)).setText("拍手数节奏");
+        chooseMedia(section, 0);
+        ShadowActivity.IntentForResult record = shadowOf(section).getNextStartedActivityForResult();
+        assertEquals(RecordVideoActivity.class.getName(), record.intent.getComponent().getClassName());
+        File video = new File(section.getExternalCacheDir(), "lesson.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        File frame = new File(section.getExternalCacheDir(), "lesson.png");
+        writePng(frame);
+        Intent recorded = new Intent();
+        recorded.putExtra("videoPath", video.getAbsolutePath());
+        recorded.putExtra("framePicPath", frame.getAbsolutePath());
+        recorded.putExtra("videoSize", (int) video.length());
+        recorded.putExtra("videoDuration", "3");
+        shadowOf(section).receiveResult(record.intent, Activity.RESULT_OK, recorded);
+        save(section);
+        returnTo(edit, section);
+
+        // Homework with a photo from the picker.
+        click(edit.findViewById(R.id.homework));
+        section = open(edit, EditContentActivity.class);
+        ((EditText) section.findViewById(R.id.et_content)).setText("每天拍十分钟");
+        chooseMedia(section, 2);
+        ShadowActivity.IntentForResult pick = shadowOf(section).getNextStartedActivityForResult();
+        assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(PhotoPicker.REQUEST_CODE, pick.requestCode);
+        File picked = new File(section.getExternalCacheDir(), "picked.png");
+        writePng(picked);
+        ArrayList<PhotoInfoVO> photos = new ArrayList<>();
+        photos.add(new PhotoInfoVO(picked.getAbsolutePath()));
+        Intent pickedData = new Intent();
+        pickedData.putExtra("seleceted_photos", photos);
+        shadowOf(section).receiveResult(pick.intent, Activity.RESULT_OK, pickedData);
+        save(section);
+        returnTo(edit, section);
+
+        int before = server.courseDetails().size();
+        click(edit.findViewById(R.id.tv_right));
+        TestApp.waitFor(() -> edit.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        List<Map<String, Object>> details = server.courseDetails();
+        assertEquals(before + 1, details.size());
+        Map<String, Object> detail = details.get(details.size() - 1);
+        assertEquals("认识八分音符", detail.get("title"));
+        assertEquals(chosen, detail.get("time"));
+        assertEquals("八分音符的时值", detail.get("courseContent"));
+        assertEquals("拍手数节奏", detail.get("studyContent"));
+        assertEquals("每天拍十分钟", detail.get("homeworkContent"));
+        assertUploaded(((List<?>) detail.get("coursePhotoUrl")).get(0));
+        assertUploaded(detail.get("studyVideoUrl"));
+        assertUploaded(detail.get("studyVideoPreviewUrl"));
+        assertUploaded(((List<?>) detail.get("homeworkPhotoUrl")).get(0));
+    }
+
+    // ---- helpers ----
+
+    /** Rows of the media store; a capture's row is inserted before and deleted after its upload. */
+    static class MediaStoreRows extends ContentProvider {
+        final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
+            rows.put(row, values);
+            return row;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            int count = 0;
+            for (Iterator<ContentValues> it = rows.values().iterator(); it.hasNext(); ) {
+                if (selectionArgs != null && selectionArgs[0].equals(it.next().getAsString(MediaStore.MediaColumns.DATA))) {
+                    it.remove();
+                    count++;
+                }
+            }
+            return count;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private void assertUploaded(Object url) {
+        String text = String.valueOf(url);
+        assertTrue(text, text.startsWith("http://media.example/"));
+        assertNotNull(text, server.object(text.substring("http://media.example/".length())));
+    }
+
+    /** Starts the activity the given one started, with the intent it used. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands the finished child's result to the activity that started it. */
+    private static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Taps the "+" item and then the given line of the media menu. */
+    private static void chooseMedia(Activity section, int line) {
+        layout(section);
+        RecyclerView pictures = section.findViewById(R.id.teacher_detail_recyclerview);
+        click(pictures.getChildAt(pictures.getChildCount() - 1));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 480, content.getMeasuredHeight());
+        RecyclerView list = content.findViewById(R.id.recyclerView);
+        click(list.getChildAt(line));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per loop). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the section once its uploads are done. */
+    private static void save(final Activity section) throws Exception {
+        TestApp.waitFor(() -> {
+            click(section.findViewById(R.id.tv_save));
+            return section.isFinishing();
+        });
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File newest(File dir, String prefix) {
+        File best = null;
+        for (File file : dir.listFiles()) {
+            if (file.getName().startsWith(prefix) && (best == null || file.getName().compareTo(best.getName()) > 0)) {
+                best = file;
+            }
+        }
+        return best;
+    }
+
+    private static void writePng(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE
+                && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
