@@ -31,6 +31,10 @@ import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.ClassContentActivity;
+import com.fenvavan.wlxteacher.view.activity.ClassContentTemplateActivity;
+import com.fenvavan.wlxteacher.view.activity.ClassDetailActivity;
+import com.fenvavan.wlxteacher.view.activity.EditCalssContentTemplateActivity;
 import com.fenvavan.wlxteacher.view.activity.EditClassContentActivity;
 import com.fenvavan.wlxteacher.view.activity.EditContentActivity;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
@@ -48,6 +52,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -192,7 +197,175 @@ public class LessonContentTest {
         assertUploaded(((List<?>) detail.get("homeworkPhotoUrl")).get(0));
     }
 
+    @Test
+    public void viewEditFavouriteAndDeleteLessonContent() throws Exception {
+        // As ClassDetailActivity opens a lesson's content.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassContentActivity.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("coursedetail_id", "501");
+        ClassContentActivity content = Robolectric.buildActivity(ClassContentActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> content.findViewById(R.id.iv_star).isEnabled());
+        layout(content);
+        assertNotNull(find(content.findViewById(R.id.recyclerView), TextView.class, "五线谱与高音谱号"));
+
+        // Keep it as a template, then drop that.
+        click(content.findViewById(R.id.iv_star));
+        TestApp.waitFor(() -> content.findViewById(R.id.iv_star).isEnabled());
+        assertEquals("添加模版成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.templates().size());
+        assertEquals("501", server.templates().get(0).get("courseDetailId"));
+        click(content.findViewById(R.id.iv_star));
+        TestApp.waitFor(() -> content.findViewById(R.id.iv_star).isEnabled());
+        assertEquals("删除模版成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.templates().size());
+
+        // Edit the teaching content's text; the screen reloads it.
+        click(content.findViewById(R.id.iv_right));
+        click(popupView(R.id.tv_one));
+        EditClassContentActivity edit = open(content, EditClassContentActivity.class);
+        click(edit.findViewById(R.id.class_content));
+        EditContentActivity section = open(edit, EditContentActivity.class);
+        assertEquals("五线谱与高音谱号", ((EditText) section.findViewById(R.id.et_content)).getText().toString());
+        ((EditText) section.findViewById(R.id.et_content)).setText("五线谱、高音谱号与低音谱号");
+        save(section);
+        returnTo(edit, section);
+        click(edit.findViewById(R.id.tv_right));
+        TestApp.waitFor(() -> edit.isFinishing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("五线谱、高音谱号与低音谱号", detail("501").get("courseContent"));
+        returnTo(content, edit);
+        TestApp.waitFor(() -> {
+            layout(content);
+            return find(content.findViewById(R.id.recyclerView), TextView.class, "五线谱、高音谱号与低音谱号") != null;
+        });
+
+        // Delete it after confirming.
+        click(content.findViewById(R.id.iv_right));
+        click(popupView(R.id.tv_two));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        TestApp.waitFor(() -> content.isFinishing());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(content).getResultCode());
+        assertEquals(null, detail("501"));
+    }
+
+    @Test
+    public void createATemplateFillANewLessonContentWithItAndDeleteIt() throws Exception {
+        // Nothing opens the template editor without a template: the host starts it.
+        EditCalssContentTemplateActivity template = Robolectric.buildActivity(EditCalssContentTemplateActivity.class).setup().get();
+        click(template.findViewById(R.id.class_tittle));
+        TextEditAcitvity text = open(template, TextEditAcitvity.class);
+        ((EditText) text.findViewById(R.id.edit_view)).setText("节奏练习模版");
+        click(text.findViewById(R.id.save_btn));
+        returnTo(template, text);
+        int[] sections = {R.id.class_content, R.id.learning_focus, R.id.homework};
+        String[] texts = {"四分音符", "稳定拍子", "跟节拍器练习"};
+        for (int i = 0; i < sections.length; i++) {
+            click(template.findViewById(sections[i]));
+            EditContentActivity section = open(template, EditContentActivity.class);
+            ((EditText) section.findViewById(R.id.et_content)).setText(texts[i]);
+            save(section);
+            returnTo(template, section);
+        }
+        click(template.findViewById(R.id.tv_right));
+        TestApp.waitFor(() -> template.isFinishing());
+        assertEquals("编辑模版成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.templates().size());
+        assertEquals("节奏练习模版", server.templates().get(0).get("title"));
+
+        // A new lesson content chooses it from the template list.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditClassContentActivity.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("type", "create");
+        EditClassContentActivity edit = Robolectric.buildActivity(EditClassContentActivity.class, intent).setup().get();
+        click(edit.findViewById(R.id.tv_choose));
+        ClassContentTemplateActivity list = open(edit, ClassContentTemplateActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> {
+            layout(list);
+            return rows.getChildCount() == 1;
+        });
+        assertNotNull(find(rows, TextView.class, "节奏练习模版"));
+        click(rows.getChildAt(0).findViewById(R.id.relativeLayout));
+        EditClassContentActivity filled = open(list, EditClassContentActivity.class);
+        assertEquals("节奏练习模版", ((TextView) filled.findViewById(R.id.tv_class_tittle)).getText().toString());
+        assertEquals("稳定拍子", ((TextView) filled.findViewById(R.id.tv_learning_focus)).getText().toString());
+        TextView time = filled.findViewById(R.id.tv_class_time);
+        TestApp.waitFor(() -> !time.getText().toString().equals(filled.getString(R.string.please_choose)));
+        int before = server.courseDetails().size();
+        click(filled.findViewById(R.id.tv_right));
+        TestApp.waitFor(() -> filled.isFinishing());
+        assertEquals(before + 1, server.courseDetails().size());
+        Map<String, Object> detail = server.courseDetails().get(before);
+        assertEquals("节奏练习模版", detail.get("title"));
+        assertEquals("跟节拍器练习", detail.get("homeworkContent"));
+        assertEquals(ClassDetailActivity.class.getName(), shadowOf(filled).getNextStartedActivity().getComponent().getClassName());
+
+        // Its swipe menu deletes it.
+        click(find(rows.getChildAt(0), TextView.class, "删除"));
+        TestApp.waitFor(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, server.templates().size());
+    }
+
+    @Test
+    public void publishNeedsATimeATitleAndTextInEachSection() throws Exception {
+        // A class with no coming lesson offers no time.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditClassContentActivity.class);
+        intent.putExtra("grade_id", "14");
+        intent.putExtra("type", "create");
+        EditClassContentActivity none = Robolectric.buildActivity(EditClassContentActivity.class, intent).setup().get();
+        click(none.findViewById(R.id.class_time));
+        assertEquals("获取上课时间失败", ShadowToast.getTextOfLatestToast());
+        click(none.findViewById(R.id.tv_right));
+        assertEquals("请选择上课时间", ShadowToast.getTextOfLatestToast());
+
+        intent.putExtra("grade_id", "11");
+        EditClassContentActivity edit = Robolectric.buildActivity(EditClassContentActivity.class, intent).setup().get();
+        TextView time = edit.findViewById(R.id.tv_class_time);
+        TestApp.waitFor(() -> !time.getText().toString().equals(edit.getString(R.string.please_choose)));
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.tv_class_tittle)).setText("标题");
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("请输入课堂内容", ShadowToast.getTextOfLatestToast());
+
+        // A section is not saved without text.
+        click(edit.findViewById(R.id.class_content));
+        EditContentActivity section = open(edit, EditContentActivity.class);
+        click(section.findViewById(R.id.tv_save));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!section.isFinishing());
+        assertEquals(0, server.courseDetails().stream().filter(d -> "标题".equals(d.get("title"))).count());
+    }
+
+    @Test
+    public void theLessonTimeOfPublishedContentCannotChange() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassContentActivity.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("coursedetail_id", "502");
+        ClassContentActivity content = Robolectric.buildActivity(ClassContentActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> content.findViewById(R.id.iv_right).isEnabled());
+        click(content.findViewById(R.id.iv_right));
+        click(popupView(R.id.tv_one));
+        EditClassContentActivity edit = open(content, EditClassContentActivity.class);
+        click(edit.findViewById(R.id.class_time));
+        assertEquals("上课时间不可修改", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
+
+    private Map<String, Object> detail(String id) {
+        for (Map<String, Object> detail : server.courseDetails()) {
+            if (id.equals(detail.get("id"))) {
+                return detail;
+            }
+        }
+        return null;
+    }
+
+    private static View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
 
     /** Rows of the media store; a capture's row is inserted before and deleted after its upload. */
     static class MediaStoreRows extends ContentProvider {

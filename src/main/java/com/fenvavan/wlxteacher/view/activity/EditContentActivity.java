@@ -104,7 +104,7 @@ public class EditContentActivity extends BaseActivity {
     // 检测是否上传完成，
     private boolean hasPendingUpload() {
         // More than one item means at least one picture besides the trailing "+" item. Otherwise,
-        // both videoUrl and previewUrl must be non-empty, or the upload still counts as pending.
+        // a recorded video and its frame picture count as pending until their URLs are back.
         if(uploadList.size() > 1){
 
             // Stops before the last item, which is the "+" item and is never uploaded.
@@ -114,11 +114,11 @@ public class EditContentActivity extends BaseActivity {
                 }
             }
         }else{
-            if(videoUrl.equals("")){
+            if(!localVideoPath.equals("") && videoUrl.equals("")){
                 return true;
             }
             // previewUrl is never null here because onActivityReady passes it through nullToEmpty.
-            if(previewUrl.equals("")){
+            if(!framePicPath.equals("") && previewUrl.equals("")){
                 return true;
             }
         }
