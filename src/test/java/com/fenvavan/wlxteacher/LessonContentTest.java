@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.InetAddresses;
 import android.net.Uri;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -299,7 +300,10 @@ public class LessonContentTest {
         Map<String, Object> detail = server.courseDetails().get(before);
         assertEquals("节奏练习模版", detail.get("title"));
         assertEquals("跟节拍器练习", detail.get("homeworkContent"));
-        assertEquals(ClassDetailActivity.class.getName(), shadowOf(filled).getNextStartedActivity().getComponent().getClassName());
+        // Back to the class's own detail screen, whose instance is kept (it has no class without it).
+        Intent back = shadowOf(filled).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, filled.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
 
         // Its swipe menu deletes it.
         click(find(rows.getChildAt(0), TextView.class, "删除"));
