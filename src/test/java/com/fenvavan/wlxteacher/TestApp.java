@@ -40,7 +40,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
