@@ -1358,7 +1358,7 @@ public class ApiServer {
             boolean commentedByTeacher = teacherCommented(homework);
             (commentedByTeacher ? commented : uncommented).add(m("homework_id", Long.parseLong(homework.id), "student_name", s.name,
                     "student_icon", s.avatar, "content", homework.content, "creation_date", homework.creationDate,
-                    "resource_list_first_type", homework.resourceList.isEmpty() ? null : homework.resourceList.get(0).get("type"),
+                    "resource_list_first_type", homework.resourceList.isEmpty() ? "" : homework.resourceList.get(0).get("type"),
                     "resource_list", resources, "hasComment", !homework.comments.isEmpty(), "firstComment", !commentedByTeacher));
         }
         return ok(m("isLast", last(all, page, size), "reply_count", replies, "uncommentList", uncommented, "commentList", commented));

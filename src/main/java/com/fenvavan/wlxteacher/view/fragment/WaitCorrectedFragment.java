@@ -126,7 +126,7 @@ public class WaitCorrectedFragment extends BaseFragment implements BGARefreshLay
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), false);
+        BGAMeiTuanRefreshViewHolder refreshViewHolder = new BGAMeiTuanRefreshViewHolder(getContext(), true);
         refreshViewHolder.setPullDownImageResource(R.drawable.pull_down_refresh);
         refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.bga_refresh_mt_change_to_release_refresh);
         refreshViewHolder.setRefreshingAnimResId(R.drawable.bga_refresh_mt_refreshing);
