@@ -110,7 +110,7 @@ public class HomeworkTest {
         });
         // The OSS client (2.9.5) cannot put to a bucket at an IP endpoint such as the stored
         // address, so it is built as at a start with no stored address: at the release media host,
-        // which is routed to the replacement below. Then the address is stored again.
+        // which is routed to the replacement above. Then the address is stored again.
         TeacherSession session = TeacherSession.getTeacherSession();
         session.requestUrl = null;
         WLXApplication.myApplication.onCreate();
