@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -30,8 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class WLXApplication extends Application {
     /**
-     * OSS endpoint of release builds; debug builds use the stored server address
-     * (TeacherSession.requestUrl) instead.
+     * OSS endpoint, the host of the URLs OssUploader hands back; debug builds reach it through the
+     * stored server address (TeacherSession.requestUrl).
      */
     private static final String OSS_ENDPOINT = "http://media.example";
     private static final String OSS_ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
@@ -94,12 +96,18 @@ public class WLXApplication extends Application {
         FileDownloader.init(new FileDownloadConfiguration.Builder(this)
                 .configFileDownloadDir(Constants.externalCachePath + "/download").build());
 
-        // In debug builds uploads go to the server address stored at start; without one they go
+        // In debug builds uploads go through the server address stored at start (as an HTTP proxy,
+        // since the OSS client cannot address a bucket on a bare IP); without one they go straight
         // to the release endpoint.
         String requestUrl = TeacherSession.getTeacherSession().requestUrl;
-        String endpoint = isApkDebugModel() && !TextUtils.isEmpty(requestUrl) ? requestUrl : OSS_ENDPOINT;
-        oss = new OSSClient(this, endpoint,
-                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET));
+        ClientConfiguration configuration = new ClientConfiguration();
+        if (isApkDebugModel() && !TextUtils.isEmpty(requestUrl)) {
+            Uri server = Uri.parse(requestUrl);
+            configuration.setProxyHost(server.getHost());
+            configuration.setProxyPort(server.getPort() > 0 ? server.getPort() : 80);
+        }
+        oss = new OSSClient(this, OSS_ENDPOINT,
+                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET), configuration);
     }
 
     public static WLXApplication getInstance() {
