@@ -1,0 +1,140 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.LoginActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
+import com.fenvavan.wlxteacher.view.activity.PublishMonthResultsActivity;
+import com.fenvavan.wlxteacher.view.activity.StudentAndStatusActivity;
+import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
+import com.fenvavan.wlxteacher.view.activity.UnReadNumberActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsMediaTest {
+    private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
+        login.findViewById(R.id.btn_login_login).performClick();
+        TestApp.waitFor(() -> login.isFinishing());
+    }
+
+    @Test
+    public void classDynamicsShowTheirPicturesAndWhoHasNotReadThem() throws Exception {
+        // As ClassDetailActivity opens the class's dynamics (the "status" entry).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAndStatusActivity.class);
+        intent.putExtra("isStudent", false);
+        intent.putExtra("grade_id", 11);
+        final Activity feed = Robolectric.buildActivity(StudentAndStatusActivity.class, intent).setup().get();
+        final RecyclerView list = feed.findViewById(R.id.recy_clazz_dynamic);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        layout(feed);
+        View row = rowWithText(list, "汇报演出的照片");
+        assertNotNull(row);
+        assertNotNull(rowWithText(list, "欢迎加入钢琴启蒙班"));
+
+        ViewGroup grid = row.findViewById(R.id.layout_nine_grid);
+        TestApp.waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Intent pager = shadowOf(feed).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), pager.getComponent().getClassName());
+        Activity photos = Robolectric.buildActivity(PhotoViewActivity.class, pager).setup().get();
+        assertEquals("2/2", ((TextView) photos.findViewById(R.id.tv_show_position)).getText().toString());
+
+        TextView unread = row.findViewById(R.id.tv_read_clazz_dynamic);
+        assertEquals("3人未阅", unread.getText().toString());
+        unread.performClick();
+        Intent readers = shadowOf(feed).getNextStartedActivity();
+        Activity unreadScreen = Robolectric.buildActivity(UnReadNumberActivity.class, readers).setup().get();
+        RecyclerView students = unreadScreen.findViewById(R.id.recylerview);
+        assertEquals(3, students.getAdapter().getItemCount());
+    }
+
+    // ---- helpers ----
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static File png(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+}
