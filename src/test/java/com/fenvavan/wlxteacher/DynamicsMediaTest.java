@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -99,7 +103,92 @@ public class DynamicsMediaTest {
         assertEquals(3, students.getAdapter().getItemCount());
     }
 
+    @Test
+    public void picturesPostedToAStudentShowInTheTimeline() throws Exception {
+        restartApp();
+        // As StudentInfoFragment opens a student of class 11.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity1.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("student_id", "101");
+        intent.putExtra("teacher_id", "1");
+        StudentDetailActivity1 detail = Robolectric.buildActivity(StudentDetailActivity1.class, intent).setup().get();
+        detail.findViewById(R.id.fab_add_comment).performClick();
+        Intent publishIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        final PublishMonthResultsActivity publish = Robolectric.buildActivity(PublishMonthResultsActivity.class, publishIntent).setup().get();
+        assertEquals("发布月度成果", ((TextView) publish.findViewById(R.id.tv_tittle)).getText().toString());
+
+        // The "+" tile offers video, photo and album; the album opens the picker for 9 pictures.
+        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
+        layout(publish);
+        grid.getChildAt(0).performClick();
+        chooseFromPopup(2);
+        ShadowActivity.IntentForResult pick = next(publish);
+        assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(9, pick.intent.getIntExtra("selected_maxcount", 0));
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pictures");
+        ArrayList<PhotoInfoVO> picked = new ArrayList<>();
+        picked.add(new PhotoInfoVO(png(dir, "a.png").getAbsolutePath()));
+        picked.add(new PhotoInfoVO(png(dir, "b.png").getAbsolutePath()));
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", picked));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // Both pictures upload at once; the grid hides each one's progress when it is stored.
+        TestApp.waitFor(() -> uploaded(publish, grid, 2));
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("这个月进步很大");
+        publish.findViewById(R.id.tv_save).performClick();
+        TestApp.waitFor(() -> publish.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+
+        // Back on the student, the achievement page lists the post with its two pictures.
+        shadowOf(detail).receiveResult(publishIntent, Activity.RESULT_OK, null);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        TestApp.waitFor(() -> {
+            layout(detail);
+            return hasText(detail.getWindow().getDecorView(), "这个月进步很大");
+        });
+        List<Map<String, Object>> posts = server.timelines();
+        Map<String, Object> post = posts.get(posts.size() - 1);
+        assertEquals(101L, ((Number) post.get("studentId")).longValue());
+        List<Map<String, Object>> resources = (List<Map<String, Object>>) post.get("resources");
+        assertEquals(2, resources.size());
+        String url = (String) resources.get(0).get("url");
+        assertNotNull(server.object(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
     // ---- helpers ----
+
+    /** The Application's onCreate again, as a restart of the process builds the OSS client. */
+    private static void restartApp() {
+        ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    /** Taps a row of the list popup the screen shows last. */
+    private static void chooseFromPopup(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.recyclerView);
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        rows.getChildAt(position).performClick();
+    }
+
+    private static ShadowActivity.IntentForResult next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** True when the first count tiles of the publish grid show no progress (upload done). */
+    private static boolean uploaded(Activity activity, RecyclerView grid, int count) {
+        layout(activity);
+        for (int i = 0; i < count; i++) {
+            if (grid.getChildAt(i).findViewById(R.id.upload_view).getVisibility() != View.GONE
+                    || grid.getChildAt(i).findViewById(R.id.upload_failed).getVisibility() == View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();

@@ -156,6 +156,13 @@ public class ApiServer {
         }
     }
 
+    /** Timeline posts (POST /client/teacher/timeline/...), oldest first: {id, type, studentId, gradeId, content, creationDate, resources}. */
+    public List<Map<String, Object>> timelines() {
+        synchronized (store) {
+            return new ArrayList<>(store.timelines);
+        }
+    }
+
     /** The bytes of an uploaded OSS object by its key, or null. */
     public byte[] object(String key) {
         synchronized (store) {

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -94,12 +96,18 @@ public class WLXApplication extends Application {
         FileDownloader.init(new FileDownloadConfiguration.Builder(this)
                 .configFileDownloadDir(Constants.externalCachePath + "/download").build());
 
-        // In debug builds uploads go to the server address stored at start; without one they go
-        // to the release endpoint.
+        // In debug builds uploads go to the server address stored at start (as the HTTP proxy of
+        // the endpoint, so object URLs keep the endpoint's form); without one they go to the
+        // release endpoint directly.
         String requestUrl = TeacherSession.getTeacherSession().requestUrl;
-        String endpoint = isApkDebugModel() && !TextUtils.isEmpty(requestUrl) ? requestUrl : OSS_ENDPOINT;
-        oss = new OSSClient(this, endpoint,
-                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET));
+        ClientConfiguration configuration = new ClientConfiguration();
+        if (isApkDebugModel() && !TextUtils.isEmpty(requestUrl)) {
+            Uri server = Uri.parse(requestUrl);
+            configuration.setProxyHost(server.getHost());
+            configuration.setProxyPort(server.getPort() > 0 ? server.getPort() : 80);
+        }
+        oss = new OSSClient(this, OSS_ENDPOINT,
+                new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET), configuration);
     }
 
     public static WLXApplication getInstance() {
