@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
@@ -35,6 +37,7 @@ import com.fenvavan.wlxteacher.view.activity.StudentAndStatusActivity;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 import com.fenvavan.wlxteacher.view.activity.UnReadNumberActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -70,6 +74,12 @@ public class DynamicsMediaTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
         login.findViewById(R.id.btn_login_login).performClick();
         TestApp.waitFor(() -> login.isFinishing());
+    }
+
+    /** ButterKnife's click debounce is static; its reset runs on this test's main looper. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -156,7 +166,213 @@ public class DynamicsMediaTest {
         assertNotNull(server.object(url.substring(url.lastIndexOf('/') + 1)));
     }
 
+    @Test
+    public void aPostNeedsTextAndAPictureOrVideo() throws Exception {
+        restartApp();
+        final PublishMonthResultsActivity publish = openPublish();
+        publish.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字");
+        shadowOf(Looper.getMainLooper()).idle();
+        publish.findViewById(R.id.tv_save).performClick();
+        assertEquals("请至少上传一张图片或视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
+    }
+
+    @Test
+    public void theCameraReturnsAPhotoThatUploads() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        restartApp();
+        final PublishMonthResultsActivity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
+        layout(publish);
+        grid.getChildAt(0).performClick();
+        chooseFromPopup(1);
+        ShadowActivity.IntentForResult camera = next(publish);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // The camera writes its picture into the file the screen made for it.
+        File shot = null;
+        for (File f : publish.getExternalCacheDir().listFiles()) {
+            if (f.getName().startsWith("photo") && (shot == null || f.lastModified() >= shot.lastModified())) {
+                shot = f;
+            }
+        }
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(publish).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        TestApp.waitFor(() -> uploaded(publish, grid, 1));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("课堂照片");
+        publish.findViewById(R.id.tv_save).performClick();
+        TestApp.waitFor(() -> publish.isFinishing());
+        List<Map<String, Object>> posts = server.timelines();
+        assertEquals(1, ((List<?>) posts.get(posts.size() - 1).get("resources")).size());
+    }
+
+    @Test
+    public void thePickerShowsTheDevicesImagesByFolderAndReturnsThePicked() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File trip = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Trip");
+        File school = new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/School");
+        for (int i = 0; i < 5; i++) {
+            addImage(png(trip, "trip" + i + ".png"));
+        }
+        addImage(png(school, "school.png"));
+        restartApp();
+        final PublishMonthResultsActivity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
+        layout(publish);
+        grid.getChildAt(0).performClick();
+        chooseFromPopup(2);
+        ShadowActivity.IntentForResult pick = next(publish);
+        final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
+        TextView count = picker.findViewById(R.id.add_photo_count);
+        assertEquals("(0/9)", count.getText().toString());
+
+        // The album list groups the images by folder.
+        picker.findViewById(R.id.album).performClick();
+        final ListView albums = picker.findViewById(R.id.gallery_select_list);
+        TestApp.waitFor(() -> albums.getAdapter().getCount() == 2);
+        layout(picker);
+        assertTrue(hasText(albums, "Trip(5)"));
+        assertTrue(hasText(albums, "School(1)"));
+        int tripRow = hasText(albums.getChildAt(0), "Trip(5)") ? 0 : 1;
+        albums.performItemClick(albums.getChildAt(tripRow), tripRow, 0);
+        assertEquals("Trip", ((TextView) picker.findViewById(R.id.title)).getText().toString());
+        final ListView rows = picker.findViewById(R.id.photo_listview);
+        TestApp.waitFor(() -> rows.getAdapter().getCount() == 2);
+        layout(picker);
+        rows.getChildAt(0).findViewById(R.id.body_item1).findViewById(R.id.select_mark).performClick();
+        rows.getChildAt(1).findViewById(R.id.body_item1).findViewById(R.id.select_mark).performClick();
+        assertEquals("(2/9)", count.getText().toString());
+        picker.findViewById(R.id.complet_btn).performClick();
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), result);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        TestApp.waitFor(() -> uploaded(publish, grid, 2));
+
+        // A picture of the grid opens the pager at it; paging moves the label.
+        grid.getChildAt(1).performClick();
+        Intent pager = shadowOf(publish).getNextStartedActivity();
+        Activity photos = Robolectric.buildActivity(PhotoViewActivity.class, pager).setup().get();
+        TextView position = photos.findViewById(R.id.tv_show_position);
+        assertEquals("2/2", position.getText().toString());
+        ((ViewPager) photos.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertEquals("1/2", position.getText().toString());
+    }
+
+    @Test
+    public void thePickerStopsAtTheMaximumAndTheGridAtNinePictures() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Many");
+        for (int i = 0; i < 10; i++) {
+            addImage(png(dir, "p" + i + ".png"));
+        }
+        restartApp();
+        final PublishMonthResultsActivity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
+        layout(publish);
+        grid.getChildAt(0).performClick();
+        chooseFromPopup(2);
+        ShadowActivity.IntentForResult pick = next(publish);
+        final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
+        picker.findViewById(R.id.album).performClick();
+        final ListView albums = picker.findViewById(R.id.gallery_select_list);
+        TestApp.waitFor(() -> albums.getAdapter().getCount() == 1);
+        layout(picker);
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        final ListView rows = picker.findViewById(R.id.photo_listview);
+        TestApp.waitFor(() -> rows.getAdapter().getCount() == 3);
+        layout(picker);
+        int[] cells = {R.id.body_item1, R.id.body_item2, R.id.body_item3, R.id.body_item4};
+        for (int i = 0; i < 10; i++) {
+            rows.getChildAt(i / 4).findViewById(cells[i % 4]).findViewById(R.id.select_mark).performClick();
+        }
+        assertEquals("最多只能选择9张", ShadowToast.getTextOfLatestToast());
+        assertEquals("(9/9)", ((TextView) picker.findViewById(R.id.add_photo_count)).getText().toString());
+        picker.findViewById(R.id.complet_btn).performClick();
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(10, grid.getAdapter().getItemCount());
+        TestApp.waitFor(() -> uploaded(publish, grid, 9));
+        grid.getChildAt(9).performClick();
+        assertEquals("最多9张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoUrlPlaysAndAMissingOneClosesThePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class);
+        intent.putExtra("video_url", "http://media.example/clip.mp4");
+        Activity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        VideoView video = player.findViewById(R.id.playVideo);
+        assertEquals("http://media.example/clip.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+
+        Activity empty = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
+    }
+
     // ---- helpers ----
+
+    /** The publish screen as StudentDetailActivity1 opens it for student 101 of class 11. */
+    private static PublishMonthResultsActivity openPublish() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity1.class);
+        intent.putExtra("grade_id", "11");
+        intent.putExtra("student_id", "101");
+        intent.putExtra("teacher_id", "1");
+        StudentDetailActivity1 detail = Robolectric.buildActivity(StudentDetailActivity1.class, intent).setup().get();
+        detail.findViewById(R.id.fab_add_comment).performClick();
+        Intent publishIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(PublishMonthResultsActivity.class, publishIntent).setup().get();
+    }
+
+    private static void addImage(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.SIZE, file.length());
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** The device's media store: image rows in a database, queried with the caller's selection. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
+    }
 
     /** The Application's onCreate again, as a restart of the process builds the OSS client. */
     private static void restartApp() {
