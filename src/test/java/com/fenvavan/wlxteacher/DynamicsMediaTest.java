@@ -12,11 +12,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
@@ -47,7 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.image.BufferedImage;
@@ -55,6 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -312,6 +318,73 @@ public class DynamicsMediaTest {
                 new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)).setup().get();
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
+    }
+
+    @Test
+    public void aRecordedVideoReturnsToThePostAndUploads() throws Exception {
+        // The device has its media store, its storage mounted and a back and a front camera.
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
+        }
+        restartApp();
+        final PublishMonthResultsActivity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
+        layout(publish);
+        grid.getChildAt(0).performClick();
+        chooseFromPopup(0);
+        ShadowActivity.IntentForResult record = next(publish);
+        assertEquals(RecordVideoActivity.class.getName(), record.intent.getComponent().getClassName());
+        final RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
+        assertTrue(!recorder.isFinishing());
+        layout(recorder);
+        // The preview surface comes up.
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((android.view.SurfaceView) recorder.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        // Holding the button records a clip; the device's recorder gives it a video track.
+        View button = recorder.findViewById(R.id.iv_oval_bg);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long end = System.currentTimeMillis() + 5500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 5500, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(new File(recorder.getCacheDir(), "taorecorder/temp_0.mp4").getAbsolutePath()),
+                MediaFormat.createVideoFormat("video/avc", 640, 480), new byte[4096]);
+        recorder.findViewById(R.id.cb_confirm).performClick();
+        TestApp.waitFor(() -> recorder.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        Intent video = shadowOf(recorder).getResultIntent();
+        assertTrue(new File(video.getStringExtra("videoPath")).length() > 0);
+        assertTrue(new File(video.getStringExtra("framePicPath")).length() > 0);
+
+        // The post shows the video, uploads it with its cover and sends it.
+        shadowOf(publish).receiveResult(record.intent, Activity.RESULT_OK, video);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_viedo).getVisibility());
+        // Once uploaded, the video tile plays it.
+        final Intent[] started = new Intent[1];
+        TestApp.waitFor(() -> {
+            publish.findViewById(R.id.rl_viedo).performClick();
+            started[0] = shadowOf(publish).getNextStartedActivity();
+            return started[0] != null && PlayVideoActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        Intent play = started[0];
+        ((EditText) publish.findViewById(R.id.et_content)).setText("弹奏视频");
+        shadowOf(Looper.getMainLooper()).idle();
+        publish.findViewById(R.id.tv_save).performClick();
+        TestApp.waitFor(() -> publish.isFinishing());
+        List<Map<String, Object>> posts = server.timelines();
+        Map<String, Object> resource = ((List<Map<String, Object>>) posts.get(posts.size() - 1).get("resources")).get(0);
+        assertEquals("VIDEO", resource.get("type"));
+        assertEquals(play.getStringExtra("video_url"), resource.get("url"));
     }
 
     // ---- helpers ----
