@@ -120,8 +120,18 @@ public class StatisticsTest {
         TestApp.waitFor(() -> count(monthView) != null);
         int[] before = count(monthView);
         int[] roll = confirmTodaysFirstLesson();
-        ((BGARefreshLayout) monthView.findViewById(R.id.refresh)).beginRefreshing();
-        TestApp.waitFor(() -> count(monthView)[1] == before[1] + roll[1]);
+        final BGARefreshLayout refresh = monthView.findViewById(R.id.refresh);
+        refresh.beginRefreshing();
+        // a pull that met a load still under way is pulled again
+        TestApp.waitFor(() -> {
+            if (count(monthView)[1] == before[1] + roll[1]) {
+                return true;
+            }
+            if (refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE) {
+                refresh.beginRefreshing();
+            }
+            return false;
+        });
         assertEquals(before[0] + roll[0], count(monthView)[0]);
 
         // the attendance screen (started by the host): this year, then this month with the roll call in it
