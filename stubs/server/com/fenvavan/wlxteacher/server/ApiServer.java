@@ -378,7 +378,7 @@ public class ApiServer {
             t.pushNoticeId = "teacher_" + t.id;
             long now = System.currentTimeMillis();
             t.profile.putAll(m("id", t.id, "lastModified", now, "creationDate", now, "mark", false, "teacherUserId", t.id,
-                    "mobile", phone, "name", r.q("name"), "avatarUrl", r.q("pictureUrl"), "complete", false));
+                    "mobile", phone, "name", r.q("name"), "sex", "UNSET", "avatarUrl", r.q("pictureUrl"), "complete", false));
             store.teachers.add(t);
             return login(t, "注册成功");
         });
@@ -1093,7 +1093,7 @@ public class ApiServer {
         boolean complete = !t.skills.isEmpty();
         for (String key : Arrays.asList("avatarUrl", "name", "sex", "idCardNumber", "province", "city", "region", "address", "education")) {
             Object value = t.profile.get(key);
-            complete &= value != null && !String.valueOf(value).isEmpty();
+            complete &= value != null && !String.valueOf(value).isEmpty() && !"UNSET".equals(value);
         }
         t.profile.put("complete", complete);
     }

@@ -1,0 +1,331 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.InetAddresses;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fenvavan.wlxteacher.base.TeacherSession;
+import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.net.ApiClient;
+import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.CityChangeActivity;
+import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
+import com.fenvavan.wlxteacher.view.activity.LoginActivity;
+import com.fenvavan.wlxteacher.view.activity.TeacherInfoActivity;
+import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
+import com.fenvavan.wlxteacher.view.activity.TeacherTypeActivity;
+import com.fenvavan.wlxteacher.view.activity.TextEditAcitvity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import okhttp3.OkHttpClient;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileTest.NumericAddresses.class)
+public class ProfileTest {
+    /** A device tells a host name from a numeric address (the OSS SDK asks before each request). */
+    @Implements(InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    private static final String NEW_PHONE = "13900139001";
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        // The OSS client is built from the stored address when the process starts; stored by host
+        // name, as for an IP address the OSS client wants a Host header set.
+        TeacherSession.getTeacherSession().requestUrl = server.url().replace("127.0.0.1", "localhost");
+        TeacherSession.getTeacherSession().saveToPrefs();
+        ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's media store (the screens register and remove their camera files there).
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    @Test
+    public void teacherProfileIsFilledFromTheIncompleteProfilePopupAndSaved() throws Exception {
+        register(NEW_PHONE);
+        logIn(NEW_PHONE);
+        final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
+        TestApp.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_know) != null);
+        click(popup().getContentView().findViewById(R.id.tv_know));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TeacherInfoActivity.class.getName(), started.getComponent().getClassName());
+        final TeacherInfoActivity info = Robolectric.buildActivity(TeacherInfoActivity.class, started).setup().get();
+        TestApp.waitFor(() -> NEW_PHONE.equals(text(info, R.id.phone_name)));
+
+        // Avatar from the gallery, cropped into the screen's file, uploaded to the server's OSS.
+        click(info.findViewById(R.id.avatar_view));
+        pick(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File picked = png(new File(info.getCacheDir(), "picked.png"));
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        png(new File(info.getExternalCacheDir(), "head.jpg"));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        editText(info, R.id.rename_view, "周老师");
+        click(info.findViewById(R.id.sex_view));
+        pick(0);
+        editText(info, R.id.personal_view, "330106199001010022");
+        click(info.findViewById(R.id.education_view));
+        pick(2);
+
+        // Teaching types: 钢琴 and 书法.
+        click(info.findViewById(R.id.teacher_type_view));
+        final TeacherTypeActivity types = Robolectric.buildActivity(TeacherTypeActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.waitFor(() -> findText(types.getWindow().getDecorView(), "书法") != null);
+        click(findText(types.getWindow().getDecorView(), "钢琴"));
+        click(findText(types.getWindow().getDecorView(), "书法"));
+        click(types.findViewById(R.id.submit_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        TestApp.waitFor(types::isFinishing);
+        returnResult(info, types);
+        assertEquals("钢琴,书法", text(info, R.id.teacher_type));
+
+        // The city last: its result saves the profile.
+        TestApp.waitFor(() -> text(info, R.id.tv_name).length() > 0 && !info.isFinishing());
+        click(info.findViewById(R.id.address_view));
+        CityChangeActivity city = Robolectric.buildActivity(CityChangeActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        click(city.findViewById(R.id.ll_city));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(findText(picker.getWindow().getDecorView(), "确定"));
+        ((EditText) city.findViewById(R.id.edit_view)).setText("文二路8号");
+        click(city.findViewById(R.id.save_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertTrue(city.isFinishing());
+        returnResult(info, city);
+
+        TestApp.waitFor(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(DataAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_from_info_improvement", false));
+
+        String profile = get("/client/teacher/profile");
+        for (String value : new String[]{"\"name\":\"周老师\"", "\"sex\":\"MALE\"", "\"idCardNumber\":\"330106199001010022\"",
+                "\"education\":\"本科\"", "\"address\":\"文二路8号\"", "\"complete\":true", "\"childName\":\"钢琴\"", "\"childName\":\"书法\""}) {
+            assertTrue(value + " in " + profile, profile.contains(value));
+        }
+        String avatar = profile.replaceAll(".*\"avatarUrl\":\"([^\"]*)\".*", "$1");
+        assertTrue(avatar, avatar.startsWith("http://media.example/"));
+        assertNotNull(server.object(avatar.substring(avatar.lastIndexOf('/') + 1)));
+    }
+
+    // ---- helpers ----
+
+    /** A tap, then the main looper runs (as between two taps of a user). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the item at the position in the list popup that is shown. */
+    private static void pick(int position) {
+        RecyclerView list = popup().getContentView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        click(list.getLayoutManager().findViewByPosition(position));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row, types the text into the TextEditAcitvity it opens, saves and returns the result. */
+    private static void editText(Activity activity, int row, String value) {
+        click(activity.findViewById(row));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TextEditAcitvity.class.getName(), started.intent.getComponent().getClassName());
+        TextEditAcitvity edit = Robolectric.buildActivity(TextEditAcitvity.class, started.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_view)).setText(value);
+        click(edit.findViewById(R.id.save_btn));
+        shadowOf(activity).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void returnResult(Activity caller, Activity finished) {
+        Intent intent = new Intent(caller, finished.getClass());
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File png(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void register(String phone) throws Exception {
+        request("POST", "/send_sms/?username=" + phone, null);
+        request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null);
+    }
+
+    private void logIn(String phone) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PHONE.equals(phone) ? TestApp.PASSWORD : "abc123");
+        click(login.findViewById(R.id.btn_login_login));
+        TestApp.waitFor(login::isFinishing);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the main page it asked for is not started here
+        }
+    }
+
+    private String get(String path) throws Exception {
+        return request("GET", path, TeacherSession.getTeacherSession().loginToken);
+    }
+
+    private String request(String method, String path, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        if ("POST".equals(method)) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().close();
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    /** The media store rows a device keeps: a row per inserted file path (_data). */
+    static class MediaStoreRows extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = rows.size();
+            rows.removeIf(row -> args != null && args[0].equals(row.getAsString(MediaStore.MediaColumns.DATA)));
+            return before - rows.size();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static OkHttpClient httpClient() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(ApiClient.getInstance());
+    }
+}
