@@ -34,7 +34,11 @@ import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.AddTeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.CityChangeActivity;
+import com.fenvavan.wlxteacher.view.activity.EducationAuthenticationActivity;
+import com.fenvavan.wlxteacher.view.activity.IdentityAuthenticationActivity;
+import com.fenvavan.wlxteacher.view.activity.TeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherInfoActivity;
@@ -121,16 +125,8 @@ public class ProfileTest {
         TestApp.waitFor(() -> NEW_PHONE.equals(text(info, R.id.phone_name)));
 
         // Avatar from the gallery, cropped into the screen's file, uploaded to the server's OSS.
-        click(info.findViewById(R.id.avatar_view));
-        pick(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        File picked = png(new File(info.getCacheDir(), "picked.png"));
-        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        png(new File(info.getExternalCacheDir(), "head.jpg"));
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        choosePhoto(info, R.id.avatar_view);
+        TestApp.waitFor(() -> objects() == 1);
 
         editText(info, R.id.rename_view, "周老师");
         click(info.findViewById(R.id.sex_view));
@@ -182,7 +178,118 @@ public class ProfileTest {
         assertNotNull(server.object(avatar.substring(avatar.lastIndexOf('/') + 1)));
     }
 
+    @Test
+    public void certificationIdentityEducationAndCertificates() throws Exception {
+        logIn(TestApp.PHONE);
+        final DataAuthenticationActivity data = Robolectric.buildActivity(DataAuthenticationActivity.class).setup().get();
+        TestApp.waitFor(() -> findText(data.getWindow().getDecorView(), "钢琴十级证书") != null);
+        String done = data.getString(R.string.already_authentication);
+        assertFalse(done.equals(text(data, R.id.identity_name)));
+
+        // Identity: both sides of the ID card.
+        click(data.findViewById(R.id.identity_view));
+        final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class,
+                shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_add_pic).getVisibility() == View.VISIBLE);
+        choosePhoto(identity, R.id.identity_front_add_pic);
+        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_choose_pic).getVisibility() == View.VISIBLE);
+        choosePhoto(identity, R.id.identity_back_add_pic);
+        TestApp.waitFor(() -> identity.findViewById(R.id.identity_back_choose_pic).getVisibility() == View.VISIBLE);
+        click(identity.findViewById(R.id.submit_btn));
+        TestApp.waitFor(identity::isFinishing);
+        returnResult(data, identity);
+        assertEquals(done, text(data, R.id.identity_name));
+
+        // Education: the education picture and the diploma.
+        click(data.findViewById(R.id.education_view));
+        final EducationAuthenticationActivity education = Robolectric.buildActivity(EducationAuthenticationActivity.class,
+                shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        choosePhoto(education, R.id.education_add_pic);
+        TestApp.waitFor(() -> education.findViewById(R.id.education_choose_pic).getVisibility() == View.VISIBLE);
+        choosePhoto(education, R.id.diploma_add_pic);
+        TestApp.waitFor(() -> education.findViewById(R.id.diploma_choose_pic).getVisibility() == View.VISIBLE);
+        click(education.findViewById(R.id.submit_btn));
+        TestApp.waitFor(education::isFinishing);
+        returnResult(data, education);
+        assertEquals(done, text(data, R.id.education_name));
+        assertEquals(4, objects());
+        String profile = get("/client/teacher/profile");
+        assertTrue(profile, profile.matches(".*\"idCardFrontUrl\":\"http://media.example/[^\"]+\".*")
+                && profile.matches(".*\"idCardBackUrl\":\"http://media.example/[^\"]+\".*")
+                && profile.matches(".*\"educationUrls\":\\[\"http://media-bucket.storage.example/[^\"]+\",\"http://media-bucket.storage.example/[^\"]+\"].*"));
+
+        // A new certificate: type, name, number, level and photo.
+        click(data.findViewById(R.id.add_new_certificate));
+        final AddTeacherAuthenticationActivity add = Robolectric.buildActivity(AddTeacherAuthenticationActivity.class,
+                shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
+        click(add.findViewById(R.id.certificate_type_view));
+        pick(1);
+        editText(add, R.id.certificate_name_view, "市钢琴比赛一等奖");
+        editText(add, R.id.certificate_id_view, "HZ2016-12");
+        click(add.findViewById(R.id.certificate_level_view));
+        pick(3);
+        choosePhoto(add, R.id.certificate_pic_view);
+        TestApp.waitFor(() -> add.findViewById(R.id.certificate_choose_pic).getVisibility() == View.VISIBLE);
+        click(add.findViewById(R.id.submit_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        TestApp.waitFor(add::isFinishing);
+        returnResult(data, add);
+        TestApp.waitFor(() -> findText(data.getWindow().getDecorView(), "市钢琴比赛一等奖") != null);
+        String certificates = get("/client/teacher/certificate/");
+        assertTrue(certificates, certificates.contains("\"name\":\"市钢琴比赛一等奖\",\"cerificateType\":\"AWARD\",\"cerificateLevel\":\"CITY\",\"number\":\"HZ2016-12\",\"certificateUrl\":\"http://media.example/"));
+
+        // The seeded certificate is shown and deleted.
+        click(findItem(data.findViewById(R.id.recyler_view), "钢琴十级证书"));
+        final TeacherAuthenticationActivity shown = Robolectric.buildActivity(TeacherAuthenticationActivity.class,
+                shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.waitFor(() -> "GQ2008-0001".equals(text(shown, R.id.certificate_id)));
+        assertEquals("钢琴十级证书", text(shown, R.id.certificate_name));
+        click(shown.findViewById(R.id.submit_btn));
+        pick(0);
+        TestApp.waitFor(shown::isFinishing);
+        returnResult(data, shown);
+        TestApp.waitFor(() -> findText(data.getWindow().getDecorView(), "钢琴十级证书") == null);
+        assertFalse(get("/client/teacher/certificate/").contains("钢琴十级证书"));
+    }
+
     // ---- helpers ----
+
+    /** Taps the view, chooses the gallery, picks a picture and crops it into the screen's file. */
+    private static void choosePhoto(Activity activity, int view) throws Exception {
+        click(activity.findViewById(view));
+        pick(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File picked = png(new File(activity.getCacheDir(), "picked.png"));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        png(new File(activity.getExternalCacheDir(), "head.jpg"));
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View findItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The number of objects the server's OSS holds. */
+    private int objects() throws Exception {
+        Field field = ApiServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Field objects = store.getClass().getDeclaredField("objects");
+        objects.setAccessible(true);
+        synchronized (store) {
+            return ((java.util.Map<?, ?>) objects.get(store)).size();
+        }
+    }
 
     /** A tap, then the main looper runs (as between two taps of a user). */
     private static void click(View view) {

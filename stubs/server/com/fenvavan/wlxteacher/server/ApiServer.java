@@ -408,7 +408,6 @@ public class ApiServer {
                 }
             }
             r.teacher.profile.put("lastModified", System.currentTimeMillis());
-            r.teacher.profile.put("hasModify", true);
             complete(r.teacher);
             return ok("保存成功", profile(r.teacher));
         });
