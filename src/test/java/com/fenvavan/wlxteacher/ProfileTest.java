@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.InetAddresses;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -32,12 +33,15 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.AddTeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.CityChangeActivity;
 import com.fenvavan.wlxteacher.view.activity.EducationAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.IdentityAuthenticationActivity;
+import com.fenvavan.wlxteacher.view.activity.PersonalitySettingActivity;
+import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
@@ -57,7 +61,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,7 @@ public class ProfileTest {
     private static final String NEW_PHONE = "13900139001";
 
     private ApiServer server;
+    private static MediaStoreRows media;
 
     @Before
     public void setUp() throws Exception {
@@ -101,7 +105,7 @@ public class ProfileTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's media store (the screens register and remove their camera files there).
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreRows());
+        media = Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -253,7 +257,67 @@ public class ProfileTest {
         assertFalse(get("/client/teacher/certificate/").contains("钢琴十级证书"));
     }
 
+    @Test
+    public void personalHomepageBannerIntroductionDetailAndAlbumAreSaved() throws Exception {
+        logIn(TestApp.PHONE);
+        final PersonalitySettingActivity home = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+
+        // Banner from the camera.
+        click(home.findViewById(R.id.add_new_banner));
+        takePhoto(home);
+        TestApp.waitFor(() -> home.findViewById(R.id.banner_change).getVisibility() == View.VISIBLE);
+        assertEquals(1, objects());
+
+        // Introduction: one picture from the photo picker.
+        click(home.findViewById(R.id.add_new_introduction));
+        click(popup().getContentView().findViewById(R.id.choose_photo_album));
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PhotoSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ArrayList<PhotoInfoVO> photos = new ArrayList<>();
+        photos.add(new PhotoInfoVO(png(new File(home.getExternalCacheDir(), "intro.png")).getAbsolutePath()));
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", photos));
+        TestApp.waitFor(() -> home.findViewById(R.id.introduction_change).getVisibility() == View.VISIBLE);
+        assertEquals(2, objects());
+
+        // A detail photo and an album photo from the camera.
+        RecyclerView details = home.findViewById(R.id.teacher_detail_recyclerview);
+        click(item(details, 0));
+        takePhoto(home);
+        TestApp.waitFor(() -> objects() == 3);
+        RecyclerView album = home.findViewById(R.id.teacher_ablum_recyclerview);
+        click(item(album, 0));
+        takePhoto(home);
+        TestApp.waitFor(() -> objects() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(home.findViewById(R.id.publish_tv));
+        TestApp.waitFor(home::isFinishing);
+        assertEquals(home.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+        String setting = get("/client/teacher/setting/");
+        String url = "\"http://media.example/[^\"]+\"";
+        assertTrue(setting, setting.matches(".*\"bannerUrl\":" + url + ".*") && setting.matches(".*\"introductionUrl\":" + url + ".*")
+                && setting.matches(".*\"detailUrls\":\\[" + url + "].*") && setting.matches(".*\"albumUrls\":\\[" + url + "].*")
+                && setting.contains("\"introductionType\":\"IMAGE\""));
+
+        // Opened again, the screen shows what was saved.
+        final PersonalitySettingActivity again = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        TestApp.waitFor(() -> again.findViewById(R.id.banner_change).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.introduction_change).getVisibility());
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.teacher_detail_recyclerview)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.teacher_ablum_recyclerview)).getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Chooses the camera in the list popup shown and takes a picture into the file it asks for. */
+    private static void takePhoto(Activity activity) throws Exception {
+        pick(0);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        png(new File(media.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
 
     /** Taps the view, chooses the gallery, picks a picture and crops it into the screen's file. */
     private static void choosePhoto(Activity activity, int view) throws Exception {
@@ -303,11 +367,15 @@ public class ProfileTest {
 
     /** Taps the item at the position in the list popup that is shown. */
     private static void pick(int position) {
-        RecyclerView list = popup().getContentView().findViewById(R.id.recyclerView);
+        click(item(popup().getContentView().findViewById(R.id.recyclerView), position));
+    }
+
+    /** The list laid out whole, its item at the position. */
+    private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
-        click(list.getLayoutManager().findViewByPosition(position));
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static String text(Activity activity, int id) {
@@ -392,9 +460,24 @@ public class ProfileTest {
         }
     }
 
-    /** The media store rows a device keeps: a row per inserted file path (_data). */
-    static class MediaStoreRows extends ContentProvider {
+    /** The media store rows a device keeps: a row per inserted or scanned file path (_data). */
+    public static class MediaStoreRows extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
+
+        /** The scan a camera intent with a file output asks for: the file's row. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, extras == null ? arg : ((Uri) extras.getParcelable(Intent.EXTRA_STREAM)).getPath());
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
+            return out;
+        }
+
+        String path(Uri uri) {
+            return "file".equals(uri.getScheme()) ? uri.getPath()
+                    : rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA);
+        }
 
         @Override
         public boolean onCreate() {
@@ -404,14 +487,19 @@ public class ProfileTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.size());
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            int before = rows.size();
-            rows.removeIf(row -> args != null && args[0].equals(row.getAsString(MediaStore.MediaColumns.DATA)));
-            return before - rows.size();
+            int count = 0;
+            for (ContentValues row : rows) {
+                if (args != null && args[0].equals(row.getAsString(MediaStore.MediaColumns.DATA))) {
+                    row.putNull(MediaStore.MediaColumns.DATA);
+                    count++;
+                }
+            }
+            return count;
         }
 
         @Override

@@ -716,6 +716,7 @@ public class PersonalitySettingActivity extends BaseActivity {
                                 if (currentType == TYPE_BANNER) {
                                     Glide.with(getApplicationContext()).load(result.get(0)).dontAnimate().centerCrop().into(bannerIv);
                                 } else if (currentType == TYPE_INTRODUCTION) {
+                                    introductionInfo = new PhotoInfoVO(result.get(0));
                                     Glide.with(getApplicationContext()).load(result.get(0)).dontAnimate().centerCrop().into(introductionIv);
                                 }
                                 EventBus.getDefault().post(new StringBox("single"));
