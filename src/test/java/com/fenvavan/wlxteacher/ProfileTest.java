@@ -183,6 +183,85 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileChecksItsFieldsAndKeepsWhatTheServerHolds() throws Exception {
+        register(NEW_PHONE);
+        logIn(NEW_PHONE);
+        final TeacherInfoActivity info = Robolectric.buildActivity(TeacherInfoActivity.class,
+                new Intent().putExtra("is_from_info_improvement", true)).setup().get();
+        TestApp.waitFor(() -> NEW_PHONE.equals(text(info, R.id.phone_name)));
+        // The registration flow asks for the avatar first; an ID number must have 18 characters.
+        click(info.findViewById(R.id.next_tv));
+        assertEquals(info.getString(R.string.please_upload_avatar), ShadowToast.getTextOfLatestToast());
+        String shown = text(info, R.id.personal_id);
+        editText(info, R.id.personal_view, "33010619900101002");
+        assertEquals("不符合身份证号码规则", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, text(info, R.id.personal_id));
+        // Teaching types: saving none is refused.
+        click(info.findViewById(R.id.teacher_type_view));
+        final TeacherTypeActivity types = Robolectric.buildActivity(TeacherTypeActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        TestApp.waitFor(() -> findText(types.getWindow().getDecorView(), "书法") != null);
+        click(types.findViewById(R.id.submit_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertEquals("选择不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(types.isFinishing());
+
+        // A name, sex, ID number and education the server holds cannot be changed here.
+        logIn(TestApp.PHONE);
+        final TeacherInfoActivity stored = Robolectric.buildActivity(TeacherInfoActivity.class).setup().get();
+        TestApp.waitFor(() -> "林老师".equals(text(stored, R.id.tv_name)));
+        for (int row : new int[]{R.id.rename_view, R.id.personal_view, R.id.sex_view, R.id.education_view}) {
+            PopupWindow before = popup();
+            click(stored.findViewById(row));
+            assertNull(shadowOf(stored).getNextStartedActivity());
+            assertTrue(popup() == before);
+        }
+        assertEquals("女", text(stored, R.id.sex_name));
+        assertEquals("钢琴 素描", text(stored, R.id.teacher_type));
+    }
+
+    @Test
+    public void certificationRefusesIncompleteSubmissions() throws Exception {
+        logIn(TestApp.PHONE);
+        final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
+        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_add_pic).getVisibility() == View.VISIBLE);
+        click(identity.findViewById(R.id.submit_btn));
+        assertEquals(identity.getString(R.string.has_no_modify), ShadowToast.getTextOfLatestToast());
+        choosePhoto(identity, R.id.identity_front_add_pic);
+        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_choose_pic).getVisibility() == View.VISIBLE);
+        click(identity.findViewById(R.id.submit_btn));
+        assertEquals("必须同时上传正反两面", ShadowToast.getTextOfLatestToast());
+        assertFalse(identity.isFinishing());
+
+        final EducationAuthenticationActivity education = Robolectric.buildActivity(EducationAuthenticationActivity.class).setup().get();
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        click(education.findViewById(R.id.submit_btn));
+        assertEquals(education.getString(R.string.has_no_modify), ShadowToast.getTextOfLatestToast());
+
+        // A certificate needs type, name, number, level and photo, asked in that order.
+        AddTeacherAuthenticationActivity add = Robolectric.buildActivity(AddTeacherAuthenticationActivity.class).setup().get();
+        String[] missing = {"请选择证书类型", "请输入证书名称", "请输入证书编号", "请选择证书等级", "请上传证书照片"};
+        for (int i = 0; i < missing.length; i++) {
+            click(add.findViewById(R.id.submit_btn));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+            assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
+            if (i == 0) {
+                click(add.findViewById(R.id.certificate_type_view));
+                pick(0);
+            } else if (i == 1) {
+                editText(add, R.id.certificate_name_view, "钢琴教师资格证");
+            } else if (i == 2) {
+                editText(add, R.id.certificate_id_view, "JS-1");
+            } else if (i == 3) {
+                click(add.findViewById(R.id.certificate_level_view));
+                pick(0);
+            }
+        }
+        assertFalse(add.isFinishing());
+        assertFalse(get("/client/teacher/certificate/").contains("钢琴教师资格证"));
+    }
+
+    @Test
     public void certificationIdentityEducationAndCertificates() throws Exception {
         logIn(TestApp.PHONE);
         final DataAuthenticationActivity data = Robolectric.buildActivity(DataAuthenticationActivity.class).setup().get();
