@@ -33,6 +33,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
@@ -42,6 +43,7 @@ import com.fenvavan.wlxteacher.view.activity.EducationAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.IdentityAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.PersonalitySettingActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
+import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
@@ -368,9 +370,13 @@ public class ProfileTest {
         click(item(album, 0));
         takePhoto(home);
         TestApp.waitFor(() -> objects() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        click(home.findViewById(R.id.publish_tv));
+        // Publishing is refused until the screen has every upload back.
+        String wait = home.getString(R.string.wait_pic_upload);
+        TestApp.waitFor(() -> {
+            ShadowToast.reset();
+            home.findViewById(R.id.publish_tv).performClick();
+            return !wait.equals(ShadowToast.getTextOfLatestToast());
+        });
         TestApp.waitFor(home::isFinishing);
         assertEquals(home.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         String setting = get("/client/teacher/setting/");
@@ -385,6 +391,43 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.introduction_change).getVisibility());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.teacher_detail_recyclerview)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.teacher_ablum_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homepageIntroductionVideoIsSavedWithItsPreview() throws Exception {
+        logIn(TestApp.PHONE);
+        final PersonalitySettingActivity home = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        click(home.findViewById(R.id.add_new_introduction));
+        click(popup().getContentView().findViewById(R.id.take_picture));
+        ShadowActivity.IntentForResult recorder = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(RecordVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
+        PhotoInfoVO video = new PhotoInfoVO();
+        video.setPath(png(new File(home.getExternalCacheDir(), "frame.png")).getAbsolutePath());
+        File clip = new File(home.getExternalCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        video.setVideoPath(clip.getAbsolutePath());
+        video.setType(2);
+        ShadowToast.reset();
+        shadowOf(home).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("media_result", video));
+        // The screen reports the preview picture and the video uploaded.
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.teacher_info)));
+        click(home.findViewById(R.id.publish_tv));
+        assertEquals(2, objects());
+        TestApp.waitFor(home::isFinishing);
+        String setting = get("/client/teacher/setting/");
+        assertTrue(setting, setting.matches(".*\"introductionType\":\"VIDEO\",\"introductionUrl\":\"http://media.example/[^\"]+\\.mp4\",\"previewUrl\":\"http://media.example/[^\"]+\\.png\".*"));
+
+        // Opened again, the introduction plays the uploaded video.
+        final PersonalitySettingActivity again = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        TestApp.waitFor(() -> again.findViewById(R.id.introduction_change).getVisibility() == View.VISIBLE);
+        click(again.findViewById(R.id.introduction_iv));
+        Intent play = shadowOf(again).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video_url").endsWith(".mp4"));
     }
 
     // ---- helpers ----
