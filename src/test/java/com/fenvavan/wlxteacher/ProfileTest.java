@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -95,6 +96,7 @@ public class ProfileTest {
 
     private ApiServer server;
     private static MediaStoreRows media;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -116,6 +118,10 @@ public class ProfileTest {
     @After
     public void tearDown() throws Exception {
         TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        // Screens end as the system ends them (the homepage screen leaves the event bus).
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
     }
 
     @Test
@@ -226,7 +232,7 @@ public class ProfileTest {
     public void certificationRefusesIncompleteSubmissions() throws Exception {
         logIn(TestApp.PHONE);
         final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
-        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_add_pic).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(ProfileTest::loaded);
         click(identity.findViewById(R.id.submit_btn));
         assertEquals(identity.getString(R.string.has_no_modify), ShadowToast.getTextOfLatestToast());
         choosePhoto(identity, R.id.identity_front_add_pic);
@@ -236,7 +242,7 @@ public class ProfileTest {
         assertFalse(identity.isFinishing());
 
         final EducationAuthenticationActivity education = Robolectric.buildActivity(EducationAuthenticationActivity.class).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(ProfileTest::loaded);
         click(education.findViewById(R.id.submit_btn));
         assertEquals(education.getString(R.string.has_no_modify), ShadowToast.getTextOfLatestToast());
 
@@ -275,7 +281,7 @@ public class ProfileTest {
         click(data.findViewById(R.id.identity_view));
         final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class,
                 shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
-        TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_add_pic).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(ProfileTest::loaded);
         choosePhoto(identity, R.id.identity_front_add_pic);
         TestApp.waitFor(() -> identity.findViewById(R.id.identity_front_choose_pic).getVisibility() == View.VISIBLE);
         choosePhoto(identity, R.id.identity_back_add_pic);
@@ -289,7 +295,7 @@ public class ProfileTest {
         click(data.findViewById(R.id.education_view));
         final EducationAuthenticationActivity education = Robolectric.buildActivity(EducationAuthenticationActivity.class,
                 shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(ProfileTest::loaded);
         choosePhoto(education, R.id.education_add_pic);
         TestApp.waitFor(() -> education.findViewById(R.id.education_choose_pic).getVisibility() == View.VISIBLE);
         choosePhoto(education, R.id.diploma_add_pic);
@@ -341,8 +347,8 @@ public class ProfileTest {
     @Test
     public void personalHomepageBannerIntroductionDetailAndAlbumAreSaved() throws Exception {
         logIn(TestApp.PHONE);
-        final PersonalitySettingActivity home = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
+        TestApp.waitFor(ProfileTest::loaded);
 
         // Banner from the camera.
         click(home.findViewById(R.id.add_new_banner));
@@ -386,7 +392,7 @@ public class ProfileTest {
                 && setting.contains("\"introductionType\":\"IMAGE\""));
 
         // Opened again, the screen shows what was saved.
-        final PersonalitySettingActivity again = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        final PersonalitySettingActivity again = open(PersonalitySettingActivity.class);
         TestApp.waitFor(() -> again.findViewById(R.id.banner_change).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, again.findViewById(R.id.introduction_change).getVisibility());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.teacher_detail_recyclerview)).getAdapter().getItemCount());
@@ -396,8 +402,8 @@ public class ProfileTest {
     @Test
     public void homepageIntroductionVideoIsSavedWithItsPreview() throws Exception {
         logIn(TestApp.PHONE);
-        final PersonalitySettingActivity home = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
+        TestApp.waitFor(ProfileTest::loaded);
         click(home.findViewById(R.id.add_new_introduction));
         click(popup().getContentView().findViewById(R.id.take_picture));
         ShadowActivity.IntentForResult recorder = shadowOf(home).getNextStartedActivityForResult();
@@ -422,7 +428,7 @@ public class ProfileTest {
         assertTrue(setting, setting.matches(".*\"introductionType\":\"VIDEO\",\"introductionUrl\":\"http://media.example/[^\"]+\\.mp4\",\"previewUrl\":\"http://media.example/[^\"]+\\.png\".*"));
 
         // Opened again, the introduction plays the uploaded video.
-        final PersonalitySettingActivity again = Robolectric.buildActivity(PersonalitySettingActivity.class).setup().get();
+        final PersonalitySettingActivity again = open(PersonalitySettingActivity.class);
         TestApp.waitFor(() -> again.findViewById(R.id.introduction_change).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.introduction_iv));
         Intent play = shadowOf(again).getNextStartedActivity();
@@ -431,6 +437,12 @@ public class ProfileTest {
     }
 
     // ---- helpers ----
+
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     /** Chooses the camera in the list popup shown and takes a picture into the file it asks for. */
     private static void takePhoto(Activity activity) throws Exception {
@@ -453,6 +465,11 @@ public class ProfileTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         png(new File(activity.getExternalCacheDir(), "head.jpg"));
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The loading dialog of the screen opened last is closed: its data is there. */
+    private static boolean loaded() {
+        return !ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** The row of the list that shows the text. */
