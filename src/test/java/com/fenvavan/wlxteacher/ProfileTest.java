@@ -138,7 +138,8 @@ public class ProfileTest {
 
         // Avatar from the gallery, cropped into the screen's file, uploaded to the server's OSS.
         choosePhoto(info, R.id.avatar_view);
-        TestApp.waitFor(() -> objects() == 1);
+        TestApp.waitFor(ProfileTest::loaded);
+        assertEquals(1, objects());
 
         editText(info, R.id.rename_view, "周老师");
         click(info.findViewById(R.id.sex_view));
@@ -161,7 +162,6 @@ public class ProfileTest {
         assertEquals("钢琴,书法", text(info, R.id.teacher_type));
 
         // The city last: its result saves the profile.
-        TestApp.waitFor(() -> text(info, R.id.tv_name).length() > 0 && !info.isFinishing());
         click(info.findViewById(R.id.address_view));
         CityChangeActivity city = Robolectric.buildActivity(CityChangeActivity.class,
                 shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
