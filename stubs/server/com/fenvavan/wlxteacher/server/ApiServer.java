@@ -399,7 +399,7 @@ public class ApiServer {
             t.pushNoticeId = "teacher_" + t.id;
             long now = System.currentTimeMillis();
             t.profile.putAll(m("id", t.id, "lastModified", now, "creationDate", now, "mark", false, "teacherUserId", t.id,
-                    "mobile", phone, "name", r.q("name"), "avatarUrl", r.q("pictureUrl"), "complete", false));
+                    "mobile", phone, "name", r.q("name"), "sex", "UNSET", "avatarUrl", r.q("pictureUrl"), "complete", false));
             store.teachers.add(t);
             return login(t, "注册成功");
         });
@@ -429,7 +429,6 @@ public class ApiServer {
                 }
             }
             r.teacher.profile.put("lastModified", System.currentTimeMillis());
-            r.teacher.profile.put("hasModify", true);
             complete(r.teacher);
             return ok("保存成功", profile(r.teacher));
         });
@@ -1114,7 +1113,7 @@ public class ApiServer {
         boolean complete = !t.skills.isEmpty();
         for (String key : Arrays.asList("avatarUrl", "name", "sex", "idCardNumber", "province", "city", "region", "address", "education")) {
             Object value = t.profile.get(key);
-            complete &= value != null && !String.valueOf(value).isEmpty();
+            complete &= value != null && !String.valueOf(value).isEmpty() && !"UNSET".equals(value);
         }
         t.profile.put("complete", complete);
     }
