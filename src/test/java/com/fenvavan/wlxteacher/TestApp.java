@@ -8,7 +8,9 @@ import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 
-import java.io.IOException;
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,7 +27,12 @@ public final class TestApp {
     }
 
     /** A fresh server with the seed data; the stored session is cleared. */
-    public static ApiServer startServer() throws IOException {
+    public static ApiServer startServer() throws Exception {
+        // ButterKnife's tap guard is static; a test that ended inside the guard's window left it
+        // shut, and the post that opens it again went with that test's looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server != null) {
             server.stop();
         }
