@@ -33,7 +33,7 @@ import rx.Subscriber;
  * 用户登录页面
  *
  */
-@com.router.Route(path = "login")
+@com.router.ActivityRoute(paths = "login", needLogin = false)
 public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.et_username)

@@ -52,7 +52,7 @@ import com.fenvavan.wlxteacher.view.custom.WLXTopActionBar;
 import com.fenvavan.wlxteacher.view.custom.nine_grid.WLXGridLayout;
 import com.fenvavan.wlxteacher.view.custom.record.AudioPlayer;
 import com.fenvavan.wlxteacher.view.custom.record.AudioRecordButton;
-import com.router.Route;
+import com.router.ActivityRoute;
 import com.tb.emoji.Emoji;
 import com.tb.emoji.FaceFragment;
 
@@ -68,7 +68,7 @@ import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
 import rx.Subscriber;
 
-@Route(path = "treply")
+@ActivityRoute(paths = "treply", needLogin = true)
 public class ParentReplayActivity extends BaseActivity implements FaceFragment.OnEmojiActionListener {
     private File avatarFile;
     private Uri photoUri;

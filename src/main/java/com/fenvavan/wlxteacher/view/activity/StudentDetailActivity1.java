@@ -58,7 +58,7 @@ import rx.Subscriber;
  * Besides explicit extras, this screen can be opened from a URI whose query carries the ids as
  * JSON; parseIntent handles both forms.
  */
-@com.router.Route(path = "tstudentInfo")
+@com.router.ActivityRoute(paths = "tstudentInfo", needLogin = true)
 public class StudentDetailActivity1 extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ActionCallback {
 
     @BindView(R.id.app_bar)
