@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.version_view:
                 try {
-                    Uri uri = Uri.parse("market://detailList?id=" + getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK opens the store in its own task, apart from this app's back stack.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
