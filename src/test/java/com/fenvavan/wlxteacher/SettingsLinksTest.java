@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.router.IntentActivity;
 import com.fenvavan.wlxteacher.router.Router;
 import com.fenvavan.wlxteacher.router.UrlUtil;
@@ -37,6 +38,7 @@ import com.fenvavan.wlxteacher.view.activity.TeachIdeaActivity;
 import com.fenvavan.wlxteacher.view.activity.UserAgreementActivity;
 import com.fenvavan.wlxteacher.view.fragment.WLXHintFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLinksTest {
@@ -58,6 +64,15 @@ public class SettingsLinksTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // No reply of this test may reach the next one (an expired session closes every screen).
+        Field field = ApiClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final Dispatcher calls = ((OkHttpClient) field.get(ApiClient.getInstance())).dispatcher();
+        TestApp.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     @Test
