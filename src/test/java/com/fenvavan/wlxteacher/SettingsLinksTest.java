@@ -148,6 +148,7 @@ public class SettingsLinksTest {
 
         // Blank text passes the screen's check; the server refuses it and the screen keeps it.
         ((EditText) opinion.findViewById(R.id.et_opinion)).setText("   ");
+        ShadowToast.reset();
         click(opinion.findViewById(R.id.btn_submit));
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
