@@ -216,6 +216,7 @@ public class WLXLoginActivity extends WLXBaseActivity {
                                 } else {
                                     WLXGreenDaoUtil.getUserDao().insert(wlxUser);
                                 }
+                                WLXApplication.mActiveUser = wlxUser;
                                 startActivity(WLXCourseOrClazzActivity.class);
                                 finish();
                             } else {
