@@ -9,15 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
+import com.fenvavan.wlxteacher.ui.activity.ClazzLeaveActivity;
+import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXAdjustLessonActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXOpinionActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXPersonInfoActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXSearchActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXSettingActivity;
+import com.fenvavan.wlxteacher.view.activity.LessonStatisticsActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXGuideActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXSplashActivity;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 
 import org.junit.After;
@@ -26,8 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import org.greenrobot.greendao.AbstractDao;
 
 /** The older screens (ui/*) against the replacement of the older API (OldApiServer). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +57,28 @@ public class OlderScreensTest {
     @Before
     public void setUp() throws Exception {
         TestApp.startServer();
-        server = OldApiServer.start(443);
+        // Port 443 may still be held by another run on this machine: wait for it.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+        // A fresh install: no stored rows, and the process-wide login state of the older code unset.
+        WLXConstant.IS_ACTIVE = 0;
+        WLXConstant.cookieStore = new ArrayList<>();
+        WLXApplication.mActiveUser = null;
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getConfigDao(),
+                WLXGreenDaoUtil.getFileDao(), WLXGreenDaoUtil.getGradeDao(), WLXGreenDaoUtil.getGradeNoticeDao(),
+                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getHomeWorCommentkDao(),
+                WLXGreenDaoUtil.getScheduleDao(), WLXGreenDaoUtil.getStatisticsStudentDao(), WLXGreenDaoUtil.getStudentDao(),
+                WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(), WLXGreenDaoUtil.getUserDao()}) {
+            dao.deleteAll();
+        }
     }
 
     @After
@@ -103,7 +142,67 @@ public class OlderScreensTest {
         // A wrong code is refused with the server's message and stays on login.
         ((EditText) login.findViewById(R.id.et_login_code)).setText("000000");
         login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(login.isFinishing());
+    }
+
+    /** Clicks a view and asserts the screen it opens. */
+    private static Intent opens(Activity activity, int id, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        Intent intent = next(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void mainScreenAndDrawer() throws Exception {
+        login();
+        WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
+        // The timetable keeps the server's lessons; the class list keeps the grades and lists them.
+        TestApp.waitFor(() -> WLXGreenDaoUtil.getScheduleDao().count() > 0);
+        main.findViewById(R.id.rb_clazz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.waitFor(() -> WLXGreenDaoUtil.getGradeDao().count() == 2);
+        ListView classes = main.findViewById(R.id.lv_clazz_list);
+        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        TextView tel = main.findViewById(R.id.tv_telephone_draglayout);
+        opens(main, R.id.iv_icon_draglayout, WLXPersonInfoActivity.class);
+        opens(main, R.id.ll_lesson_statistics_draglayout, LessonStatisticsActivity.class);
+        opens(main, R.id.ll_opinion_draglayout, WLXOpinionActivity.class);
+        opens(main, R.id.ll_setting_draglayout, WLXSettingActivity.class);
+        opens(main, R.id.iv_search_enter, WLXSearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        classes.performItemClick(classes.getChildAt(0), 0, 0);
+        Intent hub = next(main);
+        assertEquals(MainActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("701", hub.getStringExtra("grade_id"));
+    }
+
+    @Test
+    public void classHub() throws Exception {
+        login();
+        Intent intent = new Intent().putExtra("grade_title", "钢琴启蒙班").putExtra("grade_id", "701");
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ListView lessons = hub.findViewById(R.id.lv_course_manage);
+        TestApp.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 0);
+        hub.findViewById(R.id.rb_class_dynamics).performClick();
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView homeworks = hub.findViewById(R.id.job_comment_listview);
+        TestApp.waitFor(() -> homeworks.getAdapter() != null && homeworks.getAdapter().getCount() > 1);
+        hub.findViewById(R.id.rb_student_information).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView students = hub.findViewById(R.id.lv_student_info);
+        TestApp.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2);
+        Class<?>[] screens = {ClazzLeaveActivity.class, WLXClazzSuspendActivity.class, WLXAdjustLessonActivity.class, WLXAddLessonActivity.class};
+        int[] items = {R.id.tv_leave_pop, R.id.tv_stop_pop, R.id.tv_adjust_pop, R.id.tv_add_pop};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            hub.findViewById(R.id.iv_more_main).performClick();
+            PopupWindow more = shadowOf(hub.getApplication()).getLatestPopupWindow();
+            more.getContentView().findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), next(hub).getComponent().getClassName());
+        }
     }
 }

@@ -56,7 +56,7 @@ public class WLXChooseStudentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLvStudents = Utils.findRequiredViewAsType(source, R.id.lv_students, "field 'mLvStudents'", ListView.class);
+    target.mLvStudents = WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_students, "field 'mLvStudents'"));
   }
 
   @Override

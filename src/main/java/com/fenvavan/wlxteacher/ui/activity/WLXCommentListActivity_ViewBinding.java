@@ -31,7 +31,7 @@ public class WLXCommentListActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mLvCommentList = Utils.findRequiredViewAsType(source, R.id.lv_comment_list, "field 'mLvCommentList'", ListView.class);
+    target.mLvCommentList = WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_comment_list, "field 'mLvCommentList'"));
   }
 
   @Override

@@ -41,7 +41,7 @@ public class WLXSearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_student_search, "field 'mListView'", ListView.class);
+    target.mListView = WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_student_search, "field 'mListView'"));
     view = Utils.findRequiredView(source, R.id.tv_cancel_search, "field 'cancel' and method 'onClick'");
     target.cancel = Utils.castView(view, R.id.tv_cancel_search, "field 'cancel'", TextView.class);
     cancelView = view;

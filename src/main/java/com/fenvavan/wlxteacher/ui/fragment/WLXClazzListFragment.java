@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.fenvavan.wlxteacher.R;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
@@ -38,6 +39,7 @@ public class WLXClazzListFragment extends WLXBaseFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_clazz_list,null);
+        ButterKnife.bind(this, view);
         init();
         return view;
     }

@@ -17,7 +17,7 @@ public class WLXClazzListFragment_ViewBinding implements Unbinder {
   public WLXClazzListFragment_ViewBinding(WLXClazzListFragment target, View source) {
     this.target = target;
 
-    target.clazzListView = Utils.findRequiredViewAsType(source, R.id.lv_clazz_list, "field 'clazzListView'", ListView.class);
+    target.clazzListView = com.fenvavan.wlxteacher.ui.activity.WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_clazz_list, "field 'clazzListView'"));
   }
 
   @Override

@@ -17,7 +17,7 @@ public class WLXCourseManageFragment_ViewBinding implements Unbinder {
   public WLXCourseManageFragment_ViewBinding(WLXCourseManageFragment target, View source) {
     this.target = target;
 
-    target.courseManageListView = Utils.findRequiredViewAsType(source, R.id.lv_course_manage, "field 'courseManageListView'", ListView.class);
+    target.courseManageListView = com.fenvavan.wlxteacher.ui.activity.WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_course_manage, "field 'courseManageListView'"));
   }
 
   @Override

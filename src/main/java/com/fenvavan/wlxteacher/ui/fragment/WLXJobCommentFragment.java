@@ -25,6 +25,7 @@ import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.fenvavan.wlxteacher.R;
+import com.fenvavan.wlxteacher.ui.activity.WLXBaseActivity;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXClazzHomeWorkBean;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
@@ -89,7 +90,7 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_comment, null);
         mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_modulename_refresh);
-        mListView = (ListView) view.findViewById(R.id.job_comment_listview);
+        mListView = WLXBaseActivity.listViewIn(view.findViewById(R.id.job_comment_listview));
 
         // The header is added here, before any adapter is set on the outer list.
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.header_job_comment, null);

@@ -23,7 +23,7 @@ public class WLXStudentInfoFragment_ViewBinding implements Unbinder {
   public WLXStudentInfoFragment_ViewBinding(WLXStudentInfoFragment target, View source) {
     this.target = target;
 
-    target.studentInfo = Utils.findRequiredViewAsType(source, R.id.lv_student_info, "field 'studentInfo'", ListView.class);
+    target.studentInfo = com.fenvavan.wlxteacher.ui.activity.WLXBaseActivity.listViewIn(Utils.findRequiredView(source, R.id.lv_student_info, "field 'studentInfo'"));
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_content_student_info, "field 'mRadioGroup'", RadioGroup.class);
     target.mDefault = Utils.findRequiredViewAsType(source, R.id.rb_default1, "field 'mDefault'", RadioButton.class);
     target.mLesson = Utils.findRequiredViewAsType(source, R.id.rb_lesson, "field 'mLesson'", RadioButton.class);
