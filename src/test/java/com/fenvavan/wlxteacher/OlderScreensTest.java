@@ -182,7 +182,13 @@ public class OlderScreensTest {
     @Test
     public void classHub() throws Exception {
         login();
-        Intent intent = new Intent().putExtra("grade_title", "钢琴启蒙班").putExtra("grade_id", "701");
+        WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
+        main.findViewById(R.id.rb_clazz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView classes = main.findViewById(R.id.lv_clazz_list);
+        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        classes.performItemClick(classes.getChildAt(0), 0, 0);
+        Intent intent = next(main);
         MainActivity hub = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ListView lessons = hub.findViewById(R.id.lv_course_manage);
         TestApp.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 0);
