@@ -20,6 +20,7 @@ import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.ClazzLeaveActivity;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXAboutFutrueStarActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXAdjustLessonActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
@@ -210,5 +211,78 @@ public class OlderScreensTest {
             more.getContentView().findViewById(items[i]).performClick();
             assertEquals(screens[i].getName(), next(hub).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void personInfoEditsNicknameAndQq() throws Exception {
+        login();
+        WLXPersonInfoActivity info = Robolectric.buildActivity(WLXPersonInfoActivity.class).setup().get();
+        TextView nickname = info.findViewById(R.id.tv_nickname_person_info);
+        assertEquals("王老师", nickname.getText().toString());
+        EditText edit = info.findViewById(R.id.et_nickname_person_info);
+        nickname.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.setText("  ");
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("修改内容不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.setText("王琴老师");
+        info.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.tv_qq_person_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.setText("123456");
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("王琴老师", nickname.getText().toString());
+        // The server keeps both; the next login brings them into wlx_user.
+        WLXConstant.IS_ACTIVE = 0;
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        });
+        Thread.sleep(1000);
+        login();
+        assertEquals("王琴老师", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getNickname());
+        assertEquals("123456", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getQq());
+    }
+
+    @Test
+    public void settingsAboutAndLogOff() throws Exception {
+        login();
+        WLXSettingActivity settings = Robolectric.buildActivity(WLXSettingActivity.class).setup().get();
+        opens(settings, R.id.rl_about_setting, WLXAboutFutrueStarActivity.class);
+        WLXAboutFutrueStarActivity about = Robolectric.buildActivity(WLXAboutFutrueStarActivity.class).setup().get();
+        TextView title = about.findViewById(R.id.tv_about_title);
+        TestApp.waitFor(() -> "关于我们".equals(title.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.btn_logout_setting).performClick();
+        TestApp.waitFor(() -> settings.isFinishing());
+        assertEquals(WLXLoginActivity.class.getName(), next(settings).getComponent().getClassName());
+        assertEquals(0, WLXGreenDaoUtil.getAuthDao().loadAll().get(0).getIs_active());
+    }
+
+    @Test
+    public void searchFindsStudentsByNameOrPinyin() throws Exception {
+        login();
+        WLXSearchActivity search = Robolectric.buildActivity(WLXSearchActivity.class).setup().get();
+        ListView list = search.findViewById(R.id.lv_student_search);
+        assertEquals(3, list.getAdapter().getCount());
+        EditText field = search.findViewById(R.id.et_student_search);
+        field.setText("小红");
+        assertEquals(1, list.getAdapter().getCount());
+        field.setText("zhao");
+        assertEquals(1, list.getAdapter().getCount());
+        field.setText("");
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void opinionNeedsText() throws Exception {
+        WLXOpinionActivity opinion = Robolectric.buildActivity(WLXOpinionActivity.class).setup().get();
+        opinion.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写反馈信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) opinion.findViewById(R.id.et_opinion)).setText("希望增加夜间模式");
+        opinion.findViewById(R.id.btn_submit).performClick();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
