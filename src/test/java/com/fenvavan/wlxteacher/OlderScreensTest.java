@@ -48,6 +48,9 @@ import java.util.ArrayList;
 
 import org.greenrobot.greendao.AbstractDao;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /** The older screens (ui/*) against the replacement of the older API (OldApiServer). */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
@@ -84,6 +87,7 @@ public class OlderScreensTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         server.stop();
     }
 
@@ -220,6 +224,8 @@ public class OlderScreensTest {
         TextView nickname = info.findViewById(R.id.tv_nickname_person_info);
         assertEquals("王老师", nickname.getText().toString());
         EditText edit = info.findViewById(R.id.et_nickname_person_info);
+        // The edits' requests run on the tapping thread, so each has reached the server when its tap returns.
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         nickname.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         edit.setText("  ");
@@ -235,12 +241,6 @@ public class OlderScreensTest {
         info.findViewById(R.id.btn_confirm).performClick();
         assertEquals("王琴老师", nickname.getText().toString());
         // The server keeps both; the next login brings them into wlx_user.
-        WLXConstant.IS_ACTIVE = 0;
-        TestApp.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        });
-        Thread.sleep(1000);
         login();
         assertEquals("王琴老师", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getNickname());
         assertEquals("123456", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getQq());
@@ -284,5 +284,38 @@ public class OlderScreensTest {
         ((EditText) opinion.findViewById(R.id.et_opinion)).setText("希望增加夜间模式");
         opinion.findViewById(R.id.btn_submit).performClick();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Clicks the first view under root whose text is the given text. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void personInfoUploadsAvatarFromCamera() throws Exception {
+        login();
+        WLXPersonInfoActivity info = Robolectric.buildActivity(WLXPersonInfoActivity.class).setup().get();
+        info.findViewById(R.id.iv_icon_person_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = WLXGreenDaoUtil.getUserDao().loadAll().get(0).getAvatar_url();
+        assertNotNull(server.file(url));
     }
 }
