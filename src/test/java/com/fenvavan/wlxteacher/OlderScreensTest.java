@@ -171,7 +171,6 @@ public class OlderScreensTest {
         TestApp.waitFor(() -> WLXGreenDaoUtil.getGradeDao().count() == 2);
         ListView classes = main.findViewById(R.id.lv_clazz_list);
         TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
-        TextView tel = main.findViewById(R.id.tv_telephone_draglayout);
         opens(main, R.id.iv_icon_draglayout, WLXPersonInfoActivity.class);
         opens(main, R.id.ll_lesson_statistics_draglayout, LessonStatisticsActivity.class);
         opens(main, R.id.ll_opinion_draglayout, WLXOpinionActivity.class);
@@ -202,6 +201,10 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView homeworks = hub.findViewById(R.id.job_comment_listview);
         TestApp.waitFor(() -> homeworks.getAdapter() != null && homeworks.getAdapter().getCount() > 1);
+        // Reporting the uncommented video homework (row 1, under the header) reaches the server.
+        homeworks.getAdapter().getView(1, null, homeworks).findViewById(R.id.report_video).performClick();
+        TestApp.waitFor(() -> server.reports().size() == 1);
+        assertEquals("901", server.reports().get(0).get("resource_id"));
         hub.findViewById(R.id.rb_student_information).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView students = hub.findViewById(R.id.lv_student_info);
