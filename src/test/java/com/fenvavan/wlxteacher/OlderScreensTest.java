@@ -320,5 +320,6 @@ public class OlderScreensTest {
         TestApp.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = WLXGreenDaoUtil.getUserDao().loadAll().get(0).getAvatar_url();
         assertNotNull(server.file(url));
+        photo.delete();
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.fenvavan.wlxteacher.model.Schedules;
 import com.fenvavan.wlxteacher.router.Router;
 import com.fenvavan.wlxteacher.util.Constants;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.wlx_user;
 
 import org.wlf.filedownloader.FileDownloadConfiguration;
@@ -95,6 +96,7 @@ public class WLXApplication extends Application {
         Router.getInstance().loadRoutes(this);
         FileDownloader.init(new FileDownloadConfiguration.Builder(this)
                 .configFileDownloadDir(Constants.externalCachePath + "/download").build());
+        WLXConstant.ExternalCacheDir = Constants.externalCachePath;
 
         // In debug builds uploads go through the server address stored at start (as an HTTP proxy,
         // since the OSS client cannot address a bucket on a bare IP); without one they go straight
