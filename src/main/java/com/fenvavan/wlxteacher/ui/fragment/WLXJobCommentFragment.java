@@ -19,12 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.fenvavan.wlxteacher.R;
+import com.fenvavan.wlxteacher.ui.activity.WLXBaseActivity;
 import com.fenvavan.wlxteacher.network.WLXHttpRxHelper;
 import com.fenvavan.wlxteacher.network.bean.WLXClazzHomeWorkBean;
 import com.fenvavan.wlxteacher.network.bean.WLXGetCodeBean;
@@ -88,8 +90,9 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_comment, null);
+        ButterKnife.bind(this, view);
         mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_modulename_refresh);
-        mListView = (ListView) view.findViewById(R.id.job_comment_listview);
+        mListView = WLXBaseActivity.listViewIn(view.findViewById(R.id.job_comment_listview));
 
         // The header is added here, before any adapter is set on the outer list.
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.header_job_comment, null);
