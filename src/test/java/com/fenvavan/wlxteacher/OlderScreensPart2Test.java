@@ -1,0 +1,154 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvavan.wlxteacher.server.OldApiServer;
+import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
+import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The older screens, part 2 (issue 21): roll call, schedule changes, course content, the student
+ * timeline with posting, and parent replies, against the older API's replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensPart2Test {
+    private static final String TEACHER = "13800000001";
+    private static final String GRADE = "701";
+
+    private OldApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+        server = startOldServer();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Port 443 is one per machine: another test run on it is waited for. */
+    private static OldApiServer startOldServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
+    private void login() throws Exception {
+        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        TestApp.waitFor(() -> server.lastSmsCode(TEACHER) != null);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
+        login.findViewById(R.id.btn_login_login).performClick();
+        TestApp.waitFor(() -> login.isFinishing());
+        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        TestApp.waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
+    }
+
+    /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
+    private static MainActivity openHub(String gradeId, String title) {
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("grade_title", title);
+        bundle.putString("grade_id", gradeId);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
+    private static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
+        MainActivity hub = openHub(gradeId, title);
+        ListView lessons = hub.findViewById(R.id.lv_course_manage);
+        TestApp.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        lessons.performItemClick(null, row, row);
+        return next(hub, WLXClazzRoomDetailActivity.class);
+    }
+
+    private static String lessonId(String gradeId, int row) {
+        return WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq(gradeId))
+                .orderAsc(wlx_scheduleDao.Properties.Opening_date).list().get(row).getSchedule_id();
+    }
+
+    /** Roll call: the class 703 has a lesson all day today (row 0) and one tomorrow (row 1). */
+    @Test
+    public void rollCall() throws Exception {
+        WLXClazzRoomDetailActivity detail = openLesson("703", "书法体验班", 0);
+        String scheduleId = lessonId("703", 0);
+        // opening today's lesson sends its students to the server's roll call; the studies and the
+        // orders' consumed lessons come back into wlx_student_study and wlx_student_order_detail
+        TestApp.waitFor(() -> WLXGreenDaoUtil.getStudentStudyDao().queryBuilder()
+                .where(wlx_student_studyDao.Properties.Schedule_id.eq(scheduleId)).count() == 2);
+        TestApp.waitFor(() -> WLXGreenDaoUtil.getStudentOrderDetailDao().load("805").getConsume_number() == 1);
+        detail.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        WLXCourseRollCallActivity call = next(detail, WLXCourseRollCallActivity.class);
+        RecyclerView grid = call.findViewById(R.id.recylerview);
+        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        grid.getChildAt(0).findViewById(R.id.iv_test).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_test).performClick();
+        assertEquals("2人", ((TextView) call.findViewById(R.id.tv_attendance)).getText().toString());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_confirm_callroll).getVisibility());
+    }
+
+    /** Roll call opens only from 30 minutes before a lesson until its end. */
+    @Test
+    public void rollCallOnlyDuringTheLesson() throws Exception {
+        WLXClazzRoomDetailActivity tomorrow = openLesson("703", "书法体验班", 1);
+        tomorrow.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        assertEquals("不能点名", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tomorrow).getNextStartedActivity());
+        WLXClazzRoomDetailActivity past = openLesson(GRADE, "钢琴启蒙班", 1);
+        past.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        assertEquals("已点名", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(past).getNextStartedActivity());
+    }
+}
