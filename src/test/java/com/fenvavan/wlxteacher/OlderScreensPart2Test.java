@@ -10,21 +10,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The older screens, part 2 (issue 21): roll call, schedule changes, course content, the student
@@ -51,12 +63,34 @@ public class OlderScreensPart2Test {
     public void setUp() throws Exception {
         TestApp.startServer();
         server = startOldServer();
+        // a fresh install: no stored rows, and the older code's process-wide login state unset
+        WLXConstant.IS_ACTIVE = 0;
+        WLXConstant.cookieStore = new ArrayList<>();
+        WLXApplication.mActiveUser = null;
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
+                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getScheduleDao(),
+                WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(),
+                WLXGreenDaoUtil.getUserDao()}) {
+            dao.deleteAll();
+        }
         login();
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Port 443 is one per machine: another test run on it is waited for. */
@@ -78,12 +112,12 @@ public class OlderScreensPart2Test {
         WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
         login.findViewById(R.id.tv_login_getcode).performClick();
-        TestApp.waitFor(() -> server.lastSmsCode(TEACHER) != null);
+        waitFor(() -> server.lastSmsCode(TEACHER) != null);
         ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
         login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
+        waitFor(() -> login.isFinishing());
         assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        TestApp.waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
+        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
     }
 
     /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
@@ -109,7 +143,7 @@ public class OlderScreensPart2Test {
     private static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
         MainActivity hub = openHub(gradeId, title);
         ListView lessons = hub.findViewById(R.id.lv_course_manage);
-        TestApp.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
         lessons.performItemClick(null, row, row);
         return next(hub, WLXClazzRoomDetailActivity.class);
     }
@@ -126,13 +160,13 @@ public class OlderScreensPart2Test {
         String scheduleId = lessonId("703", 0);
         // opening today's lesson sends its students to the server's roll call; the studies and the
         // orders' consumed lessons come back into wlx_student_study and wlx_student_order_detail
-        TestApp.waitFor(() -> WLXGreenDaoUtil.getStudentStudyDao().queryBuilder()
+        waitFor(() -> WLXGreenDaoUtil.getStudentStudyDao().queryBuilder()
                 .where(wlx_student_studyDao.Properties.Schedule_id.eq(scheduleId)).count() == 2);
-        TestApp.waitFor(() -> WLXGreenDaoUtil.getStudentOrderDetailDao().load("805").getConsume_number() == 1);
+        waitFor(() -> WLXGreenDaoUtil.getStudentOrderDetailDao().load("805").getConsume_number() == 1);
         detail.findViewById(R.id.rl_clazzroom_call_roll).performClick();
         WLXCourseRollCallActivity call = next(detail, WLXCourseRollCallActivity.class);
         RecyclerView grid = call.findViewById(R.id.recylerview);
-        TestApp.waitFor(() -> grid.getChildCount() >= 2);
+        waitFor(() -> grid.getChildCount() >= 2);
         grid.getChildAt(0).findViewById(R.id.iv_test).performClick();
         grid.getChildAt(1).findViewById(R.id.iv_test).performClick();
         assertEquals("2人", ((TextView) call.findViewById(R.id.tv_attendance)).getText().toString());
@@ -150,5 +184,93 @@ public class OlderScreensPart2Test {
         past.findViewById(R.id.rl_clazzroom_call_roll).performClick();
         assertEquals("已点名", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(past).getNextStartedActivity());
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the hub's "more" menu and taps one of its schedule changes. */
+    private static <T extends Activity> T change(MainActivity hub, int item, Class<T> type) {
+        hub.findViewById(R.id.iv_more_main).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return next(hub, type);
+    }
+
+    /** Picks the row of the wheel picker shown over the activity and confirms it. */
+    private static void pick(Activity activity, int row) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        NumberPicker wheel = first(picker, NumberPicker.class);
+        wheel.setValue(row);
+        find(picker, "确定").performClick();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The class tapped in the older class list, as WLXClazzListFragment keeps it. */
+    private static MainActivity chooseClass(String gradeId, String title) throws Exception {
+        WLXConstant.GRADE_TITLE = title;
+        WLXConstant.GRADE_ID = gradeId;
+        MainActivity hub = openHub(gradeId, title);
+        ListView lessons = hub.findViewById(R.id.lv_course_manage);
+        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        return hub;
+    }
+
+    /** Stopping the class: a reason, a first and a last day from the pickers, then save. */
+    @Test
+    public void suspendClass() throws Exception {
+        MainActivity hub = chooseClass("703", "书法体验班");
+        WLXClazzSuspendActivity suspend = change(hub, R.id.tv_stop_pop, WLXClazzSuspendActivity.class);
+        RadioGroup reasons = suspend.findViewById(R.id.flowRadioGroup);
+        // the checks on missing choices
+        tap(suspend.findViewById(R.id.tv_save));
+        assertEquals("请选择停课原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) reasons.getChildAt(1)).performClick();
+        tap(suspend.findViewById(R.id.tv_save));
+        assertEquals("请选择停课时间", ShadowToast.getTextOfLatestToast());
+        tap(suspend.findViewById(R.id.choose_date_left));
+        pick(suspend, 0);
+        tap(suspend.findViewById(R.id.choose_date_right));
+        pick(suspend, 1);
+        assertEquals("停课1次", ((TextView) suspend.findViewById(R.id.tv_center_adjust_line)).getText().toString());
+        tap(suspend.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("停课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the server keeps the stop: the same days again have no lesson left to stop
+        ShadowAlertDialog.reset();
+        tap(suspend.findViewById(R.id.tv_save));
+        waitFor(() -> "该段时间没有课,请重选!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
