@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXChooseStudentActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
@@ -272,5 +274,37 @@ public class OlderScreensPart2Test {
         ShadowAlertDialog.reset();
         tap(suspend.findViewById(R.id.tv_save));
         waitFor(() -> "该段时间没有课,请重选!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Adding a lesson for the whole class: students, first and last day, weekday and hour, then save. */
+    @Test
+    public void addLesson() throws Exception {
+        MainActivity hub = chooseClass("703", "书法体验班");
+        WLXAddLessonActivity add = change(hub, R.id.tv_add_pop, WLXAddLessonActivity.class);
+        // the checks on missing choices: the days before the students, the hour before the days
+        tap(add.findViewById(R.id.choose_adjust_lesson));
+        assertEquals("请先选择加课人员", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.rl_add_lesson_time));
+        assertEquals("请先选择开始和结束时间", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.rl_add_lesson_student));
+        WLXChooseStudentActivity choose = next(add, WLXChooseStudentActivity.class);
+        assertEquals(2, ((ListView) choose.findViewById(R.id.lv_students)).getAdapter().getCount());
+        tap(choose.findViewById(R.id.tv_choose_all));
+        tap(choose.findViewById(R.id.tv_ok));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        tap(add.findViewById(R.id.choose_adjust_lesson));
+        pick(add, 0);
+        tap(add.findViewById(R.id.choose_adjust_lesson_to));
+        pick(add, 0);
+        tap(add.findViewById(R.id.rl_add_lesson_time));
+        pick(add, 0);
+        tap(add.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("加课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the added lesson comes today, after the class's all-day lesson, on the hub's first page
+        openHub("703", "书法体验班");
+        waitFor(() -> WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq("703"),
+                wlx_scheduleDao.Properties.Is_addition.eq(1)).count() == 1);
     }
 }

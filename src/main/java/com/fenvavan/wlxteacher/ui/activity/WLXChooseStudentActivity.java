@@ -77,7 +77,7 @@ public class WLXChooseStudentActivity extends WLXBaseActivity {
             // A new row stores its ViewHolder in the view tag, and a recycled row reads it back
             // instead of looking its views up again.
             if (convertView == null){
-                convertView = View.inflate(WLXChooseStudentActivity.this, R.layout.item_choose_stuent_info, null);
+                convertView = View.inflate(WLXChooseStudentActivity.this, R.layout.wlx_item_choose_stuent_info, null);
                 holder = new ViewHolder(convertView);
                 holder.mIcon = (RoundImageView) convertView.findViewById(R.id.iv_icon_student_info);
                 holder.mName = (TextView) convertView.findViewById(R.id.tv_name_student_info);
@@ -152,7 +152,7 @@ public class WLXChooseStudentActivity extends WLXBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_stop_student);
+        setContentView(R.layout.wlx_activity_choose_stop_student);
 
         ButterKnife.bind(this);
         init();
