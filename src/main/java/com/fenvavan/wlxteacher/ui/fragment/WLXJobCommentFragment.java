@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
@@ -87,7 +88,8 @@ public class WLXJobCommentFragment extends WLXBaseFragment implements BGARefresh
 
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_job_comment, null);
+        View view = inflater.inflate(R.layout.wlx_fragment_job_comment, null);
+        ButterKnife.bind(this, view);
         mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_modulename_refresh);
         mListView = (ListView) view.findViewById(R.id.job_comment_listview);
 
