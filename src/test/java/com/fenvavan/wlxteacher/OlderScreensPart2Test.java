@@ -31,6 +31,7 @@ import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
@@ -306,5 +307,28 @@ public class OlderScreensPart2Test {
         openHub("703", "书法体验班");
         waitFor(() -> WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq("703"),
                 wlx_scheduleDao.Properties.Is_addition.eq(1)).count() == 1);
+    }
+
+    /** A parent's homework thread from the hub's homework tab; the teacher answers in text. */
+    @Test
+    public void replyToParent() throws Exception {
+        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        // the commented homeworks are the footer's list, added with the first load
+        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
+        ((ListView) hub.findViewById(R.id.foot_lv)).performItemClick(null, 0, 0);
+        WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
+        ListView thread = reply.findViewById(R.id.lv_speak_list);
+        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
+        int before = thread.getAdapter().getCount();
+        // an empty text is not sent
+        tap(reply.findViewById(R.id.send_msg));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_input)).setText("节奏稳多了");
+        tap(reply.findViewById(R.id.send_msg));
+        waitFor(() -> thread.getAdapter().getCount() == before + 1);
+        assertEquals("", ((EditText) reply.findViewById(R.id.et_input)).getText().toString());
     }
 }
