@@ -28,6 +28,7 @@ import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXChooseStudentActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCommentListActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
@@ -330,5 +331,19 @@ public class OlderScreensPart2Test {
         tap(reply.findViewById(R.id.send_msg));
         waitFor(() -> thread.getAdapter().getCount() == before + 1);
         assertEquals("", ((EditText) reply.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    /** The class's parent replies waiting for the teacher, from the homework tab's reply count. */
+    @Test
+    public void commentList() throws Exception {
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        waitFor(() -> hub.findViewById(R.id.tv_comment_recall_num) != null
+                && "1回复".equals(((TextView) hub.findViewById(R.id.tv_comment_recall_num)).getText().toString()));
+        tap(hub.findViewById(R.id.tv_comment_recall_num));
+        WLXCommentListActivity list = next(hub, WLXCommentListActivity.class);
+        ListView replies = list.findViewById(R.id.lv_comment_list);
+        waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
     }
 }
