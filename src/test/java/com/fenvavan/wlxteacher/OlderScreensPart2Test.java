@@ -1,0 +1,349 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.server.OldApiServer;
+import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXChooseStudentActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCommentListActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
+import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
+import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The older screens, part 2 (issue 21): roll call, schedule changes, course content, the student
+ * timeline with posting, and parent replies, against the older API's replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensPart2Test {
+    private static final String TEACHER = "13800000001";
+    private static final String GRADE = "701";
+
+    private OldApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+        server = startOldServer();
+        // a fresh install: no stored rows, and the older code's process-wide login state unset
+        WLXConstant.IS_ACTIVE = 0;
+        WLXConstant.cookieStore = new ArrayList<>();
+        WLXApplication.mActiveUser = null;
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
+                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getScheduleDao(),
+                WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(),
+                WLXGreenDaoUtil.getUserDao()}) {
+            dao.deleteAll();
+        }
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Port 443 is one per machine: another test run on it is waited for. */
+    private static OldApiServer startOldServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
+    private void login() throws Exception {
+        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        waitFor(() -> server.lastSmsCode(TEACHER) != null);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitFor(() -> login.isFinishing());
+        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
+    }
+
+    /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
+    private static MainActivity openHub(String gradeId, String title) {
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("grade_title", title);
+        bundle.putString("grade_id", gradeId);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
+    private static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
+        MainActivity hub = openHub(gradeId, title);
+        ListView lessons = hub.findViewById(R.id.lv_course_manage);
+        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        lessons.performItemClick(null, row, row);
+        return next(hub, WLXClazzRoomDetailActivity.class);
+    }
+
+    private static String lessonId(String gradeId, int row) {
+        return WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq(gradeId))
+                .orderAsc(wlx_scheduleDao.Properties.Opening_date).list().get(row).getSchedule_id();
+    }
+
+    /** Roll call: the class 703 has a lesson all day today (row 0) and one tomorrow (row 1). */
+    @Test
+    public void rollCall() throws Exception {
+        WLXClazzRoomDetailActivity detail = openLesson("703", "书法体验班", 0);
+        String scheduleId = lessonId("703", 0);
+        // opening today's lesson sends its students to the server's roll call; the studies and the
+        // orders' consumed lessons come back into wlx_student_study and wlx_student_order_detail
+        waitFor(() -> WLXGreenDaoUtil.getStudentStudyDao().queryBuilder()
+                .where(wlx_student_studyDao.Properties.Schedule_id.eq(scheduleId)).count() == 2);
+        waitFor(() -> WLXGreenDaoUtil.getStudentOrderDetailDao().load("805").getConsume_number() == 1);
+        detail.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        WLXCourseRollCallActivity call = next(detail, WLXCourseRollCallActivity.class);
+        RecyclerView grid = call.findViewById(R.id.recylerview);
+        waitFor(() -> grid.getChildCount() >= 2);
+        grid.getChildAt(0).findViewById(R.id.iv_test).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_test).performClick();
+        assertEquals("2人", ((TextView) call.findViewById(R.id.tv_attendance)).getText().toString());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_confirm_callroll).getVisibility());
+    }
+
+    /** Roll call opens only from 30 minutes before a lesson until its end. */
+    @Test
+    public void rollCallOnlyDuringTheLesson() throws Exception {
+        WLXClazzRoomDetailActivity tomorrow = openLesson("703", "书法体验班", 1);
+        tomorrow.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        assertEquals("不能点名", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tomorrow).getNextStartedActivity());
+        WLXClazzRoomDetailActivity past = openLesson(GRADE, "钢琴启蒙班", 1);
+        past.findViewById(R.id.rl_clazzroom_call_roll).performClick();
+        assertEquals("已点名", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(past).getNextStartedActivity());
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the hub's "more" menu and taps one of its schedule changes. */
+    private static <T extends Activity> T change(MainActivity hub, int item, Class<T> type) {
+        hub.findViewById(R.id.iv_more_main).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return next(hub, type);
+    }
+
+    /** Picks the row of the wheel picker shown over the activity and confirms it. */
+    private static void pick(Activity activity, int row) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        NumberPicker wheel = first(picker, NumberPicker.class);
+        wheel.setValue(row);
+        find(picker, "确定").performClick();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The class tapped in the older class list, as WLXClazzListFragment keeps it. */
+    private static MainActivity chooseClass(String gradeId, String title) throws Exception {
+        WLXConstant.GRADE_TITLE = title;
+        WLXConstant.GRADE_ID = gradeId;
+        MainActivity hub = openHub(gradeId, title);
+        ListView lessons = hub.findViewById(R.id.lv_course_manage);
+        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
+        return hub;
+    }
+
+    /** Stopping the class: a reason, a first and a last day from the pickers, then save. */
+    @Test
+    public void suspendClass() throws Exception {
+        MainActivity hub = chooseClass("703", "书法体验班");
+        WLXClazzSuspendActivity suspend = change(hub, R.id.tv_stop_pop, WLXClazzSuspendActivity.class);
+        RadioGroup reasons = suspend.findViewById(R.id.flowRadioGroup);
+        // the checks on missing choices
+        tap(suspend.findViewById(R.id.tv_save));
+        assertEquals("请选择停课原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) reasons.getChildAt(1)).performClick();
+        tap(suspend.findViewById(R.id.tv_save));
+        assertEquals("请选择停课时间", ShadowToast.getTextOfLatestToast());
+        tap(suspend.findViewById(R.id.choose_date_left));
+        pick(suspend, 0);
+        tap(suspend.findViewById(R.id.choose_date_right));
+        pick(suspend, 1);
+        assertEquals("停课1次", ((TextView) suspend.findViewById(R.id.tv_center_adjust_line)).getText().toString());
+        tap(suspend.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("停课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the server keeps the stop: the same days again have no lesson left to stop
+        ShadowAlertDialog.reset();
+        tap(suspend.findViewById(R.id.tv_save));
+        waitFor(() -> "该段时间没有课,请重选!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Adding a lesson for the whole class: students, first and last day, weekday and hour, then save. */
+    @Test
+    public void addLesson() throws Exception {
+        MainActivity hub = chooseClass("703", "书法体验班");
+        WLXAddLessonActivity add = change(hub, R.id.tv_add_pop, WLXAddLessonActivity.class);
+        // the checks on missing choices: the days before the students, the hour before the days
+        tap(add.findViewById(R.id.choose_adjust_lesson));
+        assertEquals("请先选择加课人员", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.rl_add_lesson_time));
+        assertEquals("请先选择开始和结束时间", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.rl_add_lesson_student));
+        WLXChooseStudentActivity choose = next(add, WLXChooseStudentActivity.class);
+        assertEquals(2, ((ListView) choose.findViewById(R.id.lv_students)).getAdapter().getCount());
+        tap(choose.findViewById(R.id.tv_choose_all));
+        tap(choose.findViewById(R.id.tv_ok));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        tap(add.findViewById(R.id.choose_adjust_lesson));
+        pick(add, 0);
+        tap(add.findViewById(R.id.choose_adjust_lesson_to));
+        pick(add, 0);
+        tap(add.findViewById(R.id.rl_add_lesson_time));
+        pick(add, 0);
+        tap(add.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("加课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the added lesson comes today, after the class's all-day lesson, on the hub's first page
+        openHub("703", "书法体验班");
+        waitFor(() -> WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq("703"),
+                wlx_scheduleDao.Properties.Is_addition.eq(1)).count() == 1);
+    }
+
+    /** A parent's homework thread from the hub's homework tab; the teacher answers in text. */
+    @Test
+    public void replyToParent() throws Exception {
+        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        // the commented homeworks are the footer's list, added with the first load
+        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
+        ((ListView) hub.findViewById(R.id.foot_lv)).performItemClick(null, 0, 0);
+        WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
+        ListView thread = reply.findViewById(R.id.lv_speak_list);
+        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
+        int before = thread.getAdapter().getCount();
+        // an empty text is not sent
+        tap(reply.findViewById(R.id.send_msg));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_input)).setText("节奏稳多了");
+        tap(reply.findViewById(R.id.send_msg));
+        waitFor(() -> thread.getAdapter().getCount() == before + 1);
+        assertEquals("", ((EditText) reply.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    /** The class's parent replies waiting for the teacher, from the homework tab's reply count. */
+    @Test
+    public void commentList() throws Exception {
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        waitFor(() -> hub.findViewById(R.id.tv_comment_recall_num) != null
+                && "1回复".equals(((TextView) hub.findViewById(R.id.tv_comment_recall_num)).getText().toString()));
+        tap(hub.findViewById(R.id.tv_comment_recall_num));
+        WLXCommentListActivity list = next(hub, WLXCommentListActivity.class);
+        ListView replies = list.findViewById(R.id.lv_comment_list);
+        waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
+    }
+}
