@@ -232,6 +232,8 @@ public class ClassesStudentsTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) lessons.getAdapter();
         // header row, prepare title, one prepared lesson, finish title, three finished lessons
         TestApp.waitFor(() -> adapter.getData().size() == 6);
+        // the first page is asked for on start and again on resume: both answers come before a page more
+        TestApp.settle();
         List<String> shown = rows(lessons);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星光艺术学校", "201琴房", "C大调音阶", "准备上课", "已上课程")));
         assertTrue(shown.toString(), shown.contains("复习1"));

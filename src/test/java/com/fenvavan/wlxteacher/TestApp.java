@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
+import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -33,6 +38,13 @@ public final class TestApp {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Nothing destroys the screens of the tests before: forget them (CommonUtils finishes the
+        // first screen of a class it finds there) and drop their EventBus registrations, or a post
+        // reaches them too (an old publish screen's "more" restarts OssUploader's shared queue).
+        WLXApplication.mActivitys.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server != null) {
             server.stop();
         }
@@ -54,6 +66,28 @@ public final class TestApp {
             }
             Thread.sleep(10);
         }
+        StringBuilder d = new StringBuilder("DIAG timeout\n");
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            d.append("THREAD ").append(e.getKey().getName()).append(" ").append(e.getKey().getState()).append("\n");
+            for (StackTraceElement el : e.getValue()) d.append("    ").append(el).append("\n");
+        }
+        System.err.println(d);
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Runs the main looper until no request of ApiClient is under way and its answer has been
+     * handled, e.g. a screen that loads its first page twice (on start and on resume).
+     */
+    public static void settle() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(ApiClient.getInstance());
+        boolean[] quiet = {false};
+        waitFor(() -> {
+            boolean was = quiet[0];
+            quiet[0] = client.dispatcher().runningCallsCount() == 0;
+            return was && quiet[0];
+        });
     }
 }

@@ -70,6 +70,7 @@ public class LessonStatisticsActivity extends BaseActivity {
                 if (clazzRate.getCode() == 0) {
                     rateList.clear();
                     rateList.addAll(clazzRate.getData());
+                    adapter.notifyDataSetChanged();
                     if (rateList.size() > 0) {
                         mLlNoData.setVisibility(View.GONE);
                     } else {
