@@ -232,6 +232,10 @@ public class DynamicsMediaTest {
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         TextView count = picker.findViewById(R.id.add_photo_count);
         assertEquals("(0/9)", count.getText().toString());
+        final ListView rows = picker.findViewById(R.id.photo_listview);
+        // The first grid (the camera folder: two blank rows here) ends before an album is chosen,
+        // or its fallback to the other camera folder would replace the album's grid.
+        TestApp.waitFor(() -> rows.getAdapter().getCount() == 2);
 
         // The album list groups the images by folder.
         picker.findViewById(R.id.album).performClick();
@@ -243,9 +247,11 @@ public class DynamicsMediaTest {
         int tripRow = hasText(albums.getChildAt(0), "Trip(5)") ? 0 : 1;
         albums.performItemClick(albums.getChildAt(tripRow), tripRow, 0);
         assertEquals("Trip", ((TextView) picker.findViewById(R.id.title)).getText().toString());
-        final ListView rows = picker.findViewById(R.id.photo_listview);
-        TestApp.waitFor(() -> rows.getAdapter().getCount() == 2);
-        layout(picker);
+        // two rows of pictures, not the blank rows of the first grid
+        TestApp.waitFor(() -> {
+            layout(picker);
+            return rows.getAdapter().getCount() == 2 && rows.getChildAt(0).findViewById(R.id.body_item1).getVisibility() == View.VISIBLE;
+        });
         rows.getChildAt(0).findViewById(R.id.body_item1).findViewById(R.id.select_mark).performClick();
         rows.getChildAt(1).findViewById(R.id.body_item1).findViewById(R.id.select_mark).performClick();
         assertEquals("(2/9)", count.getText().toString());
@@ -281,12 +287,14 @@ public class DynamicsMediaTest {
         chooseFromPopup(2);
         ShadowActivity.IntentForResult pick = next(publish);
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
+        final ListView rows = picker.findViewById(R.id.photo_listview);
+        // the first grid (two blank rows) ends before an album is chosen
+        TestApp.waitFor(() -> rows.getAdapter().getCount() == 2);
         picker.findViewById(R.id.album).performClick();
         final ListView albums = picker.findViewById(R.id.gallery_select_list);
         TestApp.waitFor(() -> albums.getAdapter().getCount() == 1);
         layout(picker);
         albums.performItemClick(albums.getChildAt(0), 0, 0);
-        final ListView rows = picker.findViewById(R.id.photo_listview);
         TestApp.waitFor(() -> rows.getAdapter().getCount() == 3);
         layout(picker);
         int[] cells = {R.id.body_item1, R.id.body_item2, R.id.body_item3, R.id.body_item4};

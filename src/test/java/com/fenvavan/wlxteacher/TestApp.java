@@ -46,6 +46,8 @@ public final class TestApp {
         bus.setAccessible(true);
         bus.set(null, null);
         if (server != null) {
+            // the last test's requests end and are handled before its server goes
+            settle();
             server.stop();
         }
         server = ApiServer.start();
@@ -66,12 +68,6 @@ public final class TestApp {
             }
             Thread.sleep(10);
         }
-        StringBuilder d = new StringBuilder("DIAG timeout\n");
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            d.append("THREAD ").append(e.getKey().getName()).append(" ").append(e.getKey().getState()).append("\n");
-            for (StackTraceElement el : e.getValue()) d.append("    ").append(el).append("\n");
-        }
-        System.err.println(d);
         throw new AssertionError("timed out");
     }
 
