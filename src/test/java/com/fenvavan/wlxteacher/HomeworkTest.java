@@ -145,7 +145,9 @@ public class HomeworkTest {
         // corrected: 王小明's commented homework
         final Fragment corrected = fragment(homework, 2);
         TestApp.waitFor(() -> texts(corrected.getView()).contains("老师，这是今天的识谱练习"));
-        // no reply: pages of 20 lessons, the next one loaded at the end of the list
+        // no reply: pages of 20 lessons, the next one loaded at the end of the list (once its tab's
+        // first page has come)
+        TestApp.settle();
         final RecyclerView noReply = lessons(homework, 1);
         assertTrue(texts(noReply).contains("张伟"));
         assertEquals(20, noReply.getAdapter().getItemCount());
