@@ -168,9 +168,9 @@ public class OlderScreensTest {
         TestApp.waitFor(() -> WLXGreenDaoUtil.getScheduleDao().count() > 0);
         main.findViewById(R.id.rb_clazz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TestApp.waitFor(() -> WLXGreenDaoUtil.getGradeDao().count() == 2);
+        TestApp.waitFor(() -> WLXGreenDaoUtil.getGradeDao().count() == 3);
         ListView classes = main.findViewById(R.id.lv_clazz_list);
-        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 3);
         opens(main, R.id.iv_icon_draglayout, WLXPersonInfoActivity.class);
         opens(main, R.id.ll_lesson_statistics_draglayout, LessonStatisticsActivity.class);
         opens(main, R.id.ll_opinion_draglayout, WLXOpinionActivity.class);
@@ -190,7 +190,7 @@ public class OlderScreensTest {
         main.findViewById(R.id.rb_clazz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView classes = main.findViewById(R.id.lv_clazz_list);
-        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 3);
         classes.performItemClick(classes.getChildAt(0), 0, 0);
         Intent intent = next(main);
         MainActivity hub = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
