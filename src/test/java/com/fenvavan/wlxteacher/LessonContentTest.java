@@ -11,7 +11,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -48,9 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,26 +61,15 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LessonContentTest.NumericAddresses.class)
 public class LessonContentTest {
-    /** A device tells a host name from a numeric address (the OSS SDK asks before each request). */
-    @Implements(InetAddresses.class)
-    public static class NumericAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+") || address.contains(":");
-        }
-    }
 
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        // The server address by name: the OSS SDK sends an IP address endpoint a path without
-        // the bucket ("//key"), which the server's HTTP parser cannot route. The OSS client is
-        // built from the stored address when the process starts.
-        String url = server.url().replace("127.0.0.1", "localhost");
+        // The OSS client is built from the stored address when the process starts.
+        String url = server.url();
         TeacherSession.getTeacherSession().requestUrl = url;
         TeacherSession.getTeacherSession().saveToPrefs();
         ApiClient.getInstance().setBaseUrl(url);

@@ -17,7 +17,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -60,9 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,16 +77,7 @@ import java.util.Scanner;
 import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileTest.NumericAddresses.class)
 public class ProfileTest {
-    /** A device tells a host name from a numeric address (the OSS SDK asks before each request). */
-    @Implements(InetAddresses.class)
-    public static class NumericAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+") || address.contains(":");
-        }
-    }
 
     private static final String NEW_PHONE = "13900139001";
 
@@ -101,9 +88,8 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        // The OSS client is built from the stored address when the process starts; stored by host
-        // name, as for an IP address the OSS client wants a Host header set.
-        TeacherSession.getTeacherSession().requestUrl = server.url().replace("127.0.0.1", "localhost");
+        // The OSS client is built from the stored address when the process starts.
+        TeacherSession.getTeacherSession().requestUrl = server.url();
         TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -55,9 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +75,6 @@ import rx.Subscriber;
 
 /** Roll call, students' leave, suspend, add, adjust, teacher leave, course schedule and content. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RollCallScheduleTest.NumericAddresses.class)
 public class RollCallScheduleTest {
     private static final DateTimeFormatter DOT = DateTimeFormatter.ofPattern("yyyy.MM.dd");
     private static final DateTimeFormatter DASH = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -293,10 +288,8 @@ public class RollCallScheduleTest {
 
     @Test
     public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
-        // The OSS client is built from the stored server address when the process starts. The
-        // address is stored by host name: for an IP the OSS client wants a Host header set.
-        // (Under the host, android.net.InetAddresses takes any name for a number: see NumericAddresses.)
-        TeacherSession.getTeacherSession().requestUrl = server.url().replace("127.0.0.1", "localhost");
+        // The OSS client is built from the stored server address when the process starts.
+        TeacherSession.getTeacherSession().requestUrl = server.url();
         TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -345,14 +338,6 @@ public class RollCallScheduleTest {
 
     // ---- helpers ----
 
-    /** android.net.InetAddresses as a device answers it: a host name is no numeric address. */
-    @Implements(InetAddresses.class)
-    public static class NumericAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|\\[?[0-9a-fA-F:]+]?");
-        }
-    }
 
     /** Intent as ClassCoastCommonActivity builds it, for grade's lesson on day from the day's cost list. */
     private Intent arriveIntent(LocalDate day, int gradeId) throws Exception {
