@@ -152,7 +152,7 @@ public class WLXChooseStudentActivity extends WLXBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wlx_activity_choose_stop_student);
+        setContentView(R.layout.activity_choose_stop_student);
 
         ButterKnife.bind(this);
         init();

@@ -48,7 +48,7 @@ public class WLXCommentListActivity extends WLXBaseActivity implements BGARefres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wlx_activity_wlxcomment_list);
+        setContentView(R.layout.activity_wlxcomment_list);
         ButterKnife.bind(this);
         // Only the refresh view is set up here. The first load starts in onResume, which triggers
         // a refresh.

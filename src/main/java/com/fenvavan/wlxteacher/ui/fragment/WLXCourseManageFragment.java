@@ -45,7 +45,7 @@ public class WLXCourseManageFragment extends WLXBaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.wlx_fragment_course_manage, null);
+        View view = inflater.inflate(R.layout.fragment_course_manage, null);
         // Binding must come before init(), because the request callbacks use courseManageListView.
         ButterKnife.bind(this, view);
         init();
