@@ -184,8 +184,9 @@ public class ClassesStudentsTest {
         List<String> shown = rows(current);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("钢琴启蒙班", "素描基础班", "钢琴一对一")));
         main.findViewById(R.id.right_tv).performClick();
-        TestApp.waitFor(() -> lists(main).get(1).isHidden());
-        assertTrue(rows(old).contains("钢琴提高班(已结课)"));
+        // an empty view also counts as one item: wait for the old class itself
+        TestApp.waitFor(() -> lists(main).get(1).isHidden() && rows(old).contains("钢琴提高班(已结课)"));
+        assertTrue(rows(old).toString(), rows(old).contains("钢琴提高班(已结课)"));
 
         // the search opened from the current tab finds current classes by name
         main.findViewById(R.id.left_tv).performClick();
