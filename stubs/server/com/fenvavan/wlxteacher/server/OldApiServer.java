@@ -340,7 +340,7 @@ public class OldApiServer {
 
     private OldApiServer(int port, Path seed, Path cert, Path key) throws Exception {
         load(seed);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName(HOST), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls(cert, key)));
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -348,7 +348,7 @@ public class OldApiServer {
         server.start();
     }
 
-    /** Starts on 127.0.0.1 at the given port (443 for the app; 0 for any) with the default seed and certificate. */
+    /** Starts where the hosts file points HOST (127.0.0.1) at the given port (443 for the app; 0 for any) with the default seed and certificate. */
     public static OldApiServer start(int port) throws Exception {
         return start(port, SEED, CERT, KEY);
     }
@@ -381,10 +381,10 @@ public class OldApiServer {
         return new ArrayList<>(reports);
     }
 
-    /** Start command: java ... OldApiServer [port]; serves on 127.0.0.1 (port 443 by default) until killed. */
+    /** Start command: java ... OldApiServer [port]; serves where HOST points (port 443 by default) until killed. */
     public static void main(String[] args) throws Exception {
         OldApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println(BASE + " on 127.0.0.1:" + server.port());
+        System.out.println(BASE + " on " + java.net.InetAddress.getByName(HOST).getHostAddress() + ":" + server.port());
     }
 
     // ---- TLS: the PEM certificate and its PKCS#8 PEM key ----
