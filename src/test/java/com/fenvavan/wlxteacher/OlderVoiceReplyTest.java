@@ -1,0 +1,257 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.server.OldApiServer;
+import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
+import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
+import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
+import com.fenvavan.wlxteacher.view.custom.record.AudioRecorder;
+import com.fenvavan.wlxteacher.widget.record.MediaManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/**
+ * The older screens' parent replies (issue 21, part "voice"): a voice comment from
+ * WLXParentRplyctivity and the report of a commented homework from the hub's homework tab, against
+ * the older API's replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderVoiceReplyTest {
+    private static final String TEACHER = "13800000001";
+    private static final String GRADE = "701";
+
+    private OldApiServer server;
+    private boolean stopped;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+        server = startOldServer();
+        // a fresh install: no stored rows, and the older code's process-wide login state unset
+        WLXConstant.IS_ACTIVE = 0;
+        WLXConstant.cookieStore = new ArrayList<>();
+        WLXApplication.mActiveUser = null;
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
+                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getHomeWorCommentkDao(),
+                WLXGreenDaoUtil.getScheduleDao(), WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(),
+                WLXGreenDaoUtil.getStudentStudyDao(), WLXGreenDaoUtil.getUserDao()}) {
+            dao.deleteAll();
+        }
+        login();
+        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+    }
+
+    @After
+    public void tearDown() {
+        MediaManager.release();
+        if (!stopped) {
+            server.stop();
+        }
+    }
+
+    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Port 443 is one per machine: another test run on it is waited for. */
+    private static OldApiServer startOldServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
+    private void login() throws Exception {
+        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        waitFor(() -> server.lastSmsCode(TEACHER) != null);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitFor(() -> login.isFinishing());
+        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
+    }
+
+    /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
+    private static MainActivity openHub(String gradeId, String title) {
+        WLXConstant.GRADE_TITLE = title;
+        WLXConstant.GRADE_ID = gradeId;
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("grade_title", title);
+        bundle.putString("grade_id", gradeId);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The hub's homework tab with its footer list of commented homeworks loaded. */
+    private static ListView commentedHomeworks(MainActivity hub) throws Exception {
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
+        return hub.findViewById(R.id.foot_lv);
+    }
+
+    /** The thread of the first commented homework, as the footer list opens it. */
+    private static WLXParentRplyctivity openThread() throws Exception {
+        MainActivity hub = openHub(GRADE, "钢琴启蒙班");
+        commentedHomeworks(hub).performItemClick(null, 0, 0);
+        WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
+        ListView thread = reply.findViewById(R.id.lv_speak_list);
+        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
+        reply.findViewById(R.id.iv_voice_inport).performClick();
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.btnRecord).getVisibility());
+        return reply;
+    }
+
+    /** Holds the record button: the microphone's recording gets its bytes while it is held. */
+    private static void hold(View button, long millis, byte[] sound) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File file = new File(AudioRecorder.getInstance(null).getOutputPath());
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(sound);
+        }
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** A voice comment: held, sent as a file with its length, shown in the thread, played back. */
+    @Test
+    public void voiceComment() throws Exception {
+        WLXParentRplyctivity reply = openThread();
+        ListView thread = reply.findViewById(R.id.lv_speak_list);
+        int before = thread.getAdapter().getCount();
+        byte[] voice = "voice of the teacher".getBytes(StandardCharsets.UTF_8);
+        hold(reply.findViewById(R.id.btnRecord), 1500, voice);
+        waitFor(() -> thread.getAdapter().getCount() == before + 1);
+        wlx_homework_comment sent = (wlx_homework_comment) thread.getAdapter().getItem(before);
+        assertEquals("audio", sent.getComment_content_code());
+        JsonObject extend = new Gson().fromJson(sent.getExtend_info(), JsonObject.class);
+        String url = extend.getAsJsonArray("resource_url").get(0).getAsString();
+        // held for 1.5 s: sent as one or two whole seconds
+        assertTrue(Arrays.asList("1", "2").contains(extend.get("duration").getAsString()));
+        assertTrue(Arrays.equals(voice, server.file(url)));
+        // the row shows the length and plays the file from the server
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        View row = thread.getChildAt(before - thread.getFirstVisiblePosition());
+        assertEquals(extend.get("duration").getAsString() + "“", ((TextView) row.findViewById(R.id.tv_right_voice)).getText().toString());
+        row.findViewById(R.id.tv_right_voice).performClick();
+        MediaPlayer player = player();
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+    }
+
+    /** A voice note too short to keep is not sent; one the server cannot be reached for says so. */
+    @Test
+    public void aVoiceNoteTooShortOrWithoutTheServerIsNotSent() throws Exception {
+        WLXParentRplyctivity reply = openThread();
+        ListView thread = reply.findViewById(R.id.lv_speak_list);
+        int before = thread.getAdapter().getCount();
+        hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
+        assertEquals("录制时间太短", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000);
+        WLXParentRplyctivity again = openThread();
+        assertEquals(before, ((ListView) again.findViewById(R.id.lv_speak_list)).getAdapter().getCount());
+        server.stop();
+        stopped = true;
+        hold(again.findViewById(R.id.btnRecord), 1500, new byte[]{1, 2, 3});
+        waitFor(() -> "语音发送失败,请检查网络后重试!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Reporting a commented homework from the footer list; a second report is refused. */
+    @Test
+    public void reportACommentedHomework() throws Exception {
+        MainActivity hub = openHub(GRADE, "钢琴启蒙班");
+        ListView footer = commentedHomeworks(hub);
+        // the user scrolls the homework tab down to the commented homeworks
+        ListView outer = hub.findViewById(R.id.job_comment_listview);
+        outer.setSelection(outer.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = footer.getChildAt(0);
+        row.findViewById(R.id.report_photo).performClick();
+        waitFor(() -> server.reports().size() == 1);
+        assertEquals("902", server.reports().get(0).get("resource_id"));
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.report_photo).performClick();
+        waitFor(() -> "重复举报".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.reports().size());
+    }
+
+    private static MediaPlayer player() throws Exception {
+        Field field = MediaManager.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(null);
+    }
+}
