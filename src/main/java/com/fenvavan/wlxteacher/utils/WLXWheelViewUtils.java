@@ -39,6 +39,8 @@ public class WLXWheelViewUtils {
      * zone.
      */
     public static void setTimes(Long lowTime) {
+        pres.clear();
+        shows.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lowTime * 1000);
         for (int i = 0; i < COUNT; i++) {

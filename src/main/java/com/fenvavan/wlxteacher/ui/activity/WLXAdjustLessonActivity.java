@@ -212,9 +212,9 @@ public class WLXAdjustLessonActivity extends WLXBaseActivity {
                     WLXWheelViewUtils.showTwoWheel(this, lowTime, "选择调课课次", 0, 3, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
-                            setChooseLessonTo(WLXWheelViewUtils.getShowTime(option2), WLXWheelViewUtils.getTimeString(option2), "调整为", WLXChooseLessonView.ChooseMode.YELLOWROUND);
-                            // The new start and end strings come from both wheel indexes; the row
-                            // label above uses only the second.
+                            setChooseLessonTo(WLXWheelViewUtils.getShowTime(options1), WLXWheelViewUtils.getTimeString(option2), "调整为", WLXChooseLessonView.ChooseMode.YELLOWROUND);
+                            // The new start and end strings come from both wheel indexes: the day
+                            // from the first, the hour slot from the second.
                             new_start_date = WLXWheelViewUtils.getOpenTimeString(options1, option2);
                             new_end_date = WLXWheelViewUtils.getCloseTimeString(options1, option2);
                         }
