@@ -244,4 +244,27 @@ public class OlderScheduleChangesTest {
         tap(adjust.findViewById(R.id.tv_save));
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** The teacher's leave for tomorrow's lesson: the missing choices first, then the picker. */
+    @Test
+    public void teacherLeave() throws Exception {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        ClazzLeaveActivity leave = change(openHub(), R.id.tv_leave_pop, ClazzLeaveActivity.class);
+        assertEquals(TITLE, ((TextView) leave.findViewById(R.id.tv_clazz)).getText().toString());
+        tap(leave.findViewById(R.id.tv_save));
+        assertTrue(ShadowToast.showedToast("请选择请假原因"));
+        ((RadioButton) ((RadioGroup) leave.findViewById(R.id.rg_leave)).getChildAt(2)).performClick();
+        tap(leave.findViewById(R.id.tv_save));
+        assertTrue(ShadowToast.showedToast("请选择请假时间"));
+        tap(leave.findViewById(R.id.rl_time_select));
+        pick(leave, 0);
+        assertEquals(String.format("请假时间 %02d月%02d日 00:00-23:59", tomorrow.getMonthValue(), tomorrow.getDayOfMonth()),
+                ((TextView) leave.findViewById(R.id.tv_leave_date)).getText().toString());
+        tap(leave.findViewById(R.id.tv_save));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("请假成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the server keeps the leave: the same lesson again gets its message
+        tap(leave.findViewById(R.id.tv_save));
+        waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
