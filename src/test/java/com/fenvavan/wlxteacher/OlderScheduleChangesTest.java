@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -266,5 +267,46 @@ public class OlderScheduleChangesTest {
         // the server keeps the leave: the same lesson again gets its message
         tap(leave.findViewById(R.id.tv_save));
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps a lesson of the hub's course list (0 today's, 1 tomorrow's). */
+    private static WLXClazzRoomDetailActivity openLesson(int row) throws Exception {
+        MainActivity hub = openHub();
+        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
+        return next(hub, WLXClazzRoomDetailActivity.class);
+    }
+
+    /** Tomorrow's lesson gets its content and a picture from the gallery, from the classroom detail. */
+    @Test
+    public void courseContent() throws Exception {
+        WLXClazzRoomDetailActivity detail = openLesson(1);
+        assertEquals("请添加学习内容", ((TextView) detail.findViewById(R.id.prepareContent)).getText().toString());
+        tap(detail.findViewById(R.id.rl_course_content));
+        WLXCourseContentActivity content = next(detail, WLXCourseContentActivity.class);
+        ((EditText) content.findViewById(R.id.et_content_course_content)).setText("中锋运笔，写横画");
+        assertEquals("8/150", ((TextView) content.findViewById(R.id.tv_num_course_content)).getText().toString());
+        // the add tile opens the gallery; its picture joins the grid
+        RecyclerView grid = (RecyclerView) ((ViewGroup) content.findViewById(R.id.multiPickResultView)).getChildAt(0);
+        waitFor(() -> grid.getChildCount() == 1);
+        tap(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+        Intent gallery = shadowOf(content).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = new File(content.getCacheDir(), "brush.jpg");
+        byte[] bytes = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3};
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        shadowOf(content).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(content.findViewById(R.id.tv_send_course_content));
+        waitFor(() -> content.isFinishing() && ShadowToast.showedToast("所有图片上传完成"));
+        assertTrue(ShadowToast.showedToast("文本发送成功"));
+        // the lesson now comes with its content and the uploaded picture, and takes no other
+        WLXClazzRoomDetailActivity again = openLesson(1);
+        waitFor(() -> ((TextView) again.findViewById(R.id.prepareContent)).getText().toString().equals("中锋运笔，写横画"));
+        String extend = lessonOn(LocalDate.now().plusDays(1), 0).getExtend_info();
+        String url = extend.substring(extend.indexOf("/files/"), extend.indexOf('"', extend.indexOf("/files/")));
+        assertArrayEquals(bytes, server.file(url));
+        tap(again.findViewById(R.id.rl_course_content));
+        assertEquals("已经添加过内容", ShadowToast.getTextOfLatestToast());
     }
 }
