@@ -264,8 +264,14 @@ public class OlderScheduleChangesTest {
         tap(leave.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请假成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        tap(find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "确定"));
+        assertTrue(leave.isFinishing());
         // the server keeps the leave: the same lesson again gets its message
-        tap(leave.findViewById(R.id.tv_save));
+        ClazzLeaveActivity again = change(openHub(), R.id.tv_leave_pop, ClazzLeaveActivity.class);
+        ((RadioButton) ((RadioGroup) again.findViewById(R.id.rg_leave)).getChildAt(0)).performClick();
+        tap(again.findViewById(R.id.rl_time_select));
+        pick(again, 0);
+        tap(again.findViewById(R.id.tv_save));
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
     }
 
