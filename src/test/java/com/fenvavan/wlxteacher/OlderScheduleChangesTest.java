@@ -33,6 +33,7 @@ import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
+import com.fenvavan.wlxteacher.utils.WLXWheelViewUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
@@ -228,6 +229,11 @@ public class OlderScheduleChangesTest {
         tap(adjust.findViewById(R.id.choose_adjust_lesson));
         pick(adjust, 0);
         tap(adjust.findViewById(R.id.choose_adjust_lesson_to));
+        pick(adjust, 1);
+        // a second choice offers the same 30 days from the lesson on
+        tap(adjust.findViewById(R.id.choose_adjust_lesson_to));
+        ViewGroup content = adjust.findViewById(android.R.id.content);
+        assertEquals(WLXWheelViewUtils.COUNT - 1, first(content.getChildAt(content.getChildCount() - 1), NumberPicker.class).getMaxValue());
         pick(adjust, 0);
         View to = adjust.findViewById(R.id.choose_adjust_lesson_to);
         assertEquals(String.format("%02d月%02d日", tomorrow.getMonthValue(), tomorrow.getDayOfMonth()),
