@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXAddLessonActivity;
@@ -29,28 +23,18 @@ import com.fenvavan.wlxteacher.ui.activity.WLXChooseStudentActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXClazzSuspendActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCommentListActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseRollCallActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
-import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The older screens, part 2 (issue 21): roll call, schedule changes, course content, the student
@@ -58,26 +42,14 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensPart2Test {
-    private static final String TEACHER = "13800000001";
     private static final String GRADE = "701";
 
     private OldApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
-        server = startOldServer();
-        // a fresh install: no stored rows, and the older code's process-wide login state unset
-        WLXConstant.IS_ACTIVE = 0;
-        WLXConstant.cookieStore = new ArrayList<>();
-        WLXApplication.mActiveUser = null;
-        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
-                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getScheduleDao(),
-                WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(),
-                WLXGreenDaoUtil.getUserDao()}) {
-            dao.deleteAll();
-        }
-        login();
+        server = OldApp.start();
+        OldApp.login(server);
     }
 
     @After
@@ -85,70 +57,10 @@ public class OlderScreensPart2Test {
         server.stop();
     }
 
-    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Port 443 is one per machine: another test run on it is waited for. */
-    private static OldApiServer startOldServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return OldApiServer.start(443);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
-    private void login() throws Exception {
-        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
-        login.findViewById(R.id.tv_login_getcode).performClick();
-        waitFor(() -> server.lastSmsCode(TEACHER) != null);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
-        login.findViewById(R.id.btn_login_login).performClick();
-        waitFor(() -> login.isFinishing());
-        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
-    }
-
-    /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
-    private static MainActivity openHub(String gradeId, String title) {
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("grade_title", title);
-        bundle.putString("grade_id", gradeId);
-        intent.putExtras(bundle);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
     private static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
-        MainActivity hub = openHub(gradeId, title);
-        ListView lessons = hub.findViewById(R.id.lv_course_manage);
-        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
-        lessons.performItemClick(null, row, row);
+        MainActivity hub = chooseClass(gradeId, title);
+        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
         return next(hub, WLXClazzRoomDetailActivity.class);
     }
 
@@ -188,68 +100,6 @@ public class OlderScreensPart2Test {
         past.findViewById(R.id.rl_clazzroom_call_roll).performClick();
         assertEquals("已点名", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(past).getNextStartedActivity());
-    }
-
-    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the hub's "more" menu and taps one of its schedule changes. */
-    private static <T extends Activity> T change(MainActivity hub, int item, Class<T> type) {
-        hub.findViewById(R.id.iv_more_main).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        return next(hub, type);
-    }
-
-    /** Picks the row of the wheel picker shown over the activity and confirms it. */
-    private static void pick(Activity activity, int row) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        NumberPicker wheel = first(picker, NumberPicker.class);
-        wheel.setValue(row);
-        find(picker, "确定").performClick();
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The class tapped in the older class list, as WLXClazzListFragment keeps it. */
-    private static MainActivity chooseClass(String gradeId, String title) throws Exception {
-        WLXConstant.GRADE_TITLE = title;
-        WLXConstant.GRADE_ID = gradeId;
-        MainActivity hub = openHub(gradeId, title);
-        ListView lessons = hub.findViewById(R.id.lv_course_manage);
-        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
-        return hub;
     }
 
     /** Stopping the class: a reason, a first and a last day from the pickers, then save. */
@@ -313,8 +163,6 @@ public class OlderScreensPart2Test {
     /** A parent's homework thread from the hub's homework tab; the teacher answers in text. */
     @Test
     public void replyToParent() throws Exception {
-        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
-        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
         MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
         hub.findViewById(R.id.rb_job_comment).performClick();
         // the commented homeworks are the footer's list, added with the first load
@@ -336,7 +184,6 @@ public class OlderScreensPart2Test {
     /** The class's parent replies waiting for the teacher, from the homework tab's reply count. */
     @Test
     public void commentList() throws Exception {
-        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
         MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
         hub.findViewById(R.id.rb_job_comment).performClick();
         waitFor(() -> hub.findViewById(R.id.tv_comment_recall_num) != null

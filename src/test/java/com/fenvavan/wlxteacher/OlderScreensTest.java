@@ -32,7 +32,6 @@ import com.fenvavan.wlxteacher.view.activity.LessonStatisticsActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXGuideActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXSplashActivity;
-import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
 
 import org.junit.After;
@@ -44,9 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
-import org.greenrobot.greendao.AbstractDao;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -54,35 +51,13 @@ import rx.schedulers.Schedulers;
 /** The older screens (ui/*) against the replacement of the older API (OldApiServer). */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
-    private static final String MOBILE = "13800000001";
+    private static final String MOBILE = OldApp.TEACHER;
 
     private OldApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
-        // Port 443 may still be held by another run on this machine: wait for it.
-        for (int i = 0; server == null; i++) {
-            try {
-                server = OldApiServer.start(443);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-        // A fresh install: no stored rows, and the process-wide login state of the older code unset.
-        WLXConstant.IS_ACTIVE = 0;
-        WLXConstant.cookieStore = new ArrayList<>();
-        WLXApplication.mActiveUser = null;
-        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getConfigDao(),
-                WLXGreenDaoUtil.getFileDao(), WLXGreenDaoUtil.getGradeDao(), WLXGreenDaoUtil.getGradeNoticeDao(),
-                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getHomeWorCommentkDao(),
-                WLXGreenDaoUtil.getScheduleDao(), WLXGreenDaoUtil.getStatisticsStudentDao(), WLXGreenDaoUtil.getStudentDao(),
-                WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(), WLXGreenDaoUtil.getUserDao()}) {
-            dao.deleteAll();
-        }
+        server = OldApp.start();
     }
 
     @After
@@ -100,14 +75,7 @@ public class OlderScreensTest {
 
     /** Asks for a code and logs in with it on the login screen; returns the screen. */
     private WLXLoginActivity login() throws Exception {
-        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(MOBILE);
-        login.findViewById(R.id.tv_login_getcode).performClick();
-        TestApp.waitFor(() -> server.lastSmsCode(MOBILE) != null);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(MOBILE));
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing() && WLXGreenDaoUtil.getStudentDao().count() == 3);
-        return login;
+        return OldApp.login(server);
     }
 
     @Test
@@ -123,8 +91,7 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(WLXLoginActivity.class.getName(), next(splash).getComponent().getClassName());
 
-        WLXLoginActivity login = login();
-        assertEquals(WLXCourseOrClazzActivity.class.getName(), next(login).getComponent().getClassName());
+        login();
         assertTrue(WLXGreenDaoUtil.getAuthDao().loadAll().get(0).getCookie().contains("WLXSESSION"));
         assertEquals("王老师", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getNickname());
         assertEquals("王老师", WLXApplication.mActiveUser.getNickname());

@@ -3,42 +3,30 @@ package com.fenvavan.wlxteacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
-import com.fenvavan.wlxteacher.utils.WLXConstant;
-import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.view.custom.record.AudioRecorder;
 import com.fenvavan.wlxteacher.widget.record.MediaManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -48,9 +36,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * The older screens' parent replies (issue 21, part "voice"): a voice comment from
@@ -59,7 +45,6 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVoiceReplyTest {
-    private static final String TEACHER = "13800000001";
     private static final String GRADE = "701";
 
     private OldApiServer server;
@@ -67,21 +52,8 @@ public class OlderVoiceReplyTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
-        server = startOldServer();
-        // a fresh install: no stored rows, and the older code's process-wide login state unset
-        WLXConstant.IS_ACTIVE = 0;
-        WLXConstant.cookieStore = new ArrayList<>();
-        WLXApplication.mActiveUser = null;
-        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
-                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getHomeWorCommentkDao(),
-                WLXGreenDaoUtil.getScheduleDao(), WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(),
-                WLXGreenDaoUtil.getStudentStudyDao(), WLXGreenDaoUtil.getUserDao()}) {
-            dao.deleteAll();
-        }
-        login();
-        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
-        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        server = OldApp.start();
+        OldApp.login(server);
     }
 
     @After
@@ -90,66 +62,6 @@ public class OlderVoiceReplyTest {
         if (!stopped) {
             server.stop();
         }
-    }
-
-    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Port 443 is one per machine: another test run on it is waited for. */
-    private static OldApiServer startOldServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return OldApiServer.start(443);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
-    private void login() throws Exception {
-        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
-        login.findViewById(R.id.tv_login_getcode).performClick();
-        waitFor(() -> server.lastSmsCode(TEACHER) != null);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
-        login.findViewById(R.id.btn_login_login).performClick();
-        waitFor(() -> login.isFinishing());
-        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
-    }
-
-    /** The per-class hub as WLXClazzListFragment opens it for the class tapped. */
-    private static MainActivity openHub(String gradeId, String title) {
-        WLXConstant.GRADE_TITLE = title;
-        WLXConstant.GRADE_ID = gradeId;
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("grade_title", title);
-        bundle.putString("grade_id", gradeId);
-        intent.putExtras(bundle);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The hub's homework tab with its footer list of commented homeworks loaded. */

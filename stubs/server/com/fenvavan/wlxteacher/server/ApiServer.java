@@ -283,7 +283,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -292,7 +292,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes, Map<String, String> headers) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes, Map<String, String> headers) throws IOException {
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }
@@ -307,7 +307,7 @@ public class ApiServer {
         }
     }
 
-    private static void parseForm(String text, Map<String, String> into) throws IOException {
+    static void parseForm(String text, Map<String, String> into) throws IOException {
         if (text == null || text.isEmpty()) {
             return;
         }

@@ -1,18 +1,19 @@
 package com.fenvavan.wlxteacher.server;
 
+import static com.fenvavan.wlxteacher.server.ApiServer.parseForm;
+import static com.fenvavan.wlxteacher.server.ApiServer.read;
+import static com.fenvavan.wlxteacher.server.ApiServer.send;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -595,41 +596,6 @@ public class OldApiServer {
         String lower = path.toLowerCase();
         return lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
                 : lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".amr") ? "audio/amr" : "application/octet-stream";
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes, Map<String, String> headers) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                exchange.getResponseHeaders().set(header.getKey(), header.getValue());
-            }
-        }
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static void parseForm(String text, Map<String, String> into) throws IOException {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            if (!pair.isEmpty()) {
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
     }
 
     static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
