@@ -63,6 +63,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -98,6 +99,8 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
     private ArrayList<Long> mDateList = new ArrayList<>();
     private int mImageIndex = 0;
     private String mFamilyUserId = "";
+    private Subscription mVideoSubscription;
+    private Subscription mImagesSubscription;
 
     /**
      * Order matters: views must be bound before init() fills them, and the bus subscriptions start
@@ -114,13 +117,21 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
         sendImagesEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a closed screen no longer uploads what another one posts
+        mVideoSubscription.unsubscribe();
+        mImagesSubscription.unsubscribe();
+    }
+
     /**
      * RxBus传递上传视频的事件
      */
     public void sendVideoEvent() {
         // Listens on the shared bus. Any SendVideoEvent posted anywhere starts an upload of
-        // WLXConstant.VIDEO_PATH from this activity. Each new instance adds its own subscriber.
-        WLXRxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        // WLXConstant.VIDEO_PATH from this activity, until onDestroy drops the subscriber.
+        mVideoSubscription = WLXRxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof SendVideoEvent) {
@@ -134,7 +145,7 @@ public class WLXStudentDetailActivity extends WLXBaseActivity {
      * RxBus传递上传图片的事件
      */
     private void sendImagesEvent() {
-        WLXRxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        mImagesSubscription = WLXRxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof SendImagesEvent) {

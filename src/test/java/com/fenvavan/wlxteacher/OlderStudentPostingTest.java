@@ -1,0 +1,402 @@
+package com.fenvavan.wlxteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.fenvavan.wlxteacher.base.WLXApplication;
+import com.fenvavan.wlxteacher.server.OldApiServer;
+import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXFilterActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXRecordVideoPhotoActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXSendPictureActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXSendVideoActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXStudentDetailActivity;
+import com.fenvavan.wlxteacher.utils.WLXConstant;
+import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
+import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
+import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
+import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The older student detail (issue 21): a student's timeline and the call to the parent, and a
+ * photo or video taken on the record screen and posted to the student, against the older API's
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderStudentPostingTest {
+    private static final String TEACHER = "13800000001";
+
+    private OldApiServer server;
+    /** The detail screen opened, closed after the test as the user leaves it. */
+    private static ActivityController<WLXStudentDetailActivity> detailScreen;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+        server = startOldServer();
+        // a fresh install: no stored rows, and the older code's process-wide login state unset
+        WLXConstant.IS_ACTIVE = 0;
+        WLXConstant.cookieStore = new ArrayList<>();
+        WLXApplication.mActiveUser = null;
+        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
+                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getScheduleDao(),
+                WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(),
+                WLXGreenDaoUtil.getUserDao()}) {
+            dao.deleteAll();
+        }
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        if (detailScreen != null) {
+            detailScreen.pause().stop().destroy();
+            detailScreen = null;
+        }
+        server.stop();
+    }
+
+    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Port 443 is one per machine: another test run on it is waited for. */
+    private static OldApiServer startOldServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
+    private void login() throws Exception {
+        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        waitFor(() -> server.lastSmsCode(TEACHER) != null);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitFor(() -> login.isFinishing());
+        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
+    }
+
+    /** The per-class hub as WLXClazzListFragment opens it for the class tapped, and keeps that class. */
+    private static MainActivity openHub(String gradeId, String title) {
+        WLXConstant.GRADE_TITLE = title;
+        WLXConstant.GRADE_ID = gradeId;
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
+        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("grade_title", title);
+        bundle.putString("grade_id", gradeId);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The hub's student tab of the piano class; the first row is 张小明 (student 601). */
+    private static WLXStudentDetailActivity openStudent() {
+        MainActivity hub = openHub("701", "钢琴启蒙班");
+        hub.findViewById(R.id.rb_student_information).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView students = hub.findViewById(R.id.lv_student_info);
+        students.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(WLXStudentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        detailScreen = Robolectric.buildActivity(WLXStudentDetailActivity.class, intent).setup();
+        return detailScreen.get();
+    }
+
+    private static ExpandableListAdapter timeline(Activity detail) {
+        return ((ExpandableListView) detail.findViewById(R.id.el_timeLine)).getExpandableListAdapter();
+    }
+
+    private static int entries(Activity detail) {
+        ExpandableListAdapter adapter = timeline(detail);
+        int count = 0;
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            count += adapter.getChildrenCount(i);
+        }
+        return count;
+    }
+
+    /** The student's timeline (from wlx_grade_timeline) and the parent's number in the dialer. */
+    @Test
+    public void studentTimelineAndCallTheParent() throws Exception {
+        WLXStudentDetailActivity detail = openStudent();
+        assertEquals("张小明", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("6/24", ((TextView) detail.findViewById(R.id.tv_classNum)).getText().toString());
+        waitFor(() -> entries(detail) == 2);
+        assertEquals(2, WLXGreenDaoUtil.getGradeTimeLineDao().loadAll().size());
+        detail.findViewById(R.id.iv_call).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    /** Without the server the detail has no timeline and no number for the parent. */
+    @Test
+    public void offlineTheTimelineIsEmptyAndTheParentsNumberUnknown() throws Exception {
+        server.stop();
+        WLXStudentDetailActivity detail = openStudent();
+        waitFor(() -> detail.findViewById(R.id.el_timeLine).getVisibility() == View.GONE);
+        detail.findViewById(R.id.iv_call).performClick();
+        assertEquals("未找到家长的联系方式", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        server = startOldServer();
+    }
+
+    // ---- the device: a camera that gives a picture, a media scanner that reports back, a recorder that writes ----
+
+    /** The camera of the device: a picture comes as a JPEG. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /** The device's media scanner: it reports each file scanned. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+            }
+        }
+    }
+
+    /** The device's recorder: a stopped clip is in its output file. */
+    @Implements(MediaRecorder.class)
+    public static class ClipRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[4096]);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void addCameras() {
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /** The record screen from the detail's button, with its preview surface up. */
+    private static WLXRecordVideoPhotoActivity openRecorder(Activity detail) {
+        addCameras();
+        detail.findViewById(R.id.fab_handHomework).performClick();
+        WLXRecordVideoPhotoActivity record = next(detail, WLXRecordVideoPhotoActivity.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) record.findViewById(R.id.surfaceView_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        return record;
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the record button for the given time. */
+    private static void hold(View button, long millis) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** A photo taken on the record screen, passed through the filter and sent, shows in the timeline. */
+    @Test
+    @Config(shadows = {PictureCamera.class, Scanner.class})
+    public void aPhotoIsTakenPostedAndShownInTheTimeline() throws Exception {
+        WLXStudentDetailActivity detail = openStudent();
+        waitFor(() -> entries(detail) == 2);
+        WLXRecordVideoPhotoActivity record = openRecorder(detail);
+        tap(record.findViewById(R.id.tv_right));
+        tap(record.findViewById(R.id.tv_press));
+        WLXFilterActivity filter = next(record, WLXFilterActivity.class);
+        assertTrue(record.isFinishing());
+        find(filter.findViewById(android.R.id.content), "确定").performClick();
+        WLXSendPictureActivity send = next(filter, WLXSendPictureActivity.class);
+        ((EditText) send.findViewById(R.id.et_content)).setText("今天的坐姿");
+        tap(send.findViewById(R.id.tv_send));
+        waitFor(() -> send.isFinishing());
+        // the upload through the bus ends with the new entry, newest first, in the timeline
+        waitFor(() -> entries(detail) == 3 && "所有图片上传完成".equals(ShadowToast.getTextOfLatestToast()));
+        View row = timeline(detail).getChildView(0, 0, false, null, detail.findViewById(R.id.el_timeLine));
+        row.findViewById(R.id.iv_main_timeline_homework).performClick();
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), view.getComponent().getClassName());
+        ArrayList<String> urls = view.getStringArrayListExtra("picturesUrl");
+        assertNotNull(server.file(urls.get(0)));
+    }
+
+    /** A video recorded on the record screen and sent shows in the timeline and plays. */
+    @Test
+    @Config(shadows = {ClipRecorder.class})
+    public void aVideoIsRecordedPostedAndPlays() throws Exception {
+        WLXStudentDetailActivity detail = openStudent();
+        waitFor(() -> entries(detail) == 2);
+        WLXRecordVideoPhotoActivity record = openRecorder(detail);
+        hold(record.findViewById(R.id.tv_press), 3500);
+        tap(record.findViewById(R.id.iv_ok));
+        waitFor(() -> record.isFinishing());
+        WLXSendVideoActivity send = next(record, WLXSendVideoActivity.class);
+        assertEquals(ShadowVideoView.START, shadowOf((VideoView) send.findViewById(R.id.viedoView)).getCurrentVideoState());
+        tap(send.findViewById(R.id.tv_send));
+        waitFor(() -> send.isFinishing());
+        waitFor(() -> entries(detail) == 3 && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        View row = timeline(detail).getChildView(0, 0, false, null, detail.findViewById(R.id.el_timeLine));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_video).getVisibility());
+        row.findViewById(R.id.iv_main_timeline_homework).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertNotNull(server.file(play.getStringExtra("video_url")));
+    }
+
+    /** The record screen's checks: a clip under three seconds, and a post without a picture. */
+    @Test
+    @Config(shadows = {ClipRecorder.class})
+    public void aShortClipIsRefusedAndAPostNeedsAPicture() throws Exception {
+        WLXStudentDetailActivity detail = openStudent();
+        WLXRecordVideoPhotoActivity record = openRecorder(detail);
+        hold(record.findViewById(R.id.tv_press), 1000);
+        tap(record.findViewById(R.id.iv_ok));
+        assertEquals("拍摄时间太短", ShadowToast.getTextOfLatestToast());
+        // the photo mode's album button opens the post with no picture
+        tap(record.findViewById(R.id.tv_right));
+        tap(record.findViewById(R.id.ctv_delete));
+        WLXSendPictureActivity send = next(record, WLXSendPictureActivity.class);
+        tap(send.findViewById(R.id.tv_send));
+        assertEquals("至少上传一张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!send.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A parent's video homework in the hub's homework tab plays in WLXPlayVideoActivity. */
+    @Test
+    public void aHomeworkVideoPlays() throws Exception {
+        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
+        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
+        MainActivity hub = openHub("701", "钢琴启蒙班");
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView homeworks = hub.findViewById(R.id.job_comment_listview);
+        waitFor(() -> homeworks.getAdapter() != null && homeworks.getAdapter().getCount() > 1);
+        // row 1, under the header: the uncommented video homework 901
+        homeworks.getAdapter().getView(1, null, homeworks).findViewById(R.id.rl_video).performClick();
+        WLXPlayVideoActivity play = next(hub, WLXPlayVideoActivity.class);
+        VideoView video = play.findViewById(R.id.playVideo);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/files/hw_901.mp4"));
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+}
