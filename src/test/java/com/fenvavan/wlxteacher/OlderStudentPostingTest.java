@@ -81,7 +81,7 @@ public class OlderStudentPostingTest {
 
     private OldApiServer server;
     /** The detail screen opened, closed after the test as the user leaves it. */
-    private static ActivityController<WLXStudentDetailActivity> detailScreen;
+    private ActivityController<WLXStudentDetailActivity> detailScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -111,7 +111,7 @@ public class OlderStudentPostingTest {
 
     /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 120_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -170,7 +170,7 @@ public class OlderStudentPostingTest {
     }
 
     /** The hub's student tab of the piano class; the first row is 张小明 (student 601). */
-    private static WLXStudentDetailActivity openStudent() {
+    private WLXStudentDetailActivity openStudent() {
         MainActivity hub = openHub("701", "钢琴启蒙班");
         hub.findViewById(R.id.rb_student_information).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,6 +203,9 @@ public class OlderStudentPostingTest {
         assertEquals("6/24", ((TextView) detail.findViewById(R.id.tv_classNum)).getText().toString());
         waitFor(() -> entries(detail) == 2);
         assertEquals(2, WLXGreenDaoUtil.getGradeTimeLineDao().loadAll().size());
+        // newest day first: the homework of four days ago, then the medal of a week ago
+        View medal = timeline(detail).getChildView(1, 0, false, null, detail.findViewById(R.id.el_timeLine));
+        assertEquals("课堂表现优秀", ((TextView) medal.findViewById(R.id.tv_main_timeline_item_medal_count)).getText().toString());
         detail.findViewById(R.id.iv_call).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
