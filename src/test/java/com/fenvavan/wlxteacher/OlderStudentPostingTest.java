@@ -327,12 +327,17 @@ public class OlderStudentPostingTest {
         assertEquals(PhotoViewActivity.class.getName(), view.getComponent().getClassName());
         ArrayList<String> urls = view.getStringArrayListExtra("picturesUrl");
         assertNotNull(server.file(urls.get(0)));
+        // the homework added holds the one picture taken
+        assertEquals(1, server.timelineResources(WLXConstant.RESOURCE_ID).size());
     }
 
     /** A video recorded on the record screen and sent shows in the timeline and plays. */
     @Test
     @Config(shadows = {ClipRecorder.class})
     public void aVideoIsRecordedPostedAndPlays() throws Exception {
+        // a detail seen before and left takes no part in a later post
+        openStudent().findViewById(R.id.iv_back).performClick();
+        detailScreen.pause().stop().destroy();
         WLXStudentDetailActivity detail = openStudent();
         waitFor(() -> entries(detail) == 2);
         WLXRecordVideoPhotoActivity record = openRecorder(detail);
@@ -350,6 +355,7 @@ public class OlderStudentPostingTest {
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertNotNull(server.file(play.getStringExtra("video_url")));
+        assertEquals(1, server.timelineResources(WLXConstant.RESOURCE_ID).size());
     }
 
     /** The record screen's checks: a clip under three seconds, and a post without a picture. */

@@ -381,6 +381,12 @@ public class OldApiServer {
         return new ArrayList<>(reports);
     }
 
+    /** The resources ({url, previewUrl}) uploaded to a timeline entry (a homework added to a student), or null. */
+    public synchronized List<Map<String, String>> timelineResources(String id) {
+        Timeline entry = timeline.get(Long.parseLong(id));
+        return entry == null ? null : new ArrayList<>(entry.resources);
+    }
+
     /** Start command: java ... OldApiServer [port]; serves where HOST points (port 443 by default) until killed. */
     public static void main(String[] args) throws Exception {
         OldApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
