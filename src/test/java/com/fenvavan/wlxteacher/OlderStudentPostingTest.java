@@ -216,12 +216,15 @@ public class OlderStudentPostingTest {
     @Test
     public void offlineTheTimelineIsEmptyAndTheParentsNumberUnknown() throws Exception {
         server.stop();
-        WLXStudentDetailActivity detail = openStudent();
-        waitFor(() -> detail.findViewById(R.id.el_timeLine).getVisibility() == View.GONE);
-        detail.findViewById(R.id.iv_call).performClick();
-        assertEquals("未找到家长的联系方式", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(detail).getNextStartedActivity());
-        server = startOldServer();
+        try {
+            WLXStudentDetailActivity detail = openStudent();
+            waitFor(() -> detail.findViewById(R.id.el_timeLine).getVisibility() == View.GONE);
+            detail.findViewById(R.id.iv_call).performClick();
+            assertEquals("未找到家长的联系方式", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            server = startOldServer();
+        }
     }
 
     // ---- the device: a camera that gives a picture, a media scanner that reports back, a recorder that writes ----
