@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaFormat;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -185,7 +181,7 @@ public class DynamicsMediaTest {
 
     @Test
     public void theCameraReturnsAPhotoThatUploads() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        TestApp.mediaStore();
         restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
@@ -215,7 +211,7 @@ public class DynamicsMediaTest {
 
     @Test
     public void thePickerShowsTheDevicesImagesByFolderAndReturnsThePicked() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        TestApp.mediaStore();
         File trip = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Trip");
         File school = new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/School");
         for (int i = 0; i < 5; i++) {
@@ -274,7 +270,7 @@ public class DynamicsMediaTest {
 
     @Test
     public void thePickerStopsAtTheMaximumAndTheGridAtNinePictures() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        TestApp.mediaStore();
         File dir = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Many");
         for (int i = 0; i < 10; i++) {
             addImage(png(dir, "p" + i + ".png"));
@@ -329,7 +325,7 @@ public class DynamicsMediaTest {
     @Test
     public void aRecordedVideoReturnsToThePostAndUploads() throws Exception {
         // The device has its media store, its storage mounted and a back and a front camera.
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        TestApp.mediaStore();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         for (int facing = 0; facing < 2; facing++) {
             android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
@@ -416,43 +412,6 @@ public class DynamicsMediaTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    /** The device's media store: image rows in a database, queried with the caller's selection. */
-    public static class MediaProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("images", selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("images", values, selection, args);
-        }
-    }
-
     /** The Application's onCreate again, as a restart of the process builds the OSS client. */
     private static void restartApp() {
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
@@ -521,4 +480,5 @@ public class DynamicsMediaTest {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
+
 }

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -93,7 +88,7 @@ public class HomeworkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The media store of a device the app targets (SDK 28), which takes rows by file path.
-        Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
+        TestApp.mediaStore();
         // The public media host of the uploaded files' URLs is routed to the replacement.
         proxySelector = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -404,59 +399,6 @@ public class HomeworkTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    /**
-     * The media store of a device the app targets (SDK 28): rows by file path (_data), and a
-     * scanned file path handed out as a content URI for it.
-     */
-    public static class LegacyMediaStore extends ContentProvider {
-        private static final List<String> paths = new ArrayList<>();
-
-        static String path(Uri uri) {
-            return "file".equals(uri.getScheme()) ? uri.getPath() : paths.get((int) ContentUris.parseId(uri) - 1);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, paths.size());
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            paths.add(arg);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), paths.size()));
-            return out;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            int count = Collections.frequency(paths, selectionArgs[0]);
-            Collections.replaceAll(paths, selectionArgs[0], null);
-            return count;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     /** The OSS object key of an uploaded file's URL. */
     private static String key(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
@@ -464,7 +406,7 @@ public class HomeworkTest {
 
     /** Writes as another app does to a URI it was handed. */
     private static void write(Activity activity, Uri uri, byte[] bytes) throws IOException {
-        write(new File(LegacyMediaStore.path(uri)), bytes);
+        write(new File(TestApp.MediaRows.path(uri)), bytes);
     }
 
     private static void write(File file, byte[] bytes) throws IOException {
@@ -535,4 +477,5 @@ public class HomeworkTest {
         }
         return sb.toString();
     }
+
 }

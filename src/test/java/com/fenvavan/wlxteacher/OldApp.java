@@ -45,18 +45,7 @@ public final class OldApp {
     /** A fresh OldApiServer (and ApiServer), with no stored rows and the older login state unset. */
     public static OldApiServer start() throws Exception {
         TestApp.startServer();
-        OldApiServer server = null;
-        // port 443 is one per address: another test run on it is waited for
-        for (int i = 0; server == null; i++) {
-            try {
-                server = OldApiServer.start(443);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        OldApiServer server = listen();
         WLXConstant.IS_ACTIVE = 0;
         WLXConstant.cookieStore = new ArrayList<>();
         WLXApplication.mActiveUser = null;
@@ -68,6 +57,20 @@ public final class OldApp {
             dao.deleteAll();
         }
         return server;
+    }
+
+    /** The OldApiServer on 443: one per address, so another test run on it is waited for. */
+    public static OldApiServer listen() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return OldApiServer.start(443);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -26,10 +26,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXFilterActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
@@ -39,18 +37,15 @@ import com.fenvavan.wlxteacher.ui.activity.WLXSendVideoActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXStudentDetailActivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
 import com.fenvavan.wlxteacher.utils.WLXGreenDaoUtil;
-import com.fenvavan.wlxteacher.utils.WLXSharedPreferenceUtil;
 import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -67,7 +62,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -77,27 +71,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderStudentPostingTest {
-    private static final String TEACHER = "13800000001";
-
     private OldApiServer server;
     /** The detail screen opened, closed after the test as the user leaves it. */
     private ActivityController<WLXStudentDetailActivity> detailScreen;
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
-        server = startOldServer();
-        // a fresh install: no stored rows, and the older code's process-wide login state unset
-        WLXConstant.IS_ACTIVE = 0;
-        WLXConstant.cookieStore = new ArrayList<>();
-        WLXApplication.mActiveUser = null;
-        for (AbstractDao<?, ?> dao : new AbstractDao<?, ?>[]{WLXGreenDaoUtil.getAuthDao(), WLXGreenDaoUtil.getFileDao(),
-                WLXGreenDaoUtil.getGradeTimeLineDao(), WLXGreenDaoUtil.getHomeWorkDao(), WLXGreenDaoUtil.getScheduleDao(),
-                WLXGreenDaoUtil.getStudentDao(), WLXGreenDaoUtil.getStudentOrderDetailDao(), WLXGreenDaoUtil.getStudentStudyDao(),
-                WLXGreenDaoUtil.getUserDao()}) {
-            dao.deleteAll();
-        }
-        login();
+        server = OldApp.start();
+        OldApp.login(server);
     }
 
     @After
@@ -107,66 +88,6 @@ public class OlderStudentPostingTest {
             detailScreen = null;
         }
         server.stop();
-    }
-
-    /** TestApp.waitFor with room for a loaded machine: the older API's TLS requests are slow there. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Port 443 is one per machine: another test run on it is waited for. */
-    private static OldApiServer startOldServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return OldApiServer.start(443);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    /** Logs in as WLXLoginActivity does: a code by SMS, then the login, then the student list. */
-    private void login() throws Exception {
-        WLXLoginActivity login = Robolectric.buildActivity(WLXLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(TEACHER);
-        login.findViewById(R.id.tv_login_getcode).performClick();
-        waitFor(() -> server.lastSmsCode(TEACHER) != null);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastSmsCode(TEACHER));
-        login.findViewById(R.id.btn_login_login).performClick();
-        waitFor(() -> login.isFinishing());
-        assertEquals(WLXCourseOrClazzActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> !WLXGreenDaoUtil.getStudentDao().loadAll().isEmpty());
-    }
-
-    /** The per-class hub as WLXClazzListFragment opens it for the class tapped, and keeps that class. */
-    private static MainActivity openHub(String gradeId, String title) {
-        WLXConstant.GRADE_TITLE = title;
-        WLXConstant.GRADE_ID = gradeId;
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_title", title);
-        WLXSharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "grade_id", gradeId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("grade_title", title);
-        bundle.putString("grade_id", gradeId);
-        intent.putExtras(bundle);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The hub's student tab of the piano class; the first row is 张小明 (student 601). */
@@ -223,7 +144,7 @@ public class OlderStudentPostingTest {
             assertEquals("未找到家长的联系方式", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(detail).getNextStartedActivity());
         } finally {
-            server = startOldServer();
+            server = listen();
         }
     }
 
@@ -291,12 +212,6 @@ public class OlderStudentPostingTest {
             callback.surfaceCreated(holder);
         }
         return record;
-    }
-
-    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Holds the record button for the given time. */
@@ -379,26 +294,9 @@ public class OlderStudentPostingTest {
         assertTrue(!send.isFinishing());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A parent's video homework in the hub's homework tab plays in WLXPlayVideoActivity. */
     @Test
     public void aHomeworkVideoPlays() throws Exception {
-        // the older login keeps its user as the active one (issue 20 sets it in WLXLoginActivity)
-        WLXApplication.mActiveUser = WLXGreenDaoUtil.getUserDao().loadAll().get(0);
         MainActivity hub = openHub("701", "钢琴启蒙班");
         hub.findViewById(R.id.rb_job_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,14 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -82,7 +77,6 @@ public class ProfileTest {
     private static final String NEW_PHONE = "13900139001";
 
     private ApiServer server;
-    private static MediaStoreRows media;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
@@ -95,7 +89,7 @@ public class ProfileTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's media store (the screens register and remove their camera files there).
-        media = Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        TestApp.mediaStore();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -435,7 +429,7 @@ public class ProfileTest {
         pick(0);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        png(new File(media.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        png(new File(TestApp.MediaRows.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -585,67 +579,10 @@ public class ProfileTest {
         }
     }
 
-    /** The media store rows a device keeps: a row per inserted or scanned file path (_data). */
-    public static class MediaStoreRows extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        /** The scan a camera intent with a file output asks for: the file's row. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, extras == null ? arg : ((Uri) extras.getParcelable(Intent.EXTRA_STREAM)).getPath());
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
-            return out;
-        }
-
-        String path(Uri uri) {
-            return "file".equals(uri.getScheme()) ? uri.getPath()
-                    : rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.size());
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            int count = 0;
-            for (ContentValues row : rows) {
-                if (args != null && args[0].equals(row.getAsString(MediaStore.MediaColumns.DATA))) {
-                    row.putNull(MediaStore.MediaColumns.DATA);
-                    count++;
-                }
-            }
-            return count;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static OkHttpClient httpClient() throws Exception {
         Field field = ApiClient.class.getDeclaredField("client");
         field.setAccessible(true);
         return (OkHttpClient) field.get(ApiClient.getInstance());
     }
+
 }

@@ -2,7 +2,16 @@ package com.fenvavan.wlxteacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
@@ -14,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -85,5 +95,71 @@ public final class TestApp {
             quiet[0] = client.dispatcher().runningCallsCount() == 0;
             return was && quiet[0];
         });
+    }
+
+    /** Gives the device its media store (MediaRows), empty. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The device's media store: a row per inserted or scanned file (_data), queried and deleted
+     * with the caller's selection.
+     */
+    public static class MediaRows extends ContentProvider {
+        private static SQLiteDatabase db;
+
+        /** The file a row's content URI (or a file URI) stands for. */
+        public static String path(Uri uri) {
+            if ("file".equals(uri.getScheme())) {
+                return uri.getPath();
+            }
+            try (Cursor row = db.query("images", new String[]{MediaStore.MediaColumns.DATA}, "_id=?",
+                    new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
+                return row.moveToFirst() ? row.getString(0) : null;
+            }
+        }
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER)");
+            return true;
+        }
+
+        /** The scan a camera intent with a file output asks for: the file's row. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, extras == null ? arg : ((Uri) extras.getParcelable(Intent.EXTRA_STREAM)).getPath());
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
     }
 }
