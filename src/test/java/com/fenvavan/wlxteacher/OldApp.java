@@ -146,7 +146,7 @@ public final class OldApp {
         View picker = content.getChildAt(content.getChildCount() - 1);
         NumberPicker wheel = first(picker, NumberPicker.class);
         wheel.setValue(row);
-        find(picker, "确定").performClick();
+        TestApp.findText(picker, "确定").performClick();
     }
 
     /** The first shown view of the type in the tree, or null. */
@@ -157,22 +157,6 @@ public final class OldApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text view with the text in the tree, or null. */
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -129,7 +129,7 @@ public class OlderScheduleChangesTest {
         tap(leave.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请假成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        tap(find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "确定"));
+        tap(TestApp.findText(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "确定"));
         assertTrue(leave.isFinishing());
         // the server keeps the leave: the same lesson again gets its message
         ClazzLeaveActivity again = change(chooseClass(GRADE, TITLE), R.id.tv_leave_pop, ClazzLeaveActivity.class);

@@ -232,7 +232,7 @@ public class OlderStudentPostingTest {
         tap(record.findViewById(R.id.tv_press));
         WLXFilterActivity filter = next(record, WLXFilterActivity.class);
         assertTrue(record.isFinishing());
-        find(filter.findViewById(android.R.id.content), "确定").performClick();
+        TestApp.findText(filter.findViewById(android.R.id.content), "确定").performClick();
         WLXSendPictureActivity send = next(filter, WLXSendPictureActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText("今天的坐姿");
         tap(send.findViewById(R.id.tv_send));

@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
@@ -95,6 +98,22 @@ public final class TestApp {
             quiet[0] = client.dispatcher().runningCallsCount() == 0;
             return was && quiet[0];
         });
+    }
+
+    /** The text view with the text in the tree, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Gives the device its media store (MediaRows), empty. */
