@@ -2,9 +2,6 @@ package com.fenvavan.wlxteacher.utils;
 
 import com.fenvavan.wlxteacher.util.CommonUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-
 /**
  * Dates of the older screens. Every long here is in epoch seconds, as the local database keeps
  * them.
@@ -18,15 +15,10 @@ public class WLXDateUtil {
     }
 
     /**
-     * Returns 0 when the text does not match the pattern.
+     * Returns 0 when the text does not match the pattern (CommonUtils gives -1 ms then).
      */
     public static long getStringToDate(String dateString, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern).parse(dateString).getTime() / 1000;
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return 0;
-        }
+        return CommonUtils.parseTimeLocale(dateString, pattern) / 1000;
     }
 
     public static String getDateToString(long seconds) {
@@ -34,7 +26,7 @@ public class WLXDateUtil {
     }
 
     public static String getDateToString(long seconds, String pattern) {
-        return new SimpleDateFormat(pattern).format(seconds * 1000);
+        return CommonUtils.formatDateWithPattern(seconds * 1000, pattern);
     }
 
     public static String getTimeStampToDate(long seconds) {
