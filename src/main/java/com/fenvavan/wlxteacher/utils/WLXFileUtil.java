@@ -2,10 +2,11 @@ package com.fenvavan.wlxteacher.utils;
 
 import android.content.Context;
 
+import com.fenvavan.wlxteacher.util.FileUtils2;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Files of the older screens: the app's cache and the recorder's output folders.
@@ -38,40 +39,10 @@ public class WLXFileUtil {
      * Size of the internal and external cache folders, e.g. "1.25MB".
      */
     public static String getCacheFileSize(Context context) {
-        long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
-        if (size < 1024) {
-            return size + "B";
-        } else if (size < 1024 * 1024) {
-            return String.format(Locale.US, "%.2fKB", size / 1024f);
-        }
-        return String.format(Locale.US, "%.2fMB", size / 1024f / 1024f);
+        return FileUtils2.getCacheSize(context);
     }
 
     public static void deleteCache(Context context) {
-        deleteContents(context.getCacheDir());
-        deleteContents(context.getExternalCacheDir());
-    }
-
-    private static long getFolderSize(File dir) {
-        long size = 0;
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += child.isDirectory() ? getFolderSize(child) : child.length();
-            }
-        }
-        return size;
-    }
-
-    private static void deleteContents(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    deleteContents(child);
-                }
-                child.delete();
-            }
-        }
+        FileUtils2.clearCache();
     }
 }
