@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 public class DragLayout extends FrameLayout {
 
     private final ViewDragHelper mDragHelper;
-    private View mMenuView;
     private View mMainView;
     /** How far the main content slides when the menu is fully open: 60% of the width. */
     private int mRange;
@@ -88,7 +87,6 @@ public class DragLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mMenuView = getChildAt(0);
         mMainView = getChildAt(1);
     }
 
