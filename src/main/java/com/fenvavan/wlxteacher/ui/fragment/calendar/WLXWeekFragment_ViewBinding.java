@@ -1,12 +1,11 @@
 package com.fenvavan.wlxteacher.ui.fragment.calendar;
 
-import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.fenvavan.wlxteacher.R;
 
@@ -14,8 +13,8 @@ import com.fenvavan.wlxteacher.R;
  * Binds WLXWeekFragment's views and sends clicks on the seven day labels to its onClick. unbind()
  * undoes every step and may run only once.
  */
-public class WLXWeekFragment_ViewBinding implements Unbinder {
-  private WLXWeekFragment target;
+public class WLXWeekFragment_ViewBinding<T extends WLXWeekFragment> implements Unbinder {
+  protected T target;
 
   /**
    * Each clickable day label is also kept here, so unbind() can still remove its listener after
@@ -35,18 +34,17 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
 
   private View saturdayClickView;
 
-  @UiThread
-  public WLXWeekFragment_ViewBinding(final WLXWeekFragment target, View source) {
+  public WLXWeekFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     // findRequiredView throws if the id is absent from source, so every id bound here must exist
     // in the layout.
-    target.mTvYearMonthWeek = Utils.findRequiredViewAsType(source, R.id.tv_yearMonthWeek, "field 'mTvYearMonthWeek'", TextView.class);
+    target.mTvYearMonthWeek = finder.findRequiredViewAsType(source, R.id.tv_yearMonthWeek, "field 'mTvYearMonthWeek'", TextView.class);
     View view;
     // The day label is both a field and a click source, so it is looked up once and then cast,
     // rather than found twice.
-    view = Utils.findRequiredView(source, R.id.tv_sunday, "field 'mTvSunday' and method 'onClick'");
-    target.mTvSunday = Utils.castView(view, R.id.tv_sunday, "field 'mTvSunday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_sunday, "field 'mTvSunday' and method 'onClick'");
+    target.mTvSunday = finder.castView(view, R.id.tv_sunday, "field 'mTvSunday'", TextView.class);
     sundayClickView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the main thread has moved
     // past the previous one, so a fast double tap reaches onClick once.
@@ -56,9 +54,9 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountSunday = Utils.findRequiredViewAsType(source, R.id.tv_classCountSunday, "field 'mTvClassCountSunday'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_monday, "field 'mTvMonday' and method 'onClick'");
-    target.mTvMonday = Utils.castView(view, R.id.tv_monday, "field 'mTvMonday'", TextView.class);
+    target.mTvClassCountSunday = finder.findRequiredViewAsType(source, R.id.tv_classCountSunday, "field 'mTvClassCountSunday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_monday, "field 'mTvMonday' and method 'onClick'");
+    target.mTvMonday = finder.castView(view, R.id.tv_monday, "field 'mTvMonday'", TextView.class);
     mondayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,11 +64,11 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountMonday = Utils.findRequiredViewAsType(source, R.id.tv_classCountMonday, "field 'mTvClassCountMonday'", TextView.class);
+    target.mTvClassCountMonday = finder.findRequiredViewAsType(source, R.id.tv_classCountMonday, "field 'mTvClassCountMonday'", TextView.class);
     // From Tuesday on the ids start with a capital letter, unlike tv_sunday and tv_monday; they
     // must match the layout exactly as spelled.
-    view = Utils.findRequiredView(source, R.id.tv_Tuesday, "field 'mTvTuesday' and method 'onClick'");
-    target.mTvTuesday = Utils.castView(view, R.id.tv_Tuesday, "field 'mTvTuesday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_Tuesday, "field 'mTvTuesday' and method 'onClick'");
+    target.mTvTuesday = finder.castView(view, R.id.tv_Tuesday, "field 'mTvTuesday'", TextView.class);
     tuesdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +76,9 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountTuesday = Utils.findRequiredViewAsType(source, R.id.tv_classCountTuesday, "field 'mTvClassCountTuesday'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_Wednesday, "field 'mTvWednesday' and method 'onClick'");
-    target.mTvWednesday = Utils.castView(view, R.id.tv_Wednesday, "field 'mTvWednesday'", TextView.class);
+    target.mTvClassCountTuesday = finder.findRequiredViewAsType(source, R.id.tv_classCountTuesday, "field 'mTvClassCountTuesday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_Wednesday, "field 'mTvWednesday' and method 'onClick'");
+    target.mTvWednesday = finder.castView(view, R.id.tv_Wednesday, "field 'mTvWednesday'", TextView.class);
     wednesdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +86,9 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountWednesday = Utils.findRequiredViewAsType(source, R.id.tv_classCountWednesday, "field 'mTvClassCountWednesday'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_Thursday, "field 'mTvThursday' and method 'onClick'");
-    target.mTvThursday = Utils.castView(view, R.id.tv_Thursday, "field 'mTvThursday'", TextView.class);
+    target.mTvClassCountWednesday = finder.findRequiredViewAsType(source, R.id.tv_classCountWednesday, "field 'mTvClassCountWednesday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_Thursday, "field 'mTvThursday' and method 'onClick'");
+    target.mTvThursday = finder.castView(view, R.id.tv_Thursday, "field 'mTvThursday'", TextView.class);
     thursdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +96,9 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountThursday = Utils.findRequiredViewAsType(source, R.id.tv_classCountThursday, "field 'mTvClassCountThursday'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_Friday, "field 'mTvFriday' and method 'onClick'");
-    target.mTvFriday = Utils.castView(view, R.id.tv_Friday, "field 'mTvFriday'", TextView.class);
+    target.mTvClassCountThursday = finder.findRequiredViewAsType(source, R.id.tv_classCountThursday, "field 'mTvClassCountThursday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_Friday, "field 'mTvFriday' and method 'onClick'");
+    target.mTvFriday = finder.castView(view, R.id.tv_Friday, "field 'mTvFriday'", TextView.class);
     fridayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +106,9 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountFriday = Utils.findRequiredViewAsType(source, R.id.tv_classCountFriday, "field 'mTvClassCountFriday'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_Saturday, "field 'mTvSaturday' and method 'onClick'");
-    target.mTvSaturday = Utils.castView(view, R.id.tv_Saturday, "field 'mTvSaturday'", TextView.class);
+    target.mTvClassCountFriday = finder.findRequiredViewAsType(source, R.id.tv_classCountFriday, "field 'mTvClassCountFriday'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_Saturday, "field 'mTvSaturday' and method 'onClick'");
+    target.mTvSaturday = finder.castView(view, R.id.tv_Saturday, "field 'mTvSaturday'", TextView.class);
     saturdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,16 +116,15 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvClassCountSaturday = Utils.findRequiredViewAsType(source, R.id.tv_classCountSaturday, "field 'mTvClassCountSaturday'", TextView.class);
+    target.mTvClassCountSaturday = finder.findRequiredViewAsType(source, R.id.tv_classCountSaturday, "field 'mTvClassCountSaturday'", TextView.class);
   }
 
   @Override
   public void unbind() {
-    WLXWeekFragment target = this.target;
-    // target is nulled right after this check, so a second call throws instead of passing
+    T target = this.target;
+    // target is nulled at the end of unbind(), so a second call throws instead of passing
     // silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
 
     target.mTvYearMonthWeek = null;
     target.mTvSunday = null;
@@ -161,5 +158,8 @@ public class WLXWeekFragment_ViewBinding implements Unbinder {
     fridayClickView = null;
     saturdayClickView.setOnClickListener(null);
     saturdayClickView = null;
+
+    // Cleared last, because the null check above depends on it.
+    this.target = null;
   }
 }
