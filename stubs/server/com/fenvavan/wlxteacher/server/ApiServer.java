@@ -125,11 +125,7 @@ public class ApiServer {
 
     /** Starts on 127.0.0.1 at an ephemeral port with the default seed. */
     public static ApiServer start() throws IOException {
-        return start(0);
-    }
-
-    public static ApiServer start(int port) throws IOException {
-        return new ApiServer(port, SEED);
+        return new ApiServer(0, SEED);
     }
 
     /** "http://127.0.0.1:PORT", the value to store in TeacherSession.requestUrl. */
@@ -193,12 +189,6 @@ public class ApiServer {
         synchronized (store) {
             return store.objects.get(key);
         }
-    }
-
-    /** Start command: java ... ApiServer [port]; prints the address and serves until killed. */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
     }
 
     // ---- HTTP ----

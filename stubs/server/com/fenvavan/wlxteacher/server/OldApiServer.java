@@ -351,15 +351,7 @@ public class OldApiServer {
 
     /** Starts where the hosts file points HOST (127.0.0.1) at the given port (443 for the app; 0 for any) with the default seed and certificate. */
     public static OldApiServer start(int port) throws Exception {
-        return start(port, SEED, CERT, KEY);
-    }
-
-    public static OldApiServer start(int port, Path seed, Path cert, Path key) throws Exception {
-        return new OldApiServer(port, seed, cert, key);
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
+        return new OldApiServer(port, SEED, CERT, KEY);
     }
 
     public void stop() {
@@ -386,12 +378,6 @@ public class OldApiServer {
     public synchronized List<Map<String, String>> timelineResources(String id) {
         Timeline entry = timeline.get(Long.parseLong(id));
         return entry == null ? null : new ArrayList<>(entry.resources);
-    }
-
-    /** Start command: java ... OldApiServer [port]; serves where HOST points (port 443 by default) until killed. */
-    public static void main(String[] args) throws Exception {
-        OldApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println(BASE + " on " + java.net.InetAddress.getByName(HOST).getHostAddress() + ":" + server.port());
     }
 
     // ---- TLS: the PEM certificate and its PKCS#8 PEM key ----
