@@ -257,13 +257,9 @@ public class OldApiServer {
         String modified;
     }
 
-    /** A schedule change (leave, adjust, addition, stop) as posted. */
+    /** A schedule change (leave, adjust, addition, stop): its id and, for an addition or a stop, the lessons it made or stopped. */
     static class Change {
         long id;
-        String kind;
-        long grade;
-        long student;
-        String reason;
         List<Long> schedules = new ArrayList<>();
     }
 
@@ -329,7 +325,6 @@ public class OldApiServer {
     private final Map<Long, Homework> homeworks = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final Map<Long, Timeline> timeline = new LinkedHashMap<>();
-    private final List<Change> changes = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -899,16 +894,12 @@ public class OldApiServer {
         return part;
     }
 
-    private Change change(String kind, Grade grade, long student, String reason) throws Fail {
+    private Change change(String kind, String reason) throws Fail {
         if (reason.isEmpty() && !"addition".equals(kind)) {
             throw new Fail(1, "请选择原因");
         }
         Change change = new Change();
         change.id = id();
-        change.kind = kind;
-        change.grade = grade.id;
-        change.student = student;
-        change.reason = reason;
         return change;
     }
 
@@ -1169,12 +1160,10 @@ public class OldApiServer {
                 throw new Fail(1, "课程不属于该班级");
             }
             open(schedule);
-            Change change = change("leave", grade, 0, r.f("reason_code"));
+            Change change = change("leave", r.f("reason_code"));
             schedule.teacherChangeCode = "leave";
             schedule.teacherChangeId = change.id;
             touch(schedule);
-            change.schedules.add(schedule.id);
-            changes.add(change);
             return reply(0, "请假成功", null);
         });
         on("/schedule/change/adjust/{grade_id}", true, r -> {
@@ -1189,14 +1178,12 @@ public class OldApiServer {
             if (!end.isAfter(start)) {
                 throw new Fail(1, "结束时间须晚于开始时间");
             }
-            Change change = change("adjust", grade, 0, r.f("reason_code"));
+            Change change = change("adjust", r.f("reason_code"));
             schedule.open = start;
             schedule.close = end;
             schedule.teacherChangeCode = "adjust";
             schedule.teacherChangeId = change.id;
             touch(schedule);
-            change.schedules.add(schedule.id);
-            changes.add(change);
             return reply(0, "调课成功", null);
         });
         on("/schedule/change/addition/{grade_id}", true, r -> addition(r, grade(r, r.p(1)), null));
@@ -1325,7 +1312,7 @@ public class OldApiServer {
         if (end.isBefore(start) || week < 1) {
             throw new Fail(1, "加课时间错误");
         }
-        Change change = change("addition", grade, order == null ? 0 : order.student, "");
+        Change change = change("addition", "");
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             if (ChronoUnit.DAYS.between(start, d) % 7 == (week - 1) % 7) {
                 Schedule s = new Schedule();
@@ -1345,7 +1332,6 @@ public class OldApiServer {
         if (change.schedules.isEmpty()) {
             throw new Fail(1, "所选日期内没有该上课日");
         }
-        changes.add(change);
         return reply(0, "加课成功", null);
     }
 
@@ -1356,7 +1342,7 @@ public class OldApiServer {
         if (end.isBefore(start)) {
             throw new Fail(1, "开始时间大于结束时间");
         }
-        Change change = change("stop", grade, order == null ? 0 : order.student, r.f("reason_code"));
+        Change change = change("stop", r.f("reason_code"));
         for (Schedule s : schedules.values()) {
             LocalDate d = s.open.toLocalDate();
             if (s.grade == grade && !s.study && s.teacherChangeCode.isEmpty() && !d.isBefore(start) && !d.isAfter(end)
@@ -1376,7 +1362,6 @@ public class OldApiServer {
         if (change.schedules.isEmpty()) {
             throw new Fail(1, "该段时间没有课,请重选!");
         }
-        changes.add(change);
         return reply(0, "停课成功", null);
     }
 
