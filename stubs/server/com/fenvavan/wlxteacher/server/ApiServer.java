@@ -247,12 +247,8 @@ public class ApiServer {
             synchronized (store) {
                 store.objects.put(key, raw);
             }
-            StringBuilder etag = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(raw)) {
-                etag.append(String.format("%02X", b));
-            }
             Map<String, String> headers = new LinkedHashMap<>();
-            headers.put("ETag", "\"" + etag + "\"");
+            headers.put("ETag", "\"" + md5(raw) + "\"");
             headers.put("x-oss-request-id", UUID.randomUUID().toString());
             send(exchange, 200, null, new byte[0], headers);
             return;
@@ -307,6 +303,19 @@ public class ApiServer {
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
+        }
+    }
+
+    /** Upper-case hex MD5 (the OSS ETag; the older API's sign). */
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,8 +1,11 @@
 package com.fenvavan.wlxteacher.server;
 
+import static com.fenvavan.wlxteacher.server.ApiServer.m;
+import static com.fenvavan.wlxteacher.server.ApiServer.md5;
 import static com.fenvavan.wlxteacher.server.ApiServer.parseForm;
 import static com.fenvavan.wlxteacher.server.ApiServer.read;
 import static com.fenvavan.wlxteacher.server.ApiServer.send;
+import static com.fenvavan.wlxteacher.server.ApiServer.slice;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -20,7 +23,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -642,14 +644,6 @@ public class OldApiServer {
 
     // ---- reply shapes ----
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
     static Map<String, String> kv(String key, String value) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("key", key);
@@ -665,13 +659,9 @@ public class OldApiServer {
         return reply(0, "成功", data);
     }
 
+    /** One page of a list: paging_index counts from 1; an empty or non-positive paging_size gives all. */
     static <T> List<T> page(List<T> all, String index, String size) {
-        int i = index.isEmpty() ? 1 : Math.max(1, Integer.parseInt(index));
-        int n = size.isEmpty() ? 0 : Integer.parseInt(size);
-        if (n <= 0) {
-            return all;
-        }
-        return new ArrayList<>(all.subList(Math.min(all.size(), (i - 1) * n), Math.min(all.size(), i * n)));
+        return slice(all, index.isEmpty() ? 0 : Math.max(1, Integer.parseInt(index)) - 1, size.isEmpty() ? 0 : Integer.parseInt(size));
     }
 
     private Map<String, Object> userJson(User u) {
@@ -851,20 +841,8 @@ public class OldApiServer {
             text.append(field.getKey()).append(field.getValue());
         }
         text.append(SECRET);
-        if (!md5(text.toString()).equals(sign)) {
+        if (!md5(text.toString().getBytes(StandardCharsets.UTF_8)).equals(sign)) {
             throw new Fail(1, "签名错误");
-        }
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 
