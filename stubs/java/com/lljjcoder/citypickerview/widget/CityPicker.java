@@ -264,8 +264,8 @@ public class CityPicker {
     }
 
     /**
-     * Options of the picker. visibleItemsCount and itemPadding are kept but the platform wheel
-     * always shows three rows with its own spacing.
+     * Options of the picker. visibleItemsCount and itemPadding are taken and ignored: the platform
+     * wheel always shows three rows with its own spacing.
      */
     public static class Builder {
         private final Context context;
@@ -283,8 +283,6 @@ public class CityPicker {
         private boolean provinceCyclic = true;
         private boolean cityCyclic = true;
         private boolean districtCyclic = true;
-        private int visibleItems = 5;
-        private int itemPadding = 5;
         private boolean onlyShowProvinceAndCity = false;
 
         public Builder(Context context) {
@@ -362,12 +360,10 @@ public class CityPicker {
         }
 
         public Builder visibleItemsCount(int visibleItems) {
-            this.visibleItems = visibleItems;
             return this;
         }
 
         public Builder itemPadding(int itemPadding) {
-            this.itemPadding = itemPadding;
             return this;
         }
 
