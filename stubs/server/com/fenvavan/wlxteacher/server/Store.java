@@ -109,7 +109,6 @@ class Store {
         int gradeId;
         long studentId;
         String courseDetailId;
-        long courseStartTime;
         String content;
         long creationDate;
         List<Map<String, Object>> resourceList = new ArrayList<>();
@@ -198,11 +197,11 @@ class Store {
             homework.gradeId = ((Number) detail.get("gradeId")).intValue();
             homework.studentId = ((Number) h.get("studentId")).longValue();
             homework.courseDetailId = (String) detail.get("id");
-            homework.courseStartTime = (Long) detail.get("courseStartTime");
+            long courseStartTime = (Long) detail.get("courseStartTime");
             homework.content = (String) h.get("content");
             // Handed in and commented between the lesson and now.
             long now = System.currentTimeMillis();
-            homework.creationDate = homework.courseStartTime + (now - homework.courseStartTime) / 2;
+            homework.creationDate = courseStartTime + (now - courseStartTime) / 2;
             if (h.get("resourceList") != null) {
                 homework.resourceList.addAll((List<Map<String, Object>>) h.get("resourceList"));
             }
