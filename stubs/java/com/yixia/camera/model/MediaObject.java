@@ -75,7 +75,6 @@ public class MediaObject {
         public int index;
         public String mediaPath;
         public long startTime;
-        public long endTime;
         public int duration;
         public boolean recording;
 
@@ -84,8 +83,7 @@ public class MediaObject {
         }
 
         public void stop() {
-            endTime = SystemClock.elapsedRealtime();
-            duration = (int) (endTime - startTime);
+            duration = (int) (SystemClock.elapsedRealtime() - startTime);
             recording = false;
         }
     }

@@ -21,8 +21,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
+    /** The line is mLineWidth wide, centred under the title; in any other mode it spans the title. */
     public static final int MODE_EXACTLY = 2;
 
     private int mMode;
@@ -97,11 +96,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode == MODE_EXACTLY || mode == MODE_MATCH_EDGE || mode == MODE_WRAP_CONTENT) {
-            mMode = mode;
-        } else {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
+        mMode = mode;
     }
 
     public void setLineWidth(float lineWidth) {

@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator 1.5 (net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView):
 // a FrameLayout that holds an inner title view and passes the page events on to it. No caller
-// sets a badge, so none is drawn; setAutoCancelBadge only records the choice.
+// sets a badge, so none is drawn and setAutoCancelBadge has nothing to act on.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
 
     private IPagerTitleView mInnerPagerTitleView;
-    private boolean mAutoCancelBadge = true;
 
     public BadgePagerTitleView(Context context) {
         super(context);
@@ -60,6 +59,5 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
     }
 
     public void setAutoCancelBadge(boolean autoCancelBadge) {
-        mAutoCancelBadge = autoCancelBadge;
     }
 }
