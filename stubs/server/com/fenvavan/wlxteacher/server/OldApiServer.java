@@ -792,6 +792,16 @@ public class OldApiServer {
         return schedule;
     }
 
+    /** A lesson of the teacher's that must belong to the grade gradeId names. */
+    private Schedule schedule(Req r, String gradeId, String scheduleId) throws Fail {
+        Grade grade = grade(r, gradeId);
+        Schedule schedule = schedule(r, scheduleId);
+        if (schedule.grade != grade) {
+            throw new Fail(1, "课程不属于该班级");
+        }
+        return schedule;
+    }
+
     private static Order order(Grade grade, String studentId) throws Fail {
         for (Order order : grade.orders) {
             if (String.valueOf(order.student).equals(studentId)) {
@@ -1132,11 +1142,7 @@ public class OldApiServer {
             return reply(0, "设置成功", null);
         });
         on("/schedule/change/leave/{grade_id}", true, r -> {
-            Grade grade = grade(r, r.p(1));
-            Schedule schedule = schedule(r, r.f("schedule_id"));
-            if (schedule.grade != grade) {
-                throw new Fail(1, "课程不属于该班级");
-            }
+            Schedule schedule = schedule(r, r.p(1), r.f("schedule_id"));
             open(schedule);
             Change change = change("leave", r.f("reason_code"));
             schedule.teacherChangeCode = "leave";
@@ -1145,11 +1151,7 @@ public class OldApiServer {
             return reply(0, "请假成功", null);
         });
         on("/schedule/change/adjust/{grade_id}", true, r -> {
-            Grade grade = grade(r, r.p(1));
-            Schedule schedule = schedule(r, r.f("schedule_id"));
-            if (schedule.grade != grade) {
-                throw new Fail(1, "课程不属于该班级");
-            }
+            Schedule schedule = schedule(r, r.p(1), r.f("schedule_id"));
             open(schedule);
             LocalDateTime start = time(r.f("new_start_date"));
             LocalDateTime end = time(r.f("new_end_date"));
@@ -1357,11 +1359,8 @@ public class OldApiServer {
      * "normal"), consumes one lesson of each normal student's order and marks the lesson studied.
      */
     private Object study(Req r) throws Fail {
-        Grade grade = grade(r, r.p(1));
-        Schedule schedule = schedule(r, r.p(2));
-        if (schedule.grade != grade) {
-            throw new Fail(1, "课程不属于该班级");
-        }
+        Schedule schedule = schedule(r, r.p(1), r.p(2));
+        Grade grade = schedule.grade;
         if (!schedule.teacherChangeCode.isEmpty() && !"adjust".equals(schedule.teacherChangeCode)) {
             throw new Fail(1, "该课程已取消");
         }
