@@ -735,11 +735,7 @@ public class ApiServer {
             }
             Student s = store.student(homework.studentId);
             Teacher t = store.teacher(store.grade(homework.gradeId).teacherId);
-            List<Map<String, Object>> resources = new ArrayList<>();
-            for (Map<String, Object> resource : homework.resourceList) {
-                resources.add(m("type", resource.get("type"), "url", resource.get("url"), "previewUrl", resource.get("previewUrl")));
-            }
-            return ok(m("content", homework.content, "resourceList", resources, "teacherName", t.profile.get("name"),
+            return ok(m("content", homework.content, "resourceList", typedResources(homework.resourceList), "teacherName", t.profile.get("name"),
                     "teacherAvatar", t.profile.get("avatarUrl"), "studentName", s.name, "studentAvatar", s.avatar, "homeworkComments", homework.comments));
         });
         on("GET", "/client/teacher/homework/replylist/{grade_id}", true, r -> {
