@@ -98,9 +98,19 @@ public class CameraHelper {
     }
 
     /**
-     * Turns the preview upright for the current screen rotation.
+     * Turns the preview upright for the current screen rotation (a front camera's preview is
+     * mirrored, so it turns the other way).
      */
     public static void setCameraDisplayOrientation(Context context, int facing, Camera camera) {
+        int upright = uprightRotation(context, facing);
+        camera.setDisplayOrientation(facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - upright) % 360 : upright);
+    }
+
+    /**
+     * The clockwise turn that brings the camera's image upright for the current screen rotation
+     * (the recorder's orientation hint).
+     */
+    public static int uprightRotation(Context context, int facing) {
         Camera.CameraInfo info = cameraInfo(facing);
         int degrees = 0;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -119,14 +129,10 @@ public class CameraHelper {
                     break;
             }
         }
-        int result;
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (info.orientation + degrees) % 360;
-            result = (360 - result) % 360;
-        } else {
-            result = (info.orientation - degrees + 360) % 360;
+        if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (info.orientation + degrees) % 360;
         }
-        camera.setDisplayOrientation(result);
+        return (info.orientation - degrees + 360) % 360;
     }
 
     /**

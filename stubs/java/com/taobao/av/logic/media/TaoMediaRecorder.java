@@ -9,7 +9,8 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.util.Log;
-import android.view.Surface;
+
+import com.taobao.av.util.CameraHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,36 +91,7 @@ public class TaoMediaRecorder {
      * Records upright: the hint follows the camera's mounting and the screen rotation.
      */
     public void setOrientationHintByCameraPostion(Activity activity, Camera camera, int cameraFacing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.orientation = 90;
-        info.facing = cameraFacing;
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.CameraInfo candidate = new Camera.CameraInfo();
-            Camera.getCameraInfo(i, candidate);
-            if (candidate.facing == cameraFacing) {
-                info = candidate;
-                break;
-            }
-        }
-        int degrees = 0;
-        switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                degrees = 90;
-                break;
-            case Surface.ROTATION_180:
-                degrees = 180;
-                break;
-            case Surface.ROTATION_270:
-                degrees = 270;
-                break;
-            default:
-                break;
-        }
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            orientationHint = (info.orientation + degrees) % 360;
-        } else {
-            orientationHint = (info.orientation - degrees + 360) % 360;
-        }
+        orientationHint = CameraHelper.uprightRotation(activity, cameraFacing);
     }
 
     public void prepare() throws IOException {
