@@ -125,11 +125,7 @@ public class ApiServer {
 
     /** Starts on 127.0.0.1 at an ephemeral port with the default seed. */
     public static ApiServer start() throws IOException {
-        return start(0);
-    }
-
-    public static ApiServer start(int port) throws IOException {
-        return new ApiServer(port, SEED);
+        return new ApiServer(0, SEED);
     }
 
     /** "http://127.0.0.1:PORT", the value to store in TeacherSession.requestUrl. */
@@ -195,12 +191,6 @@ public class ApiServer {
         }
     }
 
-    /** Start command: java ... ApiServer [port]; prints the address and serves until killed. */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
-    }
-
     // ---- HTTP ----
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -257,12 +247,8 @@ public class ApiServer {
             synchronized (store) {
                 store.objects.put(key, raw);
             }
-            StringBuilder etag = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(raw)) {
-                etag.append(String.format("%02X", b));
-            }
             Map<String, String> headers = new LinkedHashMap<>();
-            headers.put("ETag", "\"" + etag + "\"");
+            headers.put("ETag", "\"" + md5(raw) + "\"");
             headers.put("x-oss-request-id", UUID.randomUUID().toString());
             send(exchange, 200, null, new byte[0], headers);
             return;
@@ -317,6 +303,19 @@ public class ApiServer {
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
+        }
+    }
+
+    /** Upper-case hex MD5 (the OSS ETag; the older API's sign). */
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -736,11 +735,7 @@ public class ApiServer {
             }
             Student s = store.student(homework.studentId);
             Teacher t = store.teacher(store.grade(homework.gradeId).teacherId);
-            List<Map<String, Object>> resources = new ArrayList<>();
-            for (Map<String, Object> resource : homework.resourceList) {
-                resources.add(m("type", resource.get("type"), "url", resource.get("url"), "previewUrl", resource.get("previewUrl")));
-            }
-            return ok(m("content", homework.content, "resourceList", resources, "teacherName", t.profile.get("name"),
+            return ok(m("content", homework.content, "resourceList", typedResources(homework.resourceList), "teacherName", t.profile.get("name"),
                     "teacherAvatar", t.profile.get("avatarUrl"), "studentName", s.name, "studentAvatar", s.avatar, "homeworkComments", homework.comments));
         });
         on("GET", "/client/teacher/homework/replylist/{grade_id}", true, r -> {

@@ -1,8 +1,11 @@
 package com.fenvavan.wlxteacher.server;
 
+import static com.fenvavan.wlxteacher.server.ApiServer.m;
+import static com.fenvavan.wlxteacher.server.ApiServer.md5;
 import static com.fenvavan.wlxteacher.server.ApiServer.parseForm;
 import static com.fenvavan.wlxteacher.server.ApiServer.read;
 import static com.fenvavan.wlxteacher.server.ApiServer.send;
+import static com.fenvavan.wlxteacher.server.ApiServer.slice;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -20,7 +23,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -257,13 +259,9 @@ public class OldApiServer {
         String modified;
     }
 
-    /** A schedule change (leave, adjust, addition, stop) as posted. */
+    /** A schedule change (leave, adjust, addition, stop): its id and, for an addition or a stop, the lessons it made or stopped. */
     static class Change {
         long id;
-        String kind;
-        long grade;
-        long student;
-        String reason;
         List<Long> schedules = new ArrayList<>();
     }
 
@@ -329,7 +327,6 @@ public class OldApiServer {
     private final Map<Long, Homework> homeworks = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final Map<Long, Timeline> timeline = new LinkedHashMap<>();
-    private final List<Change> changes = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -351,15 +348,7 @@ public class OldApiServer {
 
     /** Starts where the hosts file points HOST (127.0.0.1) at the given port (443 for the app; 0 for any) with the default seed and certificate. */
     public static OldApiServer start(int port) throws Exception {
-        return start(port, SEED, CERT, KEY);
-    }
-
-    public static OldApiServer start(int port, Path seed, Path cert, Path key) throws Exception {
-        return new OldApiServer(port, seed, cert, key);
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
+        return new OldApiServer(port, SEED, CERT, KEY);
     }
 
     public void stop() {
@@ -386,12 +375,6 @@ public class OldApiServer {
     public synchronized List<Map<String, String>> timelineResources(String id) {
         Timeline entry = timeline.get(Long.parseLong(id));
         return entry == null ? null : new ArrayList<>(entry.resources);
-    }
-
-    /** Start command: java ... OldApiServer [port]; serves where HOST points (port 443 by default) until killed. */
-    public static void main(String[] args) throws Exception {
-        OldApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println(BASE + " on " + java.net.InetAddress.getByName(HOST).getHostAddress() + ":" + server.port());
     }
 
     // ---- TLS: the PEM certificate and its PKCS#8 PEM key ----
@@ -661,14 +644,6 @@ public class OldApiServer {
 
     // ---- reply shapes ----
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
     static Map<String, String> kv(String key, String value) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("key", key);
@@ -684,13 +659,9 @@ public class OldApiServer {
         return reply(0, "成功", data);
     }
 
+    /** One page of a list: paging_index counts from 1; an empty or non-positive paging_size gives all. */
     static <T> List<T> page(List<T> all, String index, String size) {
-        int i = index.isEmpty() ? 1 : Math.max(1, Integer.parseInt(index));
-        int n = size.isEmpty() ? 0 : Integer.parseInt(size);
-        if (n <= 0) {
-            return all;
-        }
-        return new ArrayList<>(all.subList(Math.min(all.size(), (i - 1) * n), Math.min(all.size(), i * n)));
+        return slice(all, index.isEmpty() ? 0 : Math.max(1, Integer.parseInt(index)) - 1, size.isEmpty() ? 0 : Integer.parseInt(size));
     }
 
     private Map<String, Object> userJson(User u) {
@@ -821,6 +792,16 @@ public class OldApiServer {
         return schedule;
     }
 
+    /** A lesson of the teacher's that must belong to the grade gradeId names. */
+    private Schedule schedule(Req r, String gradeId, String scheduleId) throws Fail {
+        Grade grade = grade(r, gradeId);
+        Schedule schedule = schedule(r, scheduleId);
+        if (schedule.grade != grade) {
+            throw new Fail(1, "课程不属于该班级");
+        }
+        return schedule;
+    }
+
     private static Order order(Grade grade, String studentId) throws Fail {
         for (Order order : grade.orders) {
             if (String.valueOf(order.student).equals(studentId)) {
@@ -870,20 +851,8 @@ public class OldApiServer {
             text.append(field.getKey()).append(field.getValue());
         }
         text.append(SECRET);
-        if (!md5(text.toString()).equals(sign)) {
+        if (!md5(text.toString().getBytes(StandardCharsets.UTF_8)).equals(sign)) {
             throw new Fail(1, "签名错误");
-        }
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -913,16 +882,12 @@ public class OldApiServer {
         return part;
     }
 
-    private Change change(String kind, Grade grade, long student, String reason) throws Fail {
+    private Change change(String kind, String reason) throws Fail {
         if (reason.isEmpty() && !"addition".equals(kind)) {
             throw new Fail(1, "请选择原因");
         }
         Change change = new Change();
         change.id = id();
-        change.kind = kind;
-        change.grade = grade.id;
-        change.student = student;
-        change.reason = reason;
         return change;
     }
 
@@ -1177,40 +1142,28 @@ public class OldApiServer {
             return reply(0, "设置成功", null);
         });
         on("/schedule/change/leave/{grade_id}", true, r -> {
-            Grade grade = grade(r, r.p(1));
-            Schedule schedule = schedule(r, r.f("schedule_id"));
-            if (schedule.grade != grade) {
-                throw new Fail(1, "课程不属于该班级");
-            }
+            Schedule schedule = schedule(r, r.p(1), r.f("schedule_id"));
             open(schedule);
-            Change change = change("leave", grade, 0, r.f("reason_code"));
+            Change change = change("leave", r.f("reason_code"));
             schedule.teacherChangeCode = "leave";
             schedule.teacherChangeId = change.id;
             touch(schedule);
-            change.schedules.add(schedule.id);
-            changes.add(change);
             return reply(0, "请假成功", null);
         });
         on("/schedule/change/adjust/{grade_id}", true, r -> {
-            Grade grade = grade(r, r.p(1));
-            Schedule schedule = schedule(r, r.f("schedule_id"));
-            if (schedule.grade != grade) {
-                throw new Fail(1, "课程不属于该班级");
-            }
+            Schedule schedule = schedule(r, r.p(1), r.f("schedule_id"));
             open(schedule);
             LocalDateTime start = time(r.f("new_start_date"));
             LocalDateTime end = time(r.f("new_end_date"));
             if (!end.isAfter(start)) {
                 throw new Fail(1, "结束时间须晚于开始时间");
             }
-            Change change = change("adjust", grade, 0, r.f("reason_code"));
+            Change change = change("adjust", r.f("reason_code"));
             schedule.open = start;
             schedule.close = end;
             schedule.teacherChangeCode = "adjust";
             schedule.teacherChangeId = change.id;
             touch(schedule);
-            change.schedules.add(schedule.id);
-            changes.add(change);
             return reply(0, "调课成功", null);
         });
         on("/schedule/change/addition/{grade_id}", true, r -> addition(r, grade(r, r.p(1)), null));
@@ -1339,7 +1292,7 @@ public class OldApiServer {
         if (end.isBefore(start) || week < 1) {
             throw new Fail(1, "加课时间错误");
         }
-        Change change = change("addition", grade, order == null ? 0 : order.student, "");
+        Change change = change("addition", "");
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             if (ChronoUnit.DAYS.between(start, d) % 7 == (week - 1) % 7) {
                 Schedule s = new Schedule();
@@ -1359,7 +1312,6 @@ public class OldApiServer {
         if (change.schedules.isEmpty()) {
             throw new Fail(1, "所选日期内没有该上课日");
         }
-        changes.add(change);
         return reply(0, "加课成功", null);
     }
 
@@ -1370,7 +1322,7 @@ public class OldApiServer {
         if (end.isBefore(start)) {
             throw new Fail(1, "开始时间大于结束时间");
         }
-        Change change = change("stop", grade, order == null ? 0 : order.student, r.f("reason_code"));
+        Change change = change("stop", r.f("reason_code"));
         for (Schedule s : schedules.values()) {
             LocalDate d = s.open.toLocalDate();
             if (s.grade == grade && !s.study && s.teacherChangeCode.isEmpty() && !d.isBefore(start) && !d.isAfter(end)
@@ -1390,7 +1342,6 @@ public class OldApiServer {
         if (change.schedules.isEmpty()) {
             throw new Fail(1, "该段时间没有课,请重选!");
         }
-        changes.add(change);
         return reply(0, "停课成功", null);
     }
 
@@ -1408,11 +1359,8 @@ public class OldApiServer {
      * "normal"), consumes one lesson of each normal student's order and marks the lesson studied.
      */
     private Object study(Req r) throws Fail {
-        Grade grade = grade(r, r.p(1));
-        Schedule schedule = schedule(r, r.p(2));
-        if (schedule.grade != grade) {
-            throw new Fail(1, "课程不属于该班级");
-        }
+        Schedule schedule = schedule(r, r.p(1), r.p(2));
+        Grade grade = schedule.grade;
         if (!schedule.teacherChangeCode.isEmpty() && !"adjust".equals(schedule.teacherChangeCode)) {
             throw new Fail(1, "该课程已取消");
         }
