@@ -11,10 +11,6 @@ import android.widget.RadioGroup;
  */
 public class WLXFlowRadioGroup extends RadioGroup {
 
-    public WLXFlowRadioGroup(Context context) {
-        super(context);
-    }
-
     public WLXFlowRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
