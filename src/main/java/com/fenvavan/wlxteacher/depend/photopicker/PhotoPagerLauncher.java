@@ -17,7 +17,6 @@ import java.util.List;
 public class PhotoPagerLauncher {
     private ArrayList<String> photos = new ArrayList<>();
     private int currentItem = 0;
-    private int action = 0;
 
     public static PhotoPagerLauncher newBuilder() {
         return new PhotoPagerLauncher();
@@ -63,7 +62,6 @@ public class PhotoPagerLauncher {
      * PhotoViewActivity only shows the pictures, whatever the action.
      */
     public PhotoPagerLauncher setAction(int action) {
-        this.action = action;
         return this;
     }
 
