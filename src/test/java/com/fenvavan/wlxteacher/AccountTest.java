@@ -21,8 +21,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.fenvavan.wlxteacher.base.TeacherSession;
@@ -68,11 +66,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        // ButterKnife ignores a click until the main looper has run after the last one; a test
-        // that ended before that would leave every later click ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After

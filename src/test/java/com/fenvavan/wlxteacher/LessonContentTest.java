@@ -20,11 +20,9 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.depend.photopicker.PhotoPicker;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.ClassContentActivity;
 import com.fenvavan.wlxteacher.view.activity.ClassContentTemplateActivity;
@@ -61,10 +59,6 @@ public class LessonContentTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
-        String url = server.url();
-        TeacherSession.getTeacherSession().requestUrl = url;
-        TeacherSession.getTeacherSession().saveToPrefs();
-        ApiClient.getInstance().setBaseUrl(url);
         RuntimeEnvironment.getApplication().onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);

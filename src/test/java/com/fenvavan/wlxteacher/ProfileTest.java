@@ -23,8 +23,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
@@ -83,16 +81,11 @@ public class ProfileTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
-        TeacherSession.getTeacherSession().requestUrl = server.url();
-        TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's media store (the screens register and remove their camera files there).
         TestApp.mediaStore();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After

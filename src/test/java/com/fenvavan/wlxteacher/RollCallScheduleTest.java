@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -70,7 +69,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import butterknife.internal.DebouncingOnClickListener;
 import rx.Subscriber;
 
 /** Roll call, students' leave, suspend, add, adjust, teacher leave, course schedule and content. */
@@ -90,11 +88,6 @@ public class RollCallScheduleTest {
         session.teacherId = login.getData().getId();
         session.versionCode = "1.5.0";
         session.saveToPrefs();
-        // ButterKnife's tap guard is static and re-enabled by a post to the looper of a test
-        // that may have ended before it ran.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @Test
@@ -289,8 +282,6 @@ public class RollCallScheduleTest {
     @Test
     public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
         // The OSS client is built from the stored server address when the process starts.
-        TeacherSession.getTeacherSession().requestUrl = server.url();
-        TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
