@@ -260,7 +260,7 @@ public class AccountTest {
 
     @Test
     public void logoutFromTheSettingsClearsTheSessionAndShowsLogin() throws Exception {
-        logIn();
+        TestApp.logIn();
         String token = TeacherSession.getTeacherSession().loginToken;
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.btn_logout_setting));
@@ -278,7 +278,7 @@ public class AccountTest {
 
     @Test
     public void aReplyWithCode401ClosesTheScreensAndOpensLogin() throws Exception {
-        logIn();
+        TestApp.logIn();
         // The server forgets the token (another device logged it out).
         post("/logout", TeacherSession.getTeacherSession().loginToken);
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
@@ -316,7 +316,7 @@ public class AccountTest {
 
         // The Me tab shows the address in use and offers the same dialog.
         ApiClient.getInstance().setBaseUrl(server.url());
-        logIn();
+        TestApp.logIn();
         TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0
                 && main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
@@ -339,7 +339,7 @@ public class AccountTest {
 
     /** Opens the main page as a logged-in teacher, answers the invite it shows; the recorded answer. */
     private String answerInvite(int button, String message) throws Exception {
-        logIn();
+        TestApp.logIn();
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
         final DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("org_invite");
@@ -370,19 +370,6 @@ public class AccountTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void logIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
-        // The main page it asked for is not started here: each test opens what it needs.
-        Intent started;
-        do {
-            started = shadowOf(login).getNextStartedActivity();
-        } while (started != null);
     }
 
     private static OkHttpClient httpClient() throws Exception {

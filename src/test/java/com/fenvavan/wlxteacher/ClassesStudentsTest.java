@@ -37,7 +37,6 @@ import com.fenvavan.wlxteacher.view.fragment.StudentInfoFragment;
 import com.fenvavan.wlxteacher.view.fragment.StudentLessonsDetailFragment;
 
 import com.fenvavan.wlxteacher.view.activity.ClassDetailActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import com.fenvavan.wlxteacher.view.fragment.ClazzListFragment;
 
@@ -66,11 +65,7 @@ public class ClassesStudentsTest {
     @Before
     public void setUp() throws Exception {
         TestApp.startServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.logIn();
     }
 
     /** The texts of the shown views under a view, in layout order. */

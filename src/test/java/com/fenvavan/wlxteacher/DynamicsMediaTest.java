@@ -27,7 +27,6 @@ import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.server.ApiServer;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
@@ -69,11 +68,7 @@ public class DynamicsMediaTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.logIn();
     }
 
     /** ButterKnife's click debounce is static; its reset runs on this test's main looper. */

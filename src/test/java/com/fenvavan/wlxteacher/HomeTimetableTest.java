@@ -12,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -76,12 +75,7 @@ public class HomeTimetableTest {
 
     /** Logs in through LoginActivity and opens the main page with the intent it starts. */
     private static TeacherMainPageActivity openMainPage() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
-        return Robolectric.buildActivity(TeacherMainPageActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TeacherMainPageActivity.class, TestApp.logIn()).setup().get();
     }
 
     private static TeacherMainPageActivity openTimetable() throws Exception {

@@ -31,7 +31,6 @@ import com.fenvavan.wlxteacher.model.ParentsReplyBean;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.CommentListActivity;
 import com.fenvavan.wlxteacher.view.activity.HomeWorkActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.MainActivity;
 import com.fenvavan.wlxteacher.view.activity.ParentReplayActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
@@ -315,13 +314,7 @@ public class HomeworkTest {
 
     /** Logs in on the login screen and opens the main page it starts. */
     private static TeacherMainPageActivity login() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(TeacherMainPageActivity.class, next).setup().get();
+        return Robolectric.buildActivity(TeacherMainPageActivity.class, TestApp.logIn()).setup().get();
     }
 
     /** The class tab's homework badge of the first class opens its homework. */

@@ -30,7 +30,6 @@ import com.fenvavan.wlxteacher.view.activity.ClassDetailActivity;
 import com.fenvavan.wlxteacher.view.activity.EditCalssContentTemplateActivity;
 import com.fenvavan.wlxteacher.view.activity.EditClassContentActivity;
 import com.fenvavan.wlxteacher.view.activity.EditContentActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.TextEditAcitvity;
 
@@ -64,11 +63,7 @@ public class LessonContentTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's media store as a targetSdk 28 app sees it: it takes a file path (_data).
         TestApp.mediaStore();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.logIn();
     }
 
     @Test

@@ -38,7 +38,6 @@ import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherInfoActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherTypeActivity;
@@ -100,7 +99,7 @@ public class ProfileTest {
     @Test
     public void teacherProfileIsFilledFromTheIncompleteProfilePopupAndSaved() throws Exception {
         register(NEW_PHONE);
-        logIn(NEW_PHONE);
+        TestApp.logIn(NEW_PHONE, "abc123");
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         TestApp.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_know) != null);
         click(popup().getContentView().findViewById(R.id.tv_know));
@@ -166,7 +165,7 @@ public class ProfileTest {
     @Test
     public void profileChecksItsFieldsAndKeepsWhatTheServerHolds() throws Exception {
         register(NEW_PHONE);
-        logIn(NEW_PHONE);
+        TestApp.logIn(NEW_PHONE, "abc123");
         final TeacherInfoActivity info = Robolectric.buildActivity(TeacherInfoActivity.class,
                 new Intent().putExtra("is_from_info_improvement", true)).setup().get();
         TestApp.waitFor(() -> NEW_PHONE.equals(text(info, R.id.phone_name)));
@@ -188,7 +187,7 @@ public class ProfileTest {
         assertFalse(types.isFinishing());
 
         // A name, sex, ID number and education the server holds cannot be changed here.
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final TeacherInfoActivity stored = Robolectric.buildActivity(TeacherInfoActivity.class).setup().get();
         TestApp.waitFor(() -> "林老师".equals(text(stored, R.id.tv_name)));
         for (int row : new int[]{R.id.rename_view, R.id.personal_view, R.id.sex_view, R.id.education_view}) {
@@ -203,7 +202,7 @@ public class ProfileTest {
 
     @Test
     public void certificationRefusesIncompleteSubmissions() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
         TestApp.waitFor(ProfileTest::loaded);
         click(identity.findViewById(R.id.submit_btn));
@@ -244,7 +243,7 @@ public class ProfileTest {
 
     @Test
     public void certificationIdentityEducationAndCertificates() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final DataAuthenticationActivity data = Robolectric.buildActivity(DataAuthenticationActivity.class).setup().get();
         TestApp.waitFor(() -> findText(data.getWindow().getDecorView(), "钢琴十级证书") != null);
         String done = data.getString(R.string.already_authentication);
@@ -319,7 +318,7 @@ public class ProfileTest {
 
     @Test
     public void personalHomepageBannerIntroductionDetailAndAlbumAreSaved() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
         TestApp.waitFor(ProfileTest::loaded);
 
@@ -374,7 +373,7 @@ public class ProfileTest {
 
     @Test
     public void homepageIntroductionVideoIsSavedWithItsPreview() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
         TestApp.waitFor(ProfileTest::loaded);
         click(home.findViewById(R.id.add_new_introduction));
@@ -525,17 +524,6 @@ public class ProfileTest {
     private void register(String phone) throws Exception {
         request("POST", "/send_sms/?username=" + phone, null);
         request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null);
-    }
-
-    private void logIn(String phone) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PHONE.equals(phone) ? TestApp.PASSWORD : "abc123");
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(login::isFinishing);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main page it asked for is not started here
-        }
     }
 
     private String get(String path) throws Exception {

@@ -77,7 +77,7 @@ public class SettingsLinksTest {
 
     @Test
     public void settingsClearTheCacheAndOpenTheMarketAndAbout() throws Exception {
-        logIn();
+        TestApp.logIn();
         Application app = RuntimeEnvironment.getApplication();
         File cached = new File(app.getCacheDir(), "picture.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -109,7 +109,7 @@ public class SettingsLinksTest {
 
     @Test
     public void noAppMarketGivesAToast() throws Exception {
-        logIn();
+        TestApp.logIn();
         shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.version_view));
@@ -119,7 +119,7 @@ public class SettingsLinksTest {
 
     @Test
     public void feedbackFromTheSettingsIsSentAndConfirmed() throws Exception {
-        logIn();
+        TestApp.logIn();
         final OpinionActivity opinion = openFeedback();
         click(findText(opinion.findViewById(R.id.flowRadioGroup), "反应迟钝"));
         ((EditText) opinion.findViewById(R.id.et_opinion)).setText("课表页打开很慢");
@@ -135,7 +135,7 @@ public class SettingsLinksTest {
 
     @Test
     public void feedbackMustHaveTextAndARefusalKeepsIt() throws Exception {
-        logIn();
+        TestApp.logIn();
         final OpinionActivity opinion = openFeedback();
         // Empty: a hint dialog, nothing sent.
         click(opinion.findViewById(R.id.btn_submit));
@@ -159,7 +159,7 @@ public class SettingsLinksTest {
 
     @Test
     public void aDeepLinkOpensTheScreenItNamesWithItsParameters() throws Exception {
-        logIn();
+        TestApp.logIn();
         HashMap<String, Object> params = new HashMap<>();
         params.put("homeworkId", "9001");
         final ParentReplayActivity reply = Robolectric.buildActivity(ParentReplayActivity.class,
@@ -246,16 +246,5 @@ public class SettingsLinksTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void logIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main page it asked for is not started here
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +26,6 @@ import com.fenvavan.wlxteacher.view.activity.ArriveClassStatusActivity;
 import com.fenvavan.wlxteacher.view.activity.ClassArriveActivity;
 import com.fenvavan.wlxteacher.view.activity.ClassCoastCommonActivity;
 import com.fenvavan.wlxteacher.view.activity.LessonStatisticsActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.StudentDetailActivity1;
 import com.fenvavan.wlxteacher.view.activity.StudentStatisticalActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
@@ -61,15 +59,8 @@ public class StatisticsTest {
     @Before
     public void setUp() throws Exception {
         TestApp.startServer();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
-        // drop the main page the login starts, so each test reads the screens it opens itself
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            continue;
-        }
+        // the main page the login starts is dropped, so each test reads the screens it opens itself
+        TestApp.logIn();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenvavan.wlxteacher;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -14,12 +15,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
+import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -98,6 +101,28 @@ public final class TestApp {
             quiet[0] = client.dispatcher().runningCallsCount() == 0;
             return was && quiet[0];
         });
+    }
+
+    /**
+     * Logs in on LoginActivity as the user does; returns the intent of the main page it starts,
+     * which is left to the caller (no started screen stays behind).
+     */
+    public static Intent logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        assertTrue(login.findViewById(R.id.btn_login_login).performClick());
+        waitFor(login::isFinishing);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // only the screen the login started last is kept
+        }
+        return main;
+    }
+
+    /** The seeded teacher's login. */
+    public static Intent logIn() throws Exception {
+        return logIn(PHONE, PASSWORD);
     }
 
     /** The text view with the text in the tree, or null. */
