@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,7 +110,6 @@ public class AccountTest {
         assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -301,14 +301,11 @@ public class AccountTest {
         View button = login.findViewById(R.id.btn_change_ip);
         assertEquals(View.VISIBLE, button.getVisibility());
         click(button);
-        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
         click(dialog.getDialog().findViewById(R.id.tv_test));
-        shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://192.168.10.4:8100");
         // Opened again, the dialog marks the stored choice.
         click(button);
-        shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
         assertNotNull(((TextView) dialog.getDialog().findViewById(R.id.tv_test)).getCompoundDrawables()[2]);
         assertNull(((TextView) dialog.getDialog().findViewById(R.id.tv_zg)).getCompoundDrawables()[2]);
@@ -323,10 +320,8 @@ public class AccountTest {
         TextView ip = main.findViewById(R.id.current_ip);
         assertEquals("当前IP ： " + server.url(), ip.getText().toString());
         click(ip);
-        shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("changeip");
         click(dialog.getDialog().findViewById(R.id.tv_outside));
-        shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://203.0.113.22:28100");
     }
 
@@ -366,11 +361,6 @@ public class AccountTest {
         assertEquals(0, httpClient().dispatcher().runningCallsCount() + httpClient().dispatcher().queuedCallsCount());
     }
 
-    /** A tap, then the main looper runs (as between two taps of a user). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static OkHttpClient httpClient() throws Exception {
         Field field = ApiClient.class.getDeclaredField("client");

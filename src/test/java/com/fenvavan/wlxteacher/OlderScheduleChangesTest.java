@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.OldApp.*;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,18 +80,18 @@ public class OlderScheduleChangesTest {
         MainActivity hub = chooseClass(GRADE, TITLE);
         String lesson = lessonOn(tomorrow, 0).getSchedule_id();
         WLXAdjustLessonActivity adjust = change(hub, R.id.tv_adjust_pop, WLXAdjustLessonActivity.class);
-        tap(adjust.findViewById(R.id.tv_save));
+        click(adjust.findViewById(R.id.tv_save));
         assertTrue(ShadowToast.showedToast("请选择调课原因"));
         ((RadioButton) ((RadioGroup) adjust.findViewById(R.id.flowRadioGroup)).getChildAt(1)).performClick();
-        tap(adjust.findViewById(R.id.tv_save));
+        click(adjust.findViewById(R.id.tv_save));
         assertTrue(ShadowToast.showedToast("请选择调课时间"));
         // the only upcoming lesson, then the first day from it at the preset hour, 08:00-09:00
-        tap(adjust.findViewById(R.id.choose_adjust_lesson));
+        click(adjust.findViewById(R.id.choose_adjust_lesson));
         pick(adjust, 0);
-        tap(adjust.findViewById(R.id.choose_adjust_lesson_to));
+        click(adjust.findViewById(R.id.choose_adjust_lesson_to));
         pick(adjust, 1);
         // a second choice offers the same 30 days from the lesson on
-        tap(adjust.findViewById(R.id.choose_adjust_lesson_to));
+        click(adjust.findViewById(R.id.choose_adjust_lesson_to));
         ViewGroup content = adjust.findViewById(android.R.id.content);
         assertEquals(WLXWheelViewUtils.COUNT - 1, first(content.getChildAt(content.getChildCount() - 1), NumberPicker.class).getMaxValue());
         pick(adjust, 0);
@@ -98,7 +99,7 @@ public class OlderScheduleChangesTest {
         assertEquals(String.format("%02d月%02d日", tomorrow.getMonthValue(), tomorrow.getDayOfMonth()),
                 ((TextView) to.findViewById(R.id.top)).getText().toString());
         assertEquals("08:00-09:00", ((TextView) to.findViewById(R.id.bottom)).getText().toString());
-        tap(adjust.findViewById(R.id.tv_save));
+        click(adjust.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("调课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // the course list shows the lesson at its new hour
@@ -107,7 +108,7 @@ public class OlderScheduleChangesTest {
         assertEquals(lesson, lessonOn(tomorrow, 8).getSchedule_id());
         // a lesson changed once is not changed again: the server's message
         ShadowAlertDialog.reset();
-        tap(adjust.findViewById(R.id.tv_save));
+        click(adjust.findViewById(R.id.tv_save));
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -117,26 +118,26 @@ public class OlderScheduleChangesTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         ClazzLeaveActivity leave = change(chooseClass(GRADE, TITLE), R.id.tv_leave_pop, ClazzLeaveActivity.class);
         assertEquals(TITLE, ((TextView) leave.findViewById(R.id.tv_clazz)).getText().toString());
-        tap(leave.findViewById(R.id.tv_save));
+        click(leave.findViewById(R.id.tv_save));
         assertTrue(ShadowToast.showedToast("请选择请假原因"));
         ((RadioButton) ((RadioGroup) leave.findViewById(R.id.rg_leave)).getChildAt(2)).performClick();
-        tap(leave.findViewById(R.id.tv_save));
+        click(leave.findViewById(R.id.tv_save));
         assertTrue(ShadowToast.showedToast("请选择请假时间"));
-        tap(leave.findViewById(R.id.rl_time_select));
+        click(leave.findViewById(R.id.rl_time_select));
         pick(leave, 0);
         assertEquals(String.format("请假时间 %02d月%02d日 00:00-23:59", tomorrow.getMonthValue(), tomorrow.getDayOfMonth()),
                 ((TextView) leave.findViewById(R.id.tv_leave_date)).getText().toString());
-        tap(leave.findViewById(R.id.tv_save));
+        click(leave.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请假成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        tap(TestApp.findText(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "确定"));
+        click(TestApp.findText(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "确定"));
         assertTrue(leave.isFinishing());
         // the server keeps the leave: the same lesson again gets its message
         ClazzLeaveActivity again = change(chooseClass(GRADE, TITLE), R.id.tv_leave_pop, ClazzLeaveActivity.class);
         ((RadioButton) ((RadioGroup) again.findViewById(R.id.rg_leave)).getChildAt(0)).performClick();
-        tap(again.findViewById(R.id.rl_time_select));
+        click(again.findViewById(R.id.rl_time_select));
         pick(again, 0);
-        tap(again.findViewById(R.id.tv_save));
+        click(again.findViewById(R.id.tv_save));
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -152,14 +153,14 @@ public class OlderScheduleChangesTest {
     public void courseContent() throws Exception {
         WLXClazzRoomDetailActivity detail = openLesson(1);
         assertEquals("请添加学习内容", ((TextView) detail.findViewById(R.id.prepareContent)).getText().toString());
-        tap(detail.findViewById(R.id.rl_course_content));
+        click(detail.findViewById(R.id.rl_course_content));
         WLXCourseContentActivity content = next(detail, WLXCourseContentActivity.class);
         ((EditText) content.findViewById(R.id.et_content_course_content)).setText("中锋运笔，写横画");
         assertEquals("8/150", ((TextView) content.findViewById(R.id.tv_num_course_content)).getText().toString());
         // the add tile opens the gallery; its picture joins the grid
         RecyclerView grid = (RecyclerView) ((ViewGroup) content.findViewById(R.id.multiPickResultView)).getChildAt(0);
         waitFor(() -> grid.getChildCount() == 1);
-        tap(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+        click(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
         Intent gallery = shadowOf(content).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picture = new File(content.getCacheDir(), "brush.jpg");
@@ -168,7 +169,7 @@ public class OlderScheduleChangesTest {
             out.write(bytes);
         }
         shadowOf(content).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        tap(content.findViewById(R.id.tv_send_course_content));
+        click(content.findViewById(R.id.tv_send_course_content));
         waitFor(() -> content.isFinishing() && ShadowToast.showedToast("所有图片上传完成"));
         assertTrue(ShadowToast.showedToast("文本发送成功"));
         // the lesson now comes with its content and the uploaded picture, and takes no other
@@ -177,7 +178,7 @@ public class OlderScheduleChangesTest {
         String extend = lessonOn(LocalDate.now().plusDays(1), 0).getExtend_info();
         String url = extend.substring(extend.indexOf("/files/"), extend.indexOf('"', extend.indexOf("/files/")));
         assertArrayEquals(bytes, server.file(url));
-        tap(again.findViewById(R.id.rl_course_content));
+        click(again.findViewById(R.id.rl_course_content));
         assertEquals("已经添加过内容", ShadowToast.getTextOfLatestToast());
     }
 }

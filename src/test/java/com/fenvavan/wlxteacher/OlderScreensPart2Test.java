@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.OldApp.*;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -109,22 +110,22 @@ public class OlderScreensPart2Test {
         WLXClazzSuspendActivity suspend = change(hub, R.id.tv_stop_pop, WLXClazzSuspendActivity.class);
         RadioGroup reasons = suspend.findViewById(R.id.flowRadioGroup);
         // the checks on missing choices
-        tap(suspend.findViewById(R.id.tv_save));
+        click(suspend.findViewById(R.id.tv_save));
         assertEquals("请选择停课原因", ShadowToast.getTextOfLatestToast());
         ((RadioButton) reasons.getChildAt(1)).performClick();
-        tap(suspend.findViewById(R.id.tv_save));
+        click(suspend.findViewById(R.id.tv_save));
         assertEquals("请选择停课时间", ShadowToast.getTextOfLatestToast());
-        tap(suspend.findViewById(R.id.choose_date_left));
+        click(suspend.findViewById(R.id.choose_date_left));
         pick(suspend, 0);
-        tap(suspend.findViewById(R.id.choose_date_right));
+        click(suspend.findViewById(R.id.choose_date_right));
         pick(suspend, 1);
         assertEquals("停课1次", ((TextView) suspend.findViewById(R.id.tv_center_adjust_line)).getText().toString());
-        tap(suspend.findViewById(R.id.tv_save));
+        click(suspend.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("停课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // the server keeps the stop: the same days again have no lesson left to stop
         ShadowAlertDialog.reset();
-        tap(suspend.findViewById(R.id.tv_save));
+        click(suspend.findViewById(R.id.tv_save));
         waitFor(() -> "该段时间没有课,请重选!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -134,24 +135,24 @@ public class OlderScreensPart2Test {
         MainActivity hub = chooseClass("703", "书法体验班");
         WLXAddLessonActivity add = change(hub, R.id.tv_add_pop, WLXAddLessonActivity.class);
         // the checks on missing choices: the days before the students, the hour before the days
-        tap(add.findViewById(R.id.choose_adjust_lesson));
+        click(add.findViewById(R.id.choose_adjust_lesson));
         assertEquals("请先选择加课人员", ShadowToast.getTextOfLatestToast());
-        tap(add.findViewById(R.id.rl_add_lesson_time));
+        click(add.findViewById(R.id.rl_add_lesson_time));
         assertEquals("请先选择开始和结束时间", ShadowToast.getTextOfLatestToast());
-        tap(add.findViewById(R.id.rl_add_lesson_student));
+        click(add.findViewById(R.id.rl_add_lesson_student));
         WLXChooseStudentActivity choose = next(add, WLXChooseStudentActivity.class);
         assertEquals(2, ((ListView) choose.findViewById(R.id.lv_students)).getAdapter().getCount());
-        tap(choose.findViewById(R.id.tv_choose_all));
-        tap(choose.findViewById(R.id.tv_ok));
+        click(choose.findViewById(R.id.tv_choose_all));
+        click(choose.findViewById(R.id.tv_ok));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
                 shadowOf(choose).getResultIntent());
-        tap(add.findViewById(R.id.choose_adjust_lesson));
+        click(add.findViewById(R.id.choose_adjust_lesson));
         pick(add, 0);
-        tap(add.findViewById(R.id.choose_adjust_lesson_to));
+        click(add.findViewById(R.id.choose_adjust_lesson_to));
         pick(add, 0);
-        tap(add.findViewById(R.id.rl_add_lesson_time));
+        click(add.findViewById(R.id.rl_add_lesson_time));
         pick(add, 0);
-        tap(add.findViewById(R.id.tv_save));
+        click(add.findViewById(R.id.tv_save));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("加课成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // the added lesson comes today, after the class's all-day lesson, on the hub's first page
@@ -173,10 +174,10 @@ public class OlderScreensPart2Test {
         waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
         int before = thread.getAdapter().getCount();
         // an empty text is not sent
-        tap(reply.findViewById(R.id.send_msg));
+        click(reply.findViewById(R.id.send_msg));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.et_input)).setText("节奏稳多了");
-        tap(reply.findViewById(R.id.send_msg));
+        click(reply.findViewById(R.id.send_msg));
         waitFor(() -> thread.getAdapter().getCount() == before + 1);
         assertEquals("", ((EditText) reply.findViewById(R.id.et_input)).getText().toString());
     }
@@ -188,7 +189,7 @@ public class OlderScreensPart2Test {
         hub.findViewById(R.id.rb_job_comment).performClick();
         waitFor(() -> hub.findViewById(R.id.tv_comment_recall_num) != null
                 && "1回复".equals(((TextView) hub.findViewById(R.id.tv_comment_recall_num)).getText().toString()));
-        tap(hub.findViewById(R.id.tv_comment_recall_num));
+        click(hub.findViewById(R.id.tv_comment_recall_num));
         WLXCommentListActivity list = next(hub, WLXCommentListActivity.class);
         ListView replies = list.findViewById(R.id.lv_comment_list);
         waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -132,8 +132,7 @@ public class OlderScreensTest {
         WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
         // The timetable keeps the server's lessons; the class list keeps the grades and lists them.
         TestApp.waitFor(() -> WLXGreenDaoUtil.getScheduleDao().count() > 0);
-        main.findViewById(R.id.rb_clazz).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.rb_clazz));
         TestApp.waitFor(() -> WLXGreenDaoUtil.getGradeDao().count() == 3);
         ListView classes = main.findViewById(R.id.lv_clazz_list);
         TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 3);
@@ -153,8 +152,7 @@ public class OlderScreensTest {
     public void classHub() throws Exception {
         login();
         WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
-        main.findViewById(R.id.rb_clazz).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.rb_clazz));
         ListView classes = main.findViewById(R.id.lv_clazz_list);
         TestApp.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 3);
         classes.performItemClick(classes.getChildAt(0), 0, 0);
@@ -163,16 +161,14 @@ public class OlderScreensTest {
         ListView lessons = hub.findViewById(R.id.lv_course_manage);
         TestApp.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 0);
         hub.findViewById(R.id.rb_class_dynamics).performClick();
-        hub.findViewById(R.id.rb_job_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hub.findViewById(R.id.rb_job_comment));
         ListView homeworks = hub.findViewById(R.id.job_comment_listview);
         TestApp.waitFor(() -> homeworks.getAdapter() != null && homeworks.getAdapter().getCount() > 1);
         // Reporting the uncommented video homework (row 1, under the header) reaches the server.
         homeworks.getAdapter().getView(1, null, homeworks).findViewById(R.id.report_video).performClick();
         TestApp.waitFor(() -> server.reports().size() == 1);
         assertEquals("901", server.reports().get(0).get("resource_id"));
-        hub.findViewById(R.id.rb_student_information).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hub.findViewById(R.id.rb_student_information));
         ListView students = hub.findViewById(R.id.lv_student_info);
         TestApp.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2);
         Class<?>[] screens = {ClazzLeaveActivity.class, WLXClazzSuspendActivity.class, WLXAdjustLessonActivity.class, WLXAddLessonActivity.class};
@@ -195,17 +191,14 @@ public class OlderScreensTest {
         EditText edit = info.findViewById(R.id.et_nickname_person_info);
         // The edits' requests run on the tapping thread, so each has reached the server when its tap returns.
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        nickname.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nickname);
         edit.setText("  ");
         info.findViewById(R.id.btn_confirm).performClick();
         assertEquals("修改内容不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         edit.setText("王琴老师");
-        info.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        info.findViewById(R.id.tv_qq_person_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(info.findViewById(R.id.btn_confirm));
+        click(info.findViewById(R.id.tv_qq_person_info));
         edit.setText("123456");
         info.findViewById(R.id.btn_confirm).performClick();
         assertEquals("王琴老师", nickname.getText().toString());
@@ -259,8 +252,7 @@ public class OlderScreensTest {
     public void personInfoUploadsAvatarFromCamera() throws Exception {
         login();
         WLXPersonInfoActivity info = Robolectric.buildActivity(WLXPersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.iv_icon_person_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(info.findViewById(R.id.iv_icon_person_info));
         assertTrue(TestApp.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick());
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.OldApp.*;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,6 @@ import android.widget.VideoView;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXFilterActivity;
-import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXPlayVideoActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXRecordVideoPhotoActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXSendPictureActivity;
@@ -93,8 +93,7 @@ public class OlderStudentPostingTest {
     /** The hub's student tab of the piano class; the first row is 张小明 (student 601). */
     private WLXStudentDetailActivity openStudent() {
         MainActivity hub = openHub("701", "钢琴启蒙班");
-        hub.findViewById(R.id.rb_student_information).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hub.findViewById(R.id.rb_student_information));
         ListView students = hub.findViewById(R.id.lv_student_info);
         students.performItemClick(null, 0, 0);
         Intent intent = shadowOf(hub).getNextStartedActivity();
@@ -228,14 +227,14 @@ public class OlderStudentPostingTest {
         WLXStudentDetailActivity detail = openStudent();
         waitFor(() -> entries(detail) == 2);
         WLXRecordVideoPhotoActivity record = openRecorder(detail);
-        tap(record.findViewById(R.id.tv_right));
-        tap(record.findViewById(R.id.tv_press));
+        click(record.findViewById(R.id.tv_right));
+        click(record.findViewById(R.id.tv_press));
         WLXFilterActivity filter = next(record, WLXFilterActivity.class);
         assertTrue(record.isFinishing());
         TestApp.findText(filter.findViewById(android.R.id.content), "确定").performClick();
         WLXSendPictureActivity send = next(filter, WLXSendPictureActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText("今天的坐姿");
-        tap(send.findViewById(R.id.tv_send));
+        click(send.findViewById(R.id.tv_send));
         waitFor(() -> send.isFinishing());
         // the upload through the bus ends with the new entry, newest first, in the timeline
         waitFor(() -> entries(detail) == 3 && "所有图片上传完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -260,11 +259,11 @@ public class OlderStudentPostingTest {
         waitFor(() -> entries(detail) == 2);
         WLXRecordVideoPhotoActivity record = openRecorder(detail);
         hold(record.findViewById(R.id.tv_press), 3500);
-        tap(record.findViewById(R.id.iv_ok));
+        click(record.findViewById(R.id.iv_ok));
         waitFor(() -> record.isFinishing());
         WLXSendVideoActivity send = next(record, WLXSendVideoActivity.class);
         assertEquals(ShadowVideoView.START, shadowOf((VideoView) send.findViewById(R.id.viedoView)).getCurrentVideoState());
-        tap(send.findViewById(R.id.tv_send));
+        click(send.findViewById(R.id.tv_send));
         waitFor(() -> send.isFinishing());
         waitFor(() -> entries(detail) == 3 && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         View row = timeline(detail).getChildView(0, 0, false, null, detail.findViewById(R.id.el_timeLine));
@@ -283,13 +282,13 @@ public class OlderStudentPostingTest {
         WLXStudentDetailActivity detail = openStudent();
         WLXRecordVideoPhotoActivity record = openRecorder(detail);
         hold(record.findViewById(R.id.tv_press), 1000);
-        tap(record.findViewById(R.id.iv_ok));
+        click(record.findViewById(R.id.iv_ok));
         assertEquals("拍摄时间太短", ShadowToast.getTextOfLatestToast());
         // the photo mode's album button opens the post with no picture
-        tap(record.findViewById(R.id.tv_right));
-        tap(record.findViewById(R.id.ctv_delete));
+        click(record.findViewById(R.id.tv_right));
+        click(record.findViewById(R.id.ctv_delete));
         WLXSendPictureActivity send = next(record, WLXSendPictureActivity.class);
-        tap(send.findViewById(R.id.tv_send));
+        click(send.findViewById(R.id.tv_send));
         assertEquals("至少上传一张图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());
     }
@@ -298,8 +297,7 @@ public class OlderStudentPostingTest {
     @Test
     public void aHomeworkVideoPlays() throws Exception {
         MainActivity hub = openHub("701", "钢琴启蒙班");
-        hub.findViewById(R.id.rb_job_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hub.findViewById(R.id.rb_job_comment));
         ListView homeworks = hub.findViewById(R.id.job_comment_listview);
         waitFor(() -> homeworks.getAdapter() != null && homeworks.getAdapter().getCount() > 1);
         // row 1, under the header: the uncommented video homework 901

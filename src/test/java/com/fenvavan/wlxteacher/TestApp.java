@@ -125,6 +125,12 @@ public final class TestApp {
         return logIn(PHONE, PASSWORD);
     }
 
+    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text view with the text in the tree, or null. */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
