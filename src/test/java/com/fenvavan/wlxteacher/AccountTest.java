@@ -45,16 +45,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +67,7 @@ public class AccountTest {
     @After
     public void tearDown() throws Exception {
         // No reply of this test may reach the next one (an expired session closes every screen).
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0);
         // Back to the test server, in case a test chose one of the fixed addresses.
         ApiClient.getInstance().setBaseUrl(server.url());
     }
@@ -180,7 +175,7 @@ public class AccountTest {
         String id = TeacherSession.getTeacherSession().teacherId;
         assertNotEquals("1", id);
         assertEquals("teacher_" + id, pushAccount());
-        assertTrue(get("/client/teacher/profile", TeacherSession.getTeacherSession().loginToken).contains("王老师"));
+        assertTrue(TestApp.request("GET", "/client/teacher/profile", TeacherSession.getTeacherSession().loginToken, null).contains("王老师"));
     }
 
     @Test
@@ -273,14 +268,14 @@ public class AccountTest {
         TestApp.waitFor(() -> pushAccount() == null);
         // The reply was no expired-session reply (no second login screen); the server forgot the token.
         assertNull(shadowOf(setting).getNextStartedActivity());
-        assertTrue(get("/client/teacher/profile", token).contains("\"code\":401"));
+        assertTrue(TestApp.request("GET", "/client/teacher/profile", token, null).contains("\"code\":401"));
     }
 
     @Test
     public void aReplyWithCode401ClosesTheScreensAndOpensLogin() throws Exception {
         TestApp.logIn();
         // The server forgets the token (another device logged it out).
-        post("/logout", TeacherSession.getTeacherSession().loginToken);
+        TestApp.request("POST", "/logout", TeacherSession.getTeacherSession().loginToken, null);
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         TestApp.waitFor(() -> main.isFinishing());
@@ -315,7 +310,7 @@ public class AccountTest {
         ApiClient.getInstance().setBaseUrl(server.url());
         TestApp.logIn();
         TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0
                 && main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
         TextView ip = main.findViewById(R.id.current_ip);
         assertEquals("当前IP ： " + server.url(), ip.getText().toString());
@@ -358,15 +353,9 @@ public class AccountTest {
         Field field = ApiClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         assertEquals(url + "/", ((Retrofit) field.get(ApiClient.getInstance())).baseUrl().toString());
-        assertEquals(0, httpClient().dispatcher().runningCallsCount() + httpClient().dispatcher().queuedCallsCount());
+        assertEquals(0, TestApp.httpClient().dispatcher().runningCallsCount() + TestApp.httpClient().dispatcher().queuedCallsCount());
     }
 
-
-    private static OkHttpClient httpClient() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return (OkHttpClient) field.get(ApiClient.getInstance());
-    }
 
     /** The account the push stand-in has bound, or null. */
     private static String pushAccount() throws Exception {
@@ -374,22 +363,5 @@ public class AccountTest {
         Field field = service.getClass().getDeclaredField("account");
         field.setAccessible(true);
         return (String) field.get(service);
-    }
-
-    private String get(String path, String token) throws Exception {
-        return request("GET", path, token);
-    }
-
-    private String post(String path, String token) throws Exception {
-        return request("POST", path, token);
-    }
-
-    private String request(String method, String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("token", token);
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 }

@@ -55,7 +55,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -411,14 +410,7 @@ public class HomeworkTest {
 
     /** A request of the logged-in teacher straight to the server (test data only). */
     private void post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("token", TeacherSession.getTeacherSession().loginToken);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        TestApp.request("POST", path, TeacherSession.getTeacherSession().loginToken, json);
     }
 
     /** The list row (a RecyclerView child) that holds a shown text. */

@@ -28,7 +28,6 @@ import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.AddTeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.CityChangeActivity;
@@ -58,16 +57,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -90,7 +83,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0);
         // Screens end as the system ends them (the homepage screen leaves the event bus).
         for (ActivityController<?> screen : screens) {
             screen.destroy();
@@ -518,33 +511,12 @@ public class ProfileTest {
     }
 
     private void register(String phone) throws Exception {
-        request("POST", "/send_sms/?username=" + phone, null);
-        request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null);
+        TestApp.request("POST", "/send_sms/?username=" + phone, null, null);
+        TestApp.request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null, null);
     }
 
     private String get(String path) throws Exception {
-        return request("GET", path, TeacherSession.getTeacherSession().loginToken);
-    }
-
-    private String request(String method, String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        if ("POST".equals(method)) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().close();
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
-        }
-    }
-
-    private static OkHttpClient httpClient() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return (OkHttpClient) field.get(ApiClient.getInstance());
+        return TestApp.request("GET", path, TeacherSession.getTeacherSession().loginToken, null);
     }
 
 }

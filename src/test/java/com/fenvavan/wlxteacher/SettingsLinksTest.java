@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.router.IntentActivity;
 import com.fenvavan.wlxteacher.router.Router;
 import com.fenvavan.wlxteacher.router.UrlUtil;
@@ -49,13 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLinksTest {
@@ -69,9 +66,7 @@ public class SettingsLinksTest {
     @After
     public void tearDown() throws Exception {
         // No reply of this test may reach the next one (an expired session closes every screen).
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        final Dispatcher calls = ((OkHttpClient) field.get(ApiClient.getInstance())).dispatcher();
+        final Dispatcher calls = TestApp.httpClient().dispatcher();
         TestApp.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 

@@ -31,7 +31,14 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -92,15 +99,43 @@ public final class TestApp {
      * handled, e.g. a screen that loads its first page twice (on start and on resume).
      */
     public static void settle() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(ApiClient.getInstance());
+        OkHttpClient client = httpClient();
         boolean[] quiet = {false};
         waitFor(() -> {
             boolean was = quiet[0];
             quiet[0] = client.dispatcher().runningCallsCount() == 0;
             return was && quiet[0];
         });
+    }
+
+    /** ApiClient's HTTP client, whose dispatcher counts the requests under way. */
+    public static OkHttpClient httpClient() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(ApiClient.getInstance());
+    }
+
+    /** A request straight to the server (test data and checks), with the token and JSON body if given; the reply's body. */
+    public static String request(String method, String path, String token, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        if (json != null) {
+            connection.setRequestProperty("Content-Type", "application/json");
+        }
+        if ("POST".equals(method)) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                if (json != null) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
     }
 
     /**
