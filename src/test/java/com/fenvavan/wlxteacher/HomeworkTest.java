@@ -10,11 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -198,7 +196,7 @@ public class HomeworkTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         // The microphone: the recorder's file gets its bytes while the button is held.
         byte[] voice = "voice of the teacher".getBytes(StandardCharsets.UTF_8);
-        String path = hold(button, 1500, voice);
+        String path = TestApp.hold(button, 1500, voice);
         assertNotNull(path);
         final ParentReplyAdapter adapter = (ParentReplyAdapter) ((RecyclerView) reply.findViewById(R.id.replay_recycle)).getAdapter();
         TestApp.waitFor(() -> !adapter.getData().isEmpty());
@@ -295,7 +293,7 @@ public class HomeworkTest {
         reply.findViewById(R.id.send_msg).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         reply.findViewById(R.id.iv_voice_inport).performClick();
-        hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
+        TestApp.hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
         // a cancelled camera sends nothing either
         reply.findViewById(R.id.take_picture_view).performClick();
         choose("拍照");
@@ -354,20 +352,6 @@ public class HomeworkTest {
 
     private static RecyclerView lessons(HomeWorkActivity homework, int tab) {
         return (RecyclerView) fragment(homework, tab).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Presses, long-presses and holds the record button, then lets it go. */
-    private static String hold(View button, long millis, byte[] sound) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.performLongClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        String path = com.fenvavan.wlxteacher.view.custom.record.AudioRecorder.getInstance(null).getOutputPath();
-        write(new File(path), sound);
-        Thread.sleep(millis);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        return path;
     }
 
     /** Picks an entry of the popup list shown last. */

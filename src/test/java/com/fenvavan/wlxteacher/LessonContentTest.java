@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +98,7 @@ public class LessonContentTest {
         chooseMedia(section, 1);
         ShadowActivity.IntentForResult camera = shadowOf(section).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writePng(newest(section.getExternalCacheDir(), "photo"));
+        TestApp.png(newest(section.getExternalCacheDir(), "photo"));
         shadowOf(section).receiveResult(camera.intent, Activity.RESULT_OK, null);
         save(section);
         returnTo(edit, section);
@@ -116,7 +115,7 @@ public class LessonContentTest {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         File frame = new File(section.getExternalCacheDir(), "lesson.png");
-        writePng(frame);
+        TestApp.png(frame);
         Intent recorded = new Intent();
         recorded.putExtra("videoPath", video.getAbsolutePath());
         recorded.putExtra("framePicPath", frame.getAbsolutePath());
@@ -135,7 +134,7 @@ public class LessonContentTest {
         assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(PhotoPicker.REQUEST_CODE, pick.requestCode);
         File picked = new File(section.getExternalCacheDir(), "picked.png");
-        writePng(picked);
+        TestApp.png(picked);
         ArrayList<PhotoInfoVO> photos = new ArrayList<>();
         photos.add(new PhotoInfoVO(picked.getAbsolutePath()));
         Intent pickedData = new Intent();
@@ -401,14 +400,6 @@ public class LessonContentTest {
             }
         }
         return best;
-    }
-
-    private static void writePng(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXParentRplyctivity;
-import com.fenvavan.wlxteacher.view.custom.record.AudioRecorder;
 import com.fenvavan.wlxteacher.widget.record.MediaManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,9 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -83,22 +77,6 @@ public class OlderVoiceReplyTest {
         return reply;
     }
 
-    /** Holds the record button: the microphone's recording gets its bytes while it is held. */
-    private static void hold(View button, long millis, byte[] sound) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        File file = new File(AudioRecorder.getInstance(null).getOutputPath());
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(sound);
-        }
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
     /** A voice comment: held, sent as a file with its length, shown in the thread, played back. */
     @Test
     public void voiceComment() throws Exception {
@@ -106,7 +84,7 @@ public class OlderVoiceReplyTest {
         ListView thread = reply.findViewById(R.id.lv_speak_list);
         int before = thread.getAdapter().getCount();
         byte[] voice = "voice of the teacher".getBytes(StandardCharsets.UTF_8);
-        hold(reply.findViewById(R.id.btnRecord), 1500, voice);
+        TestApp.hold(reply.findViewById(R.id.btnRecord), 1500, voice);
         waitFor(() -> thread.getAdapter().getCount() == before + 1);
         wlx_homework_comment sent = (wlx_homework_comment) thread.getAdapter().getItem(before);
         assertEquals("audio", sent.getComment_content_code());
@@ -131,14 +109,14 @@ public class OlderVoiceReplyTest {
         WLXParentRplyctivity reply = openThread();
         ListView thread = reply.findViewById(R.id.lv_speak_list);
         int before = thread.getAdapter().getCount();
-        hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
+        TestApp.hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
         assertEquals("录制时间太短", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
         WLXParentRplyctivity again = openThread();
         assertEquals(before, ((ListView) again.findViewById(R.id.lv_speak_list)).getAdapter().getCount());
         server.stop();
         stopped = true;
-        hold(again.findViewById(R.id.btnRecord), 1500, new byte[]{1, 2, 3});
+        TestApp.hold(again.findViewById(R.id.btnRecord), 1500, new byte[]{1, 2, 3});
         waitFor(() -> "语音发送失败,请检查网络后重试!".equals(ShadowToast.getTextOfLatestToast()));
     }
 

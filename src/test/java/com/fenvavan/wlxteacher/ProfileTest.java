@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -328,7 +327,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PhotoSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<PhotoInfoVO> photos = new ArrayList<>();
-        photos.add(new PhotoInfoVO(png(new File(home.getExternalCacheDir(), "intro.png")).getAbsolutePath()));
+        photos.add(new PhotoInfoVO(TestApp.png(new File(home.getExternalCacheDir(), "intro.png")).getAbsolutePath()));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", photos));
         TestApp.waitFor(() -> home.findViewById(R.id.introduction_change).getVisibility() == View.VISIBLE);
         assertEquals(2, objects());
@@ -375,7 +374,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult recorder = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RecordVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
         PhotoInfoVO video = new PhotoInfoVO();
-        video.setPath(png(new File(home.getExternalCacheDir(), "frame.png")).getAbsolutePath());
+        video.setPath(TestApp.png(new File(home.getExternalCacheDir(), "frame.png")).getAbsolutePath());
         File clip = new File(home.getExternalCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[2048]);
@@ -415,7 +414,7 @@ public class ProfileTest {
         pick(0);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        png(new File(TestApp.MediaRows.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        TestApp.png(new File(TestApp.MediaRows.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -425,11 +424,11 @@ public class ProfileTest {
         pick(1);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        File picked = png(new File(activity.getCacheDir(), "picked.png"));
+        File picked = TestApp.png(new File(activity.getCacheDir(), "picked.png"));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        png(new File(activity.getExternalCacheDir(), "head.jpg"));
+        TestApp.png(new File(activity.getExternalCacheDir(), "head.jpg"));
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
@@ -498,16 +497,6 @@ public class ProfileTest {
         Intent intent = new Intent(caller, finished.getClass());
         shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File png(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private void register(String phone) throws Exception {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -306,10 +304,7 @@ public class RollCallScheduleTest {
         clickItem(popup.getContentView().findViewById(R.id.recyclerView), 1);
         Intent pick = shadowOf(content).getNextStartedActivityForResult().intent;
         assertEquals(PhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(content.getCacheDir(), "lesson.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = TestApp.png(new File(content.getCacheDir(), "lesson.png"));
         ArrayList<PhotoInfoVO> picked = new ArrayList<>();
         picked.add(new PhotoInfoVO(photo.getAbsolutePath()));
         shadowOf(content).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", picked));

@@ -9,10 +9,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.LoginActivity;
+import com.fenvavan.wlxteacher.view.custom.record.AudioRecorder;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -31,6 +35,8 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -164,6 +170,38 @@ public final class TestApp {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Presses, long-presses and holds the record button, then lets it go: the microphone's
+     * recording (AudioRecorder's output file) gets its bytes while it is held. The file's path.
+     */
+    public static String hold(View button, long millis, byte[] sound) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String path = AudioRecorder.getInstance(null).getOutputPath();
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(sound);
+        }
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        return path;
+    }
+
+    /** A small picture written as PNG to the file (its folder made). */
+    public static File png(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** The text view with the text in the tree, or null. */
