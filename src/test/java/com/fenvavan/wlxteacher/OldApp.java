@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
@@ -116,6 +117,20 @@ public final class OldApp {
         ListView lessons = hub.findViewById(R.id.lv_course_manage);
         waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 2);
         return hub;
+    }
+
+    /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
+    public static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
+        MainActivity hub = chooseClass(gradeId, title);
+        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
+        return next(hub, WLXClazzRoomDetailActivity.class);
+    }
+
+    /** The hub's homework tab with its footer list of commented homeworks loaded. */
+    public static ListView commentedHomeworks(MainActivity hub) throws Exception {
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
+        return hub.findViewById(R.id.foot_lv);
     }
 
     /** The screen the given one started last, set up from the intent it used. */

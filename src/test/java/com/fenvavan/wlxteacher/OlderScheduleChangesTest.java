@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -141,17 +140,10 @@ public class OlderScheduleChangesTest {
         waitFor(() -> "该课程已调整".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps a lesson of the hub's course list (0 today's, 1 tomorrow's). */
-    private static WLXClazzRoomDetailActivity openLesson(int row) throws Exception {
-        MainActivity hub = chooseClass(GRADE, TITLE);
-        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
-        return next(hub, WLXClazzRoomDetailActivity.class);
-    }
-
-    /** Tomorrow's lesson gets its content and a picture from the gallery, from the classroom detail. */
+    /** Tomorrow's lesson (row 1 of the course list) gets its content and a picture from the gallery, from the classroom detail. */
     @Test
     public void courseContent() throws Exception {
-        WLXClazzRoomDetailActivity detail = openLesson(1);
+        WLXClazzRoomDetailActivity detail = openLesson(GRADE, TITLE, 1);
         assertEquals("请添加学习内容", ((TextView) detail.findViewById(R.id.prepareContent)).getText().toString());
         click(detail.findViewById(R.id.rl_course_content));
         WLXCourseContentActivity content = next(detail, WLXCourseContentActivity.class);
@@ -173,7 +165,7 @@ public class OlderScheduleChangesTest {
         waitFor(() -> content.isFinishing() && ShadowToast.showedToast("所有图片上传完成"));
         assertTrue(ShadowToast.showedToast("文本发送成功"));
         // the lesson now comes with its content and the uploaded picture, and takes no other
-        WLXClazzRoomDetailActivity again = openLesson(1);
+        WLXClazzRoomDetailActivity again = openLesson(GRADE, TITLE, 1);
         waitFor(() -> ((TextView) again.findViewById(R.id.prepareContent)).getText().toString().equals("中锋运笔，写横画"));
         String extend = lessonOn(LocalDate.now().plusDays(1), 0).getExtend_info();
         String url = extend.substring(extend.indexOf("/files/"), extend.indexOf('"', extend.indexOf("/files/")));

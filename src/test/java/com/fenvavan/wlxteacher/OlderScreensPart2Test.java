@@ -58,13 +58,6 @@ public class OlderScreensPart2Test {
         server.stop();
     }
 
-    /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
-    private static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
-        MainActivity hub = chooseClass(gradeId, title);
-        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
-        return next(hub, WLXClazzRoomDetailActivity.class);
-    }
-
     private static String lessonId(String gradeId, int row) {
         return WLXGreenDaoUtil.getScheduleDao().queryBuilder().where(wlx_scheduleDao.Properties.Grade_id.eq(gradeId))
                 .orderAsc(wlx_scheduleDao.Properties.Opening_date).list().get(row).getSchedule_id();
@@ -165,10 +158,8 @@ public class OlderScreensPart2Test {
     @Test
     public void replyToParent() throws Exception {
         MainActivity hub = chooseClass(GRADE, "钢琴启蒙班");
-        hub.findViewById(R.id.rb_job_comment).performClick();
         // the commented homeworks are the footer's list, added with the first load
-        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
-        ((ListView) hub.findViewById(R.id.foot_lv)).performItemClick(null, 0, 0);
+        commentedHomeworks(hub).performItemClick(null, 0, 0);
         WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
         ListView thread = reply.findViewById(R.id.lv_speak_list);
         waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);

@@ -72,11 +72,6 @@ public class OlderScreensTest {
         return intent;
     }
 
-    /** Asks for a code and logs in with it on the login screen; returns the screen. */
-    private WLXLoginActivity login() throws Exception {
-        return OldApp.login(server);
-    }
-
     @Test
     public void splashGuideAndSmsLogin() throws Exception {
         // First launch: splash -> guide; leaving the guide opens login, later launches skip the guide.
@@ -90,7 +85,7 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(WLXLoginActivity.class.getName(), next(splash).getComponent().getClassName());
 
-        login();
+        OldApp.login(server);
         assertTrue(WLXGreenDaoUtil.getAuthDao().loadAll().get(0).getCookie().contains("WLXSESSION"));
         assertEquals("王老师", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getNickname());
         assertEquals("王老师", WLXApplication.mActiveUser.getNickname());
@@ -128,7 +123,7 @@ public class OlderScreensTest {
 
     @Test
     public void mainScreenAndDrawer() throws Exception {
-        login();
+        OldApp.login(server);
         WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
         // The timetable keeps the server's lessons; the class list keeps the grades and lists them.
         TestApp.waitFor(() -> WLXGreenDaoUtil.getScheduleDao().count() > 0);
@@ -150,7 +145,7 @@ public class OlderScreensTest {
 
     @Test
     public void classHub() throws Exception {
-        login();
+        OldApp.login(server);
         WLXCourseOrClazzActivity main = Robolectric.buildActivity(WLXCourseOrClazzActivity.class).setup().get();
         click(main.findViewById(R.id.rb_clazz));
         ListView classes = main.findViewById(R.id.lv_clazz_list);
@@ -184,7 +179,7 @@ public class OlderScreensTest {
 
     @Test
     public void personInfoEditsNicknameAndQq() throws Exception {
-        login();
+        OldApp.login(server);
         WLXPersonInfoActivity info = Robolectric.buildActivity(WLXPersonInfoActivity.class).setup().get();
         TextView nickname = info.findViewById(R.id.tv_nickname_person_info);
         assertEquals("王老师", nickname.getText().toString());
@@ -203,14 +198,14 @@ public class OlderScreensTest {
         info.findViewById(R.id.btn_confirm).performClick();
         assertEquals("王琴老师", nickname.getText().toString());
         // The server keeps both; the next login brings them into wlx_user.
-        login();
+        OldApp.login(server);
         assertEquals("王琴老师", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getNickname());
         assertEquals("123456", WLXGreenDaoUtil.getUserDao().loadAll().get(0).getQq());
     }
 
     @Test
     public void settingsAboutAndLogOff() throws Exception {
-        login();
+        OldApp.login(server);
         WLXSettingActivity settings = Robolectric.buildActivity(WLXSettingActivity.class).setup().get();
         opens(settings, R.id.rl_about_setting, WLXAboutFutrueStarActivity.class);
         WLXAboutFutrueStarActivity about = Robolectric.buildActivity(WLXAboutFutrueStarActivity.class).setup().get();
@@ -225,7 +220,7 @@ public class OlderScreensTest {
 
     @Test
     public void searchFindsStudentsByNameOrPinyin() throws Exception {
-        login();
+        OldApp.login(server);
         WLXSearchActivity search = Robolectric.buildActivity(WLXSearchActivity.class).setup().get();
         ListView list = search.findViewById(R.id.lv_student_search);
         assertEquals(3, list.getAdapter().getCount());
@@ -250,7 +245,7 @@ public class OlderScreensTest {
 
     @Test
     public void personInfoUploadsAvatarFromCamera() throws Exception {
-        login();
+        OldApp.login(server);
         WLXPersonInfoActivity info = Robolectric.buildActivity(WLXPersonInfoActivity.class).setup().get();
         click(info.findViewById(R.id.iv_icon_person_info));
         assertTrue(TestApp.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick());

@@ -58,13 +58,6 @@ public class OlderVoiceReplyTest {
         }
     }
 
-    /** The hub's homework tab with its footer list of commented homeworks loaded. */
-    private static ListView commentedHomeworks(MainActivity hub) throws Exception {
-        hub.findViewById(R.id.rb_job_comment).performClick();
-        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
-        return hub.findViewById(R.id.foot_lv);
-    }
-
     /** The thread of the first commented homework, as the footer list opens it. */
     private static WLXParentRplyctivity openThread() throws Exception {
         MainActivity hub = openHub(GRADE, "钢琴启蒙班");
