@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,8 +53,6 @@ import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private ApiServer server;
 
@@ -75,7 +72,7 @@ public class AccountTest {
     @Test
     public void splashWithThePermissionsOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PERMS);
+        TestApp.grantPermissions();
         PushServiceFactory.getCloudPushService().bindAccount("teacher_1", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

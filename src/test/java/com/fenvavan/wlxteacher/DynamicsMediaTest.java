@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -59,15 +58,13 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsMediaTest {
-    private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        TestApp.grantPermissions();
         TestApp.logIn();
     }
 
@@ -322,12 +319,7 @@ public class DynamicsMediaTest {
         // The device has its media store, its storage mounted and a back and a front camera.
         TestApp.mediaStore();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        for (int facing = 0; facing < 2; facing++) {
-            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-            info.facing = facing;
-            info.orientation = 90;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
-        }
+        TestApp.addCameras();
         restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
@@ -339,12 +331,7 @@ public class DynamicsMediaTest {
         final RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
         assertTrue(!recorder.isFinishing());
         layout(recorder);
-        // The preview surface comes up.
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                shadowOf((android.view.SurfaceView) recorder.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        TestApp.previewUp(recorder.findViewById(R.id.surface_view));
         // Holding the button records a clip; the device's recorder gives it a video track.
         View button = recorder.findViewById(R.id.iv_oval_bg);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));

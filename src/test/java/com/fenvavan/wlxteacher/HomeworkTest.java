@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,8 +80,7 @@ public class HomeworkTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         final int port = URI.create(server.url()).getPort();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The media store of a device the app targets (SDK 28), which takes rows by file path.
         TestApp.mediaStore();
         // The public media host of the uploaded files' URLs is routed to the replacement.

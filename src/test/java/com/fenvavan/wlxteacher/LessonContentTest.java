@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -58,8 +57,7 @@ public class LessonContentTest {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
         RuntimeEnvironment.getApplication().onCreate();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The device's media store as a targetSdk 28 app sees it: it takes a file path (_data).
         TestApp.mediaStore();
         TestApp.logIn();

@@ -17,8 +17,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -53,7 +51,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -192,24 +189,12 @@ public class OlderStudentPostingTest {
         }
     }
 
-    private static void addCameras() {
-        for (int facing = 0; facing < 2; facing++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            info.orientation = 90;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-    }
-
     /** The record screen from the detail's button, with its preview surface up. */
     private static WLXRecordVideoPhotoActivity openRecorder(Activity detail) {
-        addCameras();
+        TestApp.addCameras();
         detail.findViewById(R.id.fab_handHomework).performClick();
         WLXRecordVideoPhotoActivity record = next(detail, WLXRecordVideoPhotoActivity.class);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) record.findViewById(R.id.surfaceView_preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        TestApp.previewUp(record.findViewById(R.id.surfaceView_preview));
         return record;
     }
 

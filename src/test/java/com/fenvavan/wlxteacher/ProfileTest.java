@@ -9,7 +9,6 @@ import static com.fenvavan.wlxteacher.TestApp.findText;
 import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -74,8 +73,7 @@ public class ProfileTest {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The device's media store (the screens register and remove their camera files there).
         TestApp.mediaStore();
     }

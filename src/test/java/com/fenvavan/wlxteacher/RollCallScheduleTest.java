@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -281,8 +280,7 @@ public class RollCallScheduleTest {
     public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
         // The OSS client is built from the stored server address when the process starts.
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("grade_id", 11).putExtra("grade_title", "钢琴启蒙班")).setup().get();
         RecyclerView courses = main.findViewById(R.id.lv_course_manage);

@@ -2,7 +2,6 @@ package com.fenvavan.wlxteacher;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,8 +39,7 @@ public class Start {
         TestApp.startServer();
         // the older screens' API: https on 443 at the host name that stubs/server/hosts points here
         OldApiServer oldServer = OldApiServer.start(443);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         String name = System.getProperty("start.activity", "com.fenvavan.wlxteacher.view.activity.SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         Activity shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();

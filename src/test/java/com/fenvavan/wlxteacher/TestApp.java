@@ -3,6 +3,7 @@ package com.fenvavan.wlxteacher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,12 +11,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +38,9 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +50,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -141,6 +149,30 @@ public final class TestApp {
         }
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
             return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    /** The camera, microphone and storage permissions, granted as a user grants them. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The device's back and front cameras. */
+    public static void addCameras() {
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /** The preview surface of a camera screen comes up. */
+    public static void previewUp(SurfaceView preview) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
         }
     }
 
