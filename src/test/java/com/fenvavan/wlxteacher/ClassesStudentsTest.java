@@ -2,9 +2,9 @@ package com.fenvavan.wlxteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -109,12 +109,6 @@ public class ClassesStudentsTest {
     /** Stores state the way the app's other screens post it, straight to the server. */
     private static void post(String path, String json) throws Exception {
         assertTrue(TestApp.request("POST", path, TeacherSession.getTeacherSession().loginToken, json).contains("\"code\":0"));
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static View popupItem(int id) {

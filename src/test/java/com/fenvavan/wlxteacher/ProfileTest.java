@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.TestApp.findText;
 import static com.fenvavan.wlxteacher.TestApp.click;
+import static com.fenvavan.wlxteacher.TestApp.item;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -465,14 +466,6 @@ public class ProfileTest {
     /** Taps the item at the position in the list popup that is shown. */
     private static void pick(int position) {
         click(item(popup().getContentView().findViewById(R.id.recyclerView), position));
-    }
-
-    /** The list laid out whole, its item at the position. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static String text(Activity activity, int id) {

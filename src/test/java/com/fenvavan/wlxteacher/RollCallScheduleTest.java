@@ -64,9 +64,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 
 /** Roll call, students' leave, suspend, add, adjust, teacher leave, course schedule and content. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +77,7 @@ public class RollCallScheduleTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // As LoginActivity stores the session after POST /login.
-        LoginSuccess login = await(s -> ApiClient.getInstance().login(TestApp.PHONE, TestApp.PASSWORD, "pwd", s));
+        LoginSuccess login = TestApp.await(s -> ApiClient.getInstance().login(TestApp.PHONE, TestApp.PASSWORD, "pwd", s));
         TeacherSession session = TeacherSession.getTeacherSession();
         session.loginToken = login.getData().getToken();
         session.teacherId = login.getData().getId();
@@ -325,7 +323,7 @@ public class RollCallScheduleTest {
 
     /** Intent as ClassCoastCommonActivity builds it, for grade's lesson on day from the day's cost list. */
     private Intent arriveIntent(LocalDate day, int gradeId) throws Exception {
-        TodayClassCoastBean bean = await(s -> ApiClient.getInstance().getTodayClassCost(day.format(DOT), s));
+        TodayClassCoastBean bean = TestApp.await(s -> ApiClient.getInstance().getTodayClassCost(day.format(DOT), s));
         for (ClassDetailTeacherBean lesson : bean.getData().getGradeStatisticDays()) {
             if (lesson.getGradeId() == gradeId) {
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassArriveActivity.class);
@@ -399,7 +397,7 @@ public class RollCallScheduleTest {
     }
 
     private List<Schedules.Data.ScheduleList> schedules(LocalDate from, LocalDate to, int gradeId) throws Exception {
-        Schedules all = await(s -> ApiClient.getInstance().getSchedules(from.format(DASH), to.format(DASH), s));
+        Schedules all = TestApp.await(s -> ApiClient.getInstance().getSchedules(from.format(DASH), to.format(DASH), s));
         List<Schedules.Data.ScheduleList> list = new ArrayList<>();
         for (Schedules.Data.ScheduleList lesson : all.getData().getSchedule_list()) {
             if (lesson.getGrade_id() == gradeId) {
@@ -407,27 +405,5 @@ public class RollCallScheduleTest {
             }
         }
         return list;
-    }
-
-    /** Runs one ApiClient call and waits for its answer. */
-    private static <T> T await(Consumer<Subscriber<T>> call) throws Exception {
-        List<T> result = new ArrayList<>();
-        call.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.add(t);
-            }
-        });
-        TestApp.waitFor(() -> !result.isEmpty());
-        return result.get(0);
     }
 }

@@ -50,7 +50,6 @@ import java.util.Date;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import rx.Subscriber;
 
 /** Student statistics, class cost and attendance, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,24 +142,20 @@ public class StatisticsTest {
                     intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ClassCoastCommonActivity.class)).setup().get();
             final RecyclerView list = empty.findViewById(R.id.common_recycle);
             // one request more: when it has answered, the screen's own one has too
-            final MonthClassCoastBean[] again = new MonthClassCoastBean[1];
-            ApiClient.getInstance().getMonthClassCost("2020.01", subscriber(bean -> again[0] = bean));
-            TestApp.waitFor(() -> again[0] != null);
+            TestApp.<MonthClassCoastBean>await(s -> ApiClient.getInstance().getMonthClassCost("2020.01", s));
             assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
             assertEquals(View.VISIBLE, ((BaseQuickAdapter) list.getAdapter()).getEmptyView().getVisibility());
         }
 
         // ArriveClassStatusActivity: nothing opens it; the host hands it yesterday's lessons
-        final TodayClassCoastBean[] day = new TodayClassCoastBean[1];
-        ApiClient.getInstance().getTodayClassCost(new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() - 86400000L)),
-                subscriber(bean -> day[0] = bean));
-        TestApp.waitFor(() -> day[0] != null);
+        TodayClassCoastBean day = TestApp.await(s -> ApiClient.getInstance().getTodayClassCost(
+                new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() - 86400000L)), s));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ArriveClassStatusActivity.class)
-                .putExtra("list", new ArrayList<>(day[0].getData().getGradeStatisticDays()));
+                .putExtra("list", new ArrayList<>(day.getData().getGradeStatisticDays()));
         ArriveClassStatusActivity status = Robolectric.buildActivity(ArriveClassStatusActivity.class, intent).setup().get();
         RecyclerView arrive = status.findViewById(R.id.arrive_recycle);
         TestApp.waitFor(() -> arrive.getChildCount() > 0);
-        ClassDetailTeacherBean first = day[0].getData().getGradeStatisticDays().get(0);
+        ClassDetailTeacherBean first = day.getData().getGradeStatisticDays().get(0);
         assertTrue(texts(arrive.getChildAt(0)).toString(), texts(arrive.getChildAt(0)).contains(first.getGradeName()));
     }
 
@@ -226,43 +221,15 @@ public class StatisticsTest {
 
     /** Confirms the roll call of today's first lesson the way ClassArriveActivity sends it; {present, planned}. */
     private static int[] confirmTodaysFirstLesson() throws Exception {
-        final TodayClassCoastBean[] today = new TodayClassCoastBean[1];
-        ApiClient.getInstance().getTodayClassCost(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), subscriber(bean -> today[0] = bean));
-        TestApp.waitFor(() -> today[0] != null);
-        final ClassArriveBean[] arrive = new ClassArriveBean[1];
-        ApiClient.getInstance().fetchClassArrive(today[0].getData().getGradeStatisticDays().get(0), subscriber(bean -> arrive[0] = bean));
-        TestApp.waitFor(() -> arrive[0] != null);
-        final ResponseBean[] done = new ResponseBean[1];
-        ApiClient.getInstance().submitClassArrive(arrive[0].getData(), subscriber(bean -> done[0] = bean));
-        TestApp.waitFor(() -> done[0] != null);
-        assertEquals(0, done[0].getCode());
+        TodayClassCoastBean today = TestApp.await(s -> ApiClient.getInstance().getTodayClassCost(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), s));
+        ClassArriveBean arrive = TestApp.await(s -> ApiClient.getInstance().fetchClassArrive(today.getData().getGradeStatisticDays().get(0), s));
+        ResponseBean done = TestApp.await(s -> ApiClient.getInstance().submitClassArrive(arrive.getData(), s));
+        assertEquals(0, done.getCode());
         int present = 0;
-        for (ClassArriveBean.DataBean.ListBean student : arrive[0].getData().getList()) {
+        for (ClassArriveBean.DataBean.ListBean student : arrive.getData().getList()) {
             present += Arrays.asList("LEAVE", "STUDENT_LEAVE", "STOP").contains(student.getCourseStatus()) ? 0 : 1;
         }
-        return new int[]{present, arrive[0].getData().getList().size()};
-    }
-
-    private interface OnNext<T> {
-        void call(T t);
-    }
-
-    private static <T> Subscriber<T> subscriber(final OnNext<T> onNext) {
-        return new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                onNext.call(t);
-            }
-        };
+        return new int[]{present, arrive.getData().getList().size()};
     }
 
     /** The texts of the visible TextViews under a view, in order. */

@@ -1,9 +1,11 @@
 package com.fenvavan.wlxteacher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -16,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -35,6 +38,7 @@ import com.fenvavan.wlxteacher.view.custom.record.AudioRecorder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.OkHttpClient;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -51,9 +55,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /**
  * Joins a test to the replacement server the way a user of a debug build does: the server address
@@ -106,6 +112,28 @@ public final class TestApp {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Runs one ApiClient call and waits for its answer. */
+    public static <T> T await(Consumer<Subscriber<T>> call) throws Exception {
+        List<T> result = new ArrayList<>();
+        call.accept(new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNext(T t) {
+                result.add(t);
+            }
+        });
+        waitFor(() -> !result.isEmpty());
+        return result.get(0);
     }
 
     /**
@@ -234,6 +262,21 @@ public final class TestApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The list laid out whole, its item at the position. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The intent of the screen the given one started last, which must be of the type. */
+    public static Intent next(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The text view with the text in the tree, or null. */
