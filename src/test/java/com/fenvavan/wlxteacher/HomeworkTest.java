@@ -97,13 +97,8 @@ public class HomeworkTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
-        // The OSS client (2.9.5) cannot put to a bucket at an IP endpoint such as the stored
-        // address, so it is built as at a start with no stored address: at the release media host,
-        // which is routed to the replacement above. Then the address is stored again.
-        TeacherSession session = TeacherSession.getTeacherSession();
-        session.requestUrl = null;
+        // The OSS client is built from the stored address when the process starts.
         WLXApplication.myApplication.onCreate();
-        session.requestUrl = server.url();
     }
 
     @After
