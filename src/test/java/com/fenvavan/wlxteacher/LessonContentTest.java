@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,9 +75,7 @@ public class LessonContentTest {
 
         // The lesson time: the second offered lesson.
         click(edit.findViewById(R.id.class_time));
-        NumberPicker wheel = find(edit.findViewById(android.R.id.content), NumberPicker.class, null);
-        wheel.setValue(1);
-        click(find(edit.findViewById(android.R.id.content), TextView.class, "确定"));
+        TestApp.pick(edit, 1);
         String chosen = time.getText().toString();
         assertTrue(!chosen.equals(first));
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
@@ -146,15 +145,6 @@ public final class OldApp {
         hub.findViewById(R.id.iv_more_main).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
         return next(hub, type);
-    }
-
-    /** Picks the row of the wheel picker shown over the activity and confirms it. */
-    public static void pick(Activity activity, int row) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        NumberPicker wheel = first(picker, NumberPicker.class);
-        wheel.setValue(row);
-        TestApp.findText(picker, "确定").performClick();
     }
 
     /** The first shown view of the type in the tree, or null. */

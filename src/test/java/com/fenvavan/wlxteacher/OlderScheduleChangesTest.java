@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.OldApp.*;
 import static com.fenvavan.wlxteacher.TestApp.click;
+import static com.fenvavan.wlxteacher.TestApp.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

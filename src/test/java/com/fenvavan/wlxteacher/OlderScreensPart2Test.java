@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.OldApp.*;
 import static com.fenvavan.wlxteacher.TestApp.click;
+import static com.fenvavan.wlxteacher.TestApp.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;

@@ -3,6 +3,7 @@ package com.fenvavan.wlxteacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -355,34 +355,6 @@ public class RollCallScheduleTest {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Turns the wheels of the picker on screen to the given rows and confirms. */
-    private static void pick(Activity activity, int... rows) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        List<View> views = new ArrayList<>();
-        collect(picker, views);
-        int wheel = 0;
-        for (View view : views) {
-            if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE && wheel < rows.length) {
-                ((NumberPicker) view).setValue(rows[wheel++]);
-            }
-        }
-        for (View view : views) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
-        }
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     private static void layout(View view) {

@@ -26,6 +26,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.TeacherSession;
@@ -277,6 +278,34 @@ public final class TestApp {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Turns the wheels of the picker shown last over the activity to the given rows and confirms it. */
+    public static void pick(Activity activity, int... rows) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        List<View> views = new ArrayList<>();
+        collect(picker, views);
+        int wheel = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE && wheel < rows.length) {
+                ((NumberPicker) view).setValue(rows[wheel++]);
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** The text view with the text in the tree, or null. */
