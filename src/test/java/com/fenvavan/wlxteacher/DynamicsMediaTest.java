@@ -121,10 +121,7 @@ public class DynamicsMediaTest {
 
         // The "+" tile offers video, photo and album; the album opens the picker for 9 pictures.
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(9, pick.intent.getIntExtra("selected_maxcount", 0));
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pictures");
@@ -160,7 +157,6 @@ public class DynamicsMediaTest {
 
     @Test
     public void aPostNeedsTextAndAPictureOrVideo() throws Exception {
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         publish.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -174,13 +170,9 @@ public class DynamicsMediaTest {
     @Test
     public void theCameraReturnsAPhotoThatUploads() throws Exception {
         TestApp.mediaStore();
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(1);
-        ShadowActivity.IntentForResult camera = next(publish);
+        ShadowActivity.IntentForResult camera = add(publish, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         // The camera writes its picture into the file the screen made for it.
@@ -210,13 +202,9 @@ public class DynamicsMediaTest {
             addImage(png(trip, "trip" + i + ".png"));
         }
         addImage(png(school, "school.png"));
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         TextView count = picker.findViewById(R.id.add_photo_count);
         assertEquals("(0/9)", count.getText().toString());
@@ -267,13 +255,9 @@ public class DynamicsMediaTest {
         for (int i = 0; i < 10; i++) {
             addImage(png(dir, "p" + i + ".png"));
         }
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         final ListView rows = picker.findViewById(R.id.photo_listview);
         // the first grid (two blank rows) ends before an album is chosen
@@ -320,13 +304,8 @@ public class DynamicsMediaTest {
         TestApp.mediaStore();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         TestApp.addCameras();
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
-        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(0);
-        ShadowActivity.IntentForResult record = next(publish);
+        ShadowActivity.IntentForResult record = add(publish, 0);
         assertEquals(RecordVideoActivity.class.getName(), record.intent.getComponent().getClassName());
         final RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
         assertTrue(!recorder.isFinishing());
@@ -373,8 +352,9 @@ public class DynamicsMediaTest {
 
     // ---- helpers ----
 
-    /** The publish screen as StudentDetailActivity1 opens it for student 101 of class 11. */
+    /** After a restart of the app, the publish screen as StudentDetailActivity1 opens it for student 101 of class 11. */
     private static PublishMonthResultsActivity openPublish() {
+        restartApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity1.class);
         intent.putExtra("grade_id", "11");
         intent.putExtra("student_id", "101");
@@ -399,19 +379,21 @@ public class DynamicsMediaTest {
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
     }
 
-    /** Taps a row of the list popup the screen shows last. */
-    private static void chooseFromPopup(int position) {
+    /**
+     * Taps the "+" tile of the publish grid and the line of the list popup it shows (0 video,
+     * 1 camera, 2 album); the screen that starts.
+     */
+    private static ShadowActivity.IntentForResult add(Activity publish, int line) {
+        layout(publish);
+        ((RecyclerView) publish.findViewById(R.id.detailRecyclerView)).getChildAt(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = popup.getContentView().findViewById(R.id.recyclerView);
         View root = popup.getContentView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        rows.getChildAt(position).performClick();
-    }
-
-    private static ShadowActivity.IntentForResult next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivityForResult();
+        rows.getChildAt(line).performClick();
+        return shadowOf(publish).getNextStartedActivityForResult();
     }
 
     /** True when the first count tiles of the publish grid show no progress (upload done). */
