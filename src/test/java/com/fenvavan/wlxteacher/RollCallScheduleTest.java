@@ -87,11 +87,8 @@ public class RollCallScheduleTest {
 
     @Test
     public void rollCallMarksALeaveAndConfirmsTheCounts() throws Exception {
-        // Grade 12 (students 104, 105 and 107, 107 stopped) has lessons on Tuesdays, Thursdays, Saturdays.
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
-            day = day.plusDays(1);
-        }
+        // Grade 12 (students 104, 105 and 107, 107 stopped).
+        LocalDate day = lessonDayOf12(1);
         Intent intent = arriveIntent(day, 12);
         ClassArriveActivity arrive = Robolectric.buildActivity(ClassArriveActivity.class, intent).setup().get();
         TextView count = arrive.findViewById(R.id.class_arrive_count);
@@ -124,10 +121,7 @@ public class RollCallScheduleTest {
 
     @Test
     public void rollCallRules() throws Exception {
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
-            day = day.plusDays(1);
-        }
+        LocalDate day = lessonDayOf12(1);
         ClassArriveActivity arrive = Robolectric.buildActivity(ClassArriveActivity.class, arriveIntent(day, 12)).setup().get();
         TextView count = arrive.findViewById(R.id.class_arrive_count);
         TestApp.waitFor(() -> count.getText().length() > 0);
@@ -145,10 +139,7 @@ public class RollCallScheduleTest {
         TestApp.waitFor(() -> "学员3名，请假0名".contentEquals(count.getText()));
 
         // A lesson of a past day: rolled already, and leave can no longer be given.
-        LocalDate past = LocalDate.now().minusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(past.getDayOfWeek())) {
-            past = past.minusDays(1);
-        }
+        LocalDate past = lessonDayOf12(-1);
         ClassArriveActivity rolled = Robolectric.buildActivity(ClassArriveActivity.class, arriveIntent(past, 12)).setup().get();
         TextView rolledButton = rolled.findViewById(R.id.class_roll);
         TestApp.waitFor(() -> "已点名".contentEquals(rolledButton.getText()));
@@ -320,6 +311,15 @@ public class RollCallScheduleTest {
 
     // ---- helpers ----
 
+
+    /** The nearest day after (step 1) or before (step -1) today with a lesson of grade 12: Tuesdays, Thursdays, Saturdays. */
+    private static LocalDate lessonDayOf12(int step) {
+        LocalDate day = LocalDate.now().plusDays(step);
+        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
+            day = day.plusDays(step);
+        }
+        return day;
+    }
 
     /** Intent as ClassCoastCommonActivity builds it, for grade's lesson on day from the day's cost list. */
     private Intent arriveIntent(LocalDate day, int gradeId) throws Exception {
