@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -46,39 +44,27 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        // ButterKnife ignores a click until the main looper has run after the last one; a test
-        // that ended before that would leave every later click ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
     public void tearDown() throws Exception {
         // No reply of this test may reach the next one (an expired session closes every screen).
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0);
         // Back to the test server, in case a test chose one of the fixed addresses.
         ApiClient.getInstance().setBaseUrl(server.url());
     }
@@ -86,7 +72,7 @@ public class AccountTest {
     @Test
     public void splashWithThePermissionsOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PERMS);
+        TestApp.grantPermissions();
         PushServiceFactory.getCloudPushService().bindAccount("teacher_1", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -116,7 +102,6 @@ public class AccountTest {
         assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -187,7 +172,7 @@ public class AccountTest {
         String id = TeacherSession.getTeacherSession().teacherId;
         assertNotEquals("1", id);
         assertEquals("teacher_" + id, pushAccount());
-        assertTrue(get("/client/teacher/profile", TeacherSession.getTeacherSession().loginToken).contains("王老师"));
+        assertTrue(TestApp.request("GET", "/client/teacher/profile", TeacherSession.getTeacherSession().loginToken, null).contains("王老师"));
     }
 
     @Test
@@ -267,7 +252,7 @@ public class AccountTest {
 
     @Test
     public void logoutFromTheSettingsClearsTheSessionAndShowsLogin() throws Exception {
-        logIn();
+        TestApp.logIn();
         String token = TeacherSession.getTeacherSession().loginToken;
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.btn_logout_setting));
@@ -280,14 +265,14 @@ public class AccountTest {
         TestApp.waitFor(() -> pushAccount() == null);
         // The reply was no expired-session reply (no second login screen); the server forgot the token.
         assertNull(shadowOf(setting).getNextStartedActivity());
-        assertTrue(get("/client/teacher/profile", token).contains("\"code\":401"));
+        assertTrue(TestApp.request("GET", "/client/teacher/profile", token, null).contains("\"code\":401"));
     }
 
     @Test
     public void aReplyWithCode401ClosesTheScreensAndOpensLogin() throws Exception {
-        logIn();
+        TestApp.logIn();
         // The server forgets the token (another device logged it out).
-        post("/logout", TeacherSession.getTeacherSession().loginToken);
+        TestApp.request("POST", "/logout", TeacherSession.getTeacherSession().loginToken, null);
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         TestApp.waitFor(() -> main.isFinishing());
@@ -308,14 +293,11 @@ public class AccountTest {
         View button = login.findViewById(R.id.btn_change_ip);
         assertEquals(View.VISIBLE, button.getVisibility());
         click(button);
-        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
         click(dialog.getDialog().findViewById(R.id.tv_test));
-        shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://192.168.10.4:8100");
         // Opened again, the dialog marks the stored choice.
         click(button);
-        shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("changeip");
         assertNotNull(((TextView) dialog.getDialog().findViewById(R.id.tv_test)).getCompoundDrawables()[2]);
         assertNull(((TextView) dialog.getDialog().findViewById(R.id.tv_zg)).getCompoundDrawables()[2]);
@@ -323,17 +305,15 @@ public class AccountTest {
 
         // The Me tab shows the address in use and offers the same dialog.
         ApiClient.getInstance().setBaseUrl(server.url());
-        logIn();
+        TestApp.logIn();
         TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0
                 && main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
         TextView ip = main.findViewById(R.id.current_ip);
         assertEquals("当前IP ： " + server.url(), ip.getText().toString());
         click(ip);
-        shadowOf(Looper.getMainLooper()).idle();
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("changeip");
         click(dialog.getDialog().findViewById(R.id.tv_outside));
-        shadowOf(Looper.getMainLooper()).idle();
         assertChosen("http://203.0.113.22:28100");
     }
 
@@ -346,7 +326,7 @@ public class AccountTest {
 
     /** Opens the main page as a logged-in teacher, answers the invite it shows; the recorded answer. */
     private String answerInvite(int button, String message) throws Exception {
-        logIn();
+        TestApp.logIn();
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("org_invite") != null);
         final DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("org_invite");
@@ -370,33 +350,9 @@ public class AccountTest {
         Field field = ApiClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         assertEquals(url + "/", ((Retrofit) field.get(ApiClient.getInstance())).baseUrl().toString());
-        assertEquals(0, httpClient().dispatcher().runningCallsCount() + httpClient().dispatcher().queuedCallsCount());
+        assertEquals(0, TestApp.httpClient().dispatcher().runningCallsCount() + TestApp.httpClient().dispatcher().queuedCallsCount());
     }
 
-    /** A tap, then the main looper runs (as between two taps of a user). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void logIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
-        // The main page it asked for is not started here: each test opens what it needs.
-        Intent started;
-        do {
-            started = shadowOf(login).getNextStartedActivity();
-        } while (started != null);
-    }
-
-    private static OkHttpClient httpClient() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return (OkHttpClient) field.get(ApiClient.getInstance());
-    }
 
     /** The account the push stand-in has bound, or null. */
     private static String pushAccount() throws Exception {
@@ -404,22 +360,5 @@ public class AccountTest {
         Field field = service.getClass().getDeclaredField("account");
         field.setAccessible(true);
         return (String) field.get(service);
-    }
-
-    private String get(String path, String token) throws Exception {
-        return request("GET", path, token);
-    }
-
-    private String post(String path, String token) throws Exception {
-        return request("POST", path, token);
-    }
-
-    private String request(String method, String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("token", token);
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 }

@@ -2,9 +2,9 @@ package com.fenvavan.wlxteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -37,7 +37,6 @@ import com.fenvavan.wlxteacher.view.fragment.StudentInfoFragment;
 import com.fenvavan.wlxteacher.view.fragment.StudentLessonsDetailFragment;
 
 import com.fenvavan.wlxteacher.view.activity.ClassDetailActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import com.fenvavan.wlxteacher.view.fragment.ClazzListFragment;
 
@@ -49,11 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -66,11 +60,7 @@ public class ClassesStudentsTest {
     @Before
     public void setUp() throws Exception {
         TestApp.startServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.logIn();
     }
 
     /** The texts of the shown views under a view, in layout order. */
@@ -118,28 +108,7 @@ public class ClassesStudentsTest {
 
     /** Stores state the way the app's other screens post it, straight to the server. */
     private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TeacherSession.getTeacherSession().requestUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", TeacherSession.getTeacherSession().loginToken);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8).contains("\"code\":0"));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        assertTrue(TestApp.request("POST", path, TeacherSession.getTeacherSession().loginToken, json).contains("\"code\":0"));
     }
 
     private static View popupItem(int id) {

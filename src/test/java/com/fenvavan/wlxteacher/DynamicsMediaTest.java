@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
 import com.fenvavan.wlxteacher.server.ApiServer;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoViewActivity;
 import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
@@ -60,20 +58,14 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsMediaTest {
-    private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.grantPermissions();
+        TestApp.logIn();
     }
 
     /** ButterKnife's click debounce is static; its reset runs on this test's main looper. */
@@ -129,10 +121,7 @@ public class DynamicsMediaTest {
 
         // The "+" tile offers video, photo and album; the album opens the picker for 9 pictures.
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(9, pick.intent.getIntExtra("selected_maxcount", 0));
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pictures");
@@ -168,7 +157,6 @@ public class DynamicsMediaTest {
 
     @Test
     public void aPostNeedsTextAndAPictureOrVideo() throws Exception {
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         publish.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -182,13 +170,9 @@ public class DynamicsMediaTest {
     @Test
     public void theCameraReturnsAPhotoThatUploads() throws Exception {
         TestApp.mediaStore();
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(1);
-        ShadowActivity.IntentForResult camera = next(publish);
+        ShadowActivity.IntentForResult camera = add(publish, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         // The camera writes its picture into the file the screen made for it.
@@ -218,13 +202,9 @@ public class DynamicsMediaTest {
             addImage(png(trip, "trip" + i + ".png"));
         }
         addImage(png(school, "school.png"));
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         TextView count = picker.findViewById(R.id.add_photo_count);
         assertEquals("(0/9)", count.getText().toString());
@@ -275,13 +255,9 @@ public class DynamicsMediaTest {
         for (int i = 0; i < 10; i++) {
             addImage(png(dir, "p" + i + ".png"));
         }
-        restartApp();
         final PublishMonthResultsActivity publish = openPublish();
         RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(2);
-        ShadowActivity.IntentForResult pick = next(publish);
+        ShadowActivity.IntentForResult pick = add(publish, 2);
         final PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().get();
         final ListView rows = picker.findViewById(R.id.photo_listview);
         // the first grid (two blank rows) ends before an album is chosen
@@ -327,29 +303,14 @@ public class DynamicsMediaTest {
         // The device has its media store, its storage mounted and a back and a front camera.
         TestApp.mediaStore();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        for (int facing = 0; facing < 2; facing++) {
-            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-            info.facing = facing;
-            info.orientation = 90;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
-        }
-        restartApp();
+        TestApp.addCameras();
         final PublishMonthResultsActivity publish = openPublish();
-        RecyclerView grid = publish.findViewById(R.id.detailRecyclerView);
-        layout(publish);
-        grid.getChildAt(0).performClick();
-        chooseFromPopup(0);
-        ShadowActivity.IntentForResult record = next(publish);
+        ShadowActivity.IntentForResult record = add(publish, 0);
         assertEquals(RecordVideoActivity.class.getName(), record.intent.getComponent().getClassName());
         final RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
         assertTrue(!recorder.isFinishing());
         layout(recorder);
-        // The preview surface comes up.
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                shadowOf((android.view.SurfaceView) recorder.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        TestApp.previewUp(recorder.findViewById(R.id.surface_view));
         // Holding the button records a clip; the device's recorder gives it a video track.
         View button = recorder.findViewById(R.id.iv_oval_bg);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -391,8 +352,9 @@ public class DynamicsMediaTest {
 
     // ---- helpers ----
 
-    /** The publish screen as StudentDetailActivity1 opens it for student 101 of class 11. */
+    /** After a restart of the app, the publish screen as StudentDetailActivity1 opens it for student 101 of class 11. */
     private static PublishMonthResultsActivity openPublish() {
+        restartApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailActivity1.class);
         intent.putExtra("grade_id", "11");
         intent.putExtra("student_id", "101");
@@ -417,19 +379,21 @@ public class DynamicsMediaTest {
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
     }
 
-    /** Taps a row of the list popup the screen shows last. */
-    private static void chooseFromPopup(int position) {
+    /**
+     * Taps the "+" tile of the publish grid and the line of the list popup it shows (0 video,
+     * 1 camera, 2 album); the screen that starts.
+     */
+    private static ShadowActivity.IntentForResult add(Activity publish, int line) {
+        layout(publish);
+        ((RecyclerView) publish.findViewById(R.id.detailRecyclerView)).getChildAt(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = popup.getContentView().findViewById(R.id.recyclerView);
         View root = popup.getContentView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        rows.getChildAt(position).performClick();
-    }
-
-    private static ShadowActivity.IntentForResult next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivityForResult();
+        rows.getChildAt(line).performClick();
+        return shadowOf(publish).getNextStartedActivityForResult();
     }
 
     /** True when the first count tiles of the publish grid show no progress (upload done). */

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +28,6 @@ import com.fenvavan.wlxteacher.model.ParentsReplyBean;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.CommentListActivity;
 import com.fenvavan.wlxteacher.view.activity.HomeWorkActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.MainActivity;
 import com.fenvavan.wlxteacher.view.activity.ParentReplayActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
@@ -56,7 +52,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -85,8 +80,7 @@ public class HomeworkTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         final int port = URI.create(server.url()).getPort();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The media store of a device the app targets (SDK 28), which takes rows by file path.
         TestApp.mediaStore();
         // The public media host of the uploaded files' URLs is routed to the replacement.
@@ -103,13 +97,8 @@ public class HomeworkTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
-        // The OSS client (2.9.5) cannot put to a bucket at an IP endpoint such as the stored
-        // address, so it is built as at a start with no stored address: at the release media host,
-        // which is routed to the replacement above. Then the address is stored again.
-        TeacherSession session = TeacherSession.getTeacherSession();
-        session.requestUrl = null;
+        // The OSS client is built from the stored address when the process starts.
         WLXApplication.myApplication.onCreate();
-        session.requestUrl = server.url();
     }
 
     @After
@@ -200,7 +189,7 @@ public class HomeworkTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         // The microphone: the recorder's file gets its bytes while the button is held.
         byte[] voice = "voice of the teacher".getBytes(StandardCharsets.UTF_8);
-        String path = hold(button, 1500, voice);
+        String path = TestApp.hold(button, 1500, voice);
         assertNotNull(path);
         final ParentReplyAdapter adapter = (ParentReplyAdapter) ((RecyclerView) reply.findViewById(R.id.replay_recycle)).getAdapter();
         TestApp.waitFor(() -> !adapter.getData().isEmpty());
@@ -297,7 +286,7 @@ public class HomeworkTest {
         reply.findViewById(R.id.send_msg).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         reply.findViewById(R.id.iv_voice_inport).performClick();
-        hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
+        TestApp.hold(reply.findViewById(R.id.btnRecord), 200, new byte[]{1});
         // a cancelled camera sends nothing either
         reply.findViewById(R.id.take_picture_view).performClick();
         choose("拍照");
@@ -315,13 +304,7 @@ public class HomeworkTest {
 
     /** Logs in on the login screen and opens the main page it starts. */
     private static TeacherMainPageActivity login() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        login.findViewById(R.id.btn_login_login).performClick();
-        TestApp.waitFor(() -> login.isFinishing());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(TeacherMainPageActivity.class, next).setup().get();
+        return Robolectric.buildActivity(TeacherMainPageActivity.class, TestApp.logIn()).setup().get();
     }
 
     /** The class tab's homework badge of the first class opens its homework. */
@@ -364,20 +347,6 @@ public class HomeworkTest {
         return (RecyclerView) fragment(homework, tab).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Presses, long-presses and holds the record button, then lets it go. */
-    private static String hold(View button, long millis, byte[] sound) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.performLongClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        String path = com.fenvavan.wlxteacher.view.custom.record.AudioRecorder.getInstance(null).getOutputPath();
-        write(new File(path), sound);
-        Thread.sleep(millis);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        return path;
-    }
-
     /** Picks an entry of the popup list shown last. */
     private static void choose(String entry) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -418,14 +387,7 @@ public class HomeworkTest {
 
     /** A request of the logged-in teacher straight to the server (test data only). */
     private void post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("token", TeacherSession.getTeacherSession().loginToken);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        TestApp.request("POST", path, TeacherSession.getTeacherSession().loginToken, json);
     }
 
     /** The list row (a RecyclerView child) that holds a shown text. */

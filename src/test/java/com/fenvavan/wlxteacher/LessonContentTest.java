@@ -5,26 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.depend.photopicker.PhotoPicker;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.ClassContentActivity;
 import com.fenvavan.wlxteacher.view.activity.ClassContentTemplateActivity;
@@ -32,7 +27,6 @@ import com.fenvavan.wlxteacher.view.activity.ClassDetailActivity;
 import com.fenvavan.wlxteacher.view.activity.EditCalssContentTemplateActivity;
 import com.fenvavan.wlxteacher.view.activity.EditClassContentActivity;
 import com.fenvavan.wlxteacher.view.activity.EditContentActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.TextEditAcitvity;
 
@@ -61,20 +55,11 @@ public class LessonContentTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
-        String url = server.url();
-        TeacherSession.getTeacherSession().requestUrl = url;
-        TeacherSession.getTeacherSession().saveToPrefs();
-        ApiClient.getInstance().setBaseUrl(url);
         RuntimeEnvironment.getApplication().onCreate();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The device's media store as a targetSdk 28 app sees it: it takes a file path (_data).
         TestApp.mediaStore();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
+        TestApp.logIn();
     }
 
     @Test
@@ -90,9 +75,7 @@ public class LessonContentTest {
 
         // The lesson time: the second offered lesson.
         click(edit.findViewById(R.id.class_time));
-        NumberPicker wheel = find(edit.findViewById(android.R.id.content), NumberPicker.class, null);
-        wheel.setValue(1);
-        click(find(edit.findViewById(android.R.id.content), TextView.class, "确定"));
+        TestApp.pick(edit, 1);
         String chosen = time.getText().toString();
         assertTrue(!chosen.equals(first));
 
@@ -110,7 +93,7 @@ public class LessonContentTest {
         chooseMedia(section, 1);
         ShadowActivity.IntentForResult camera = shadowOf(section).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writePng(newest(section.getExternalCacheDir(), "photo"));
+        TestApp.png(newest(section.getExternalCacheDir(), "photo"));
         shadowOf(section).receiveResult(camera.intent, Activity.RESULT_OK, null);
         save(section);
         returnTo(edit, section);
@@ -127,7 +110,7 @@ public class LessonContentTest {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         File frame = new File(section.getExternalCacheDir(), "lesson.png");
-        writePng(frame);
+        TestApp.png(frame);
         Intent recorded = new Intent();
         recorded.putExtra("videoPath", video.getAbsolutePath());
         recorded.putExtra("framePicPath", frame.getAbsolutePath());
@@ -146,7 +129,7 @@ public class LessonContentTest {
         assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(PhotoPicker.REQUEST_CODE, pick.requestCode);
         File picked = new File(section.getExternalCacheDir(), "picked.png");
-        writePng(picked);
+        TestApp.png(picked);
         ArrayList<PhotoInfoVO> photos = new ArrayList<>();
         photos.add(new PhotoInfoVO(picked.getAbsolutePath()));
         Intent pickedData = new Intent();
@@ -412,14 +395,6 @@ public class LessonContentTest {
             }
         }
         return best;
-    }
-
-    private static void writePng(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -12,12 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.server.OldApiServer;
 import com.fenvavan.wlxteacher.ui.activity.MainActivity;
+import com.fenvavan.wlxteacher.ui.activity.WLXClazzRoomDetailActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXCourseOrClazzActivity;
 import com.fenvavan.wlxteacher.ui.activity.WLXLoginActivity;
 import com.fenvavan.wlxteacher.utils.WLXConstant;
@@ -119,6 +118,20 @@ public final class OldApp {
         return hub;
     }
 
+    /** Taps a lesson of the hub's course list (its first page: the grade's two earliest lessons). */
+    public static WLXClazzRoomDetailActivity openLesson(String gradeId, String title, int row) throws Exception {
+        MainActivity hub = chooseClass(gradeId, title);
+        ((ListView) hub.findViewById(R.id.lv_course_manage)).performItemClick(null, row, row);
+        return next(hub, WLXClazzRoomDetailActivity.class);
+    }
+
+    /** The hub's homework tab with its footer list of commented homeworks loaded. */
+    public static ListView commentedHomeworks(MainActivity hub) throws Exception {
+        hub.findViewById(R.id.rb_job_comment).performClick();
+        waitFor(() -> hub.findViewById(R.id.foot_lv) != null && ((ListView) hub.findViewById(R.id.foot_lv)).getAdapter().getCount() > 0);
+        return hub.findViewById(R.id.foot_lv);
+    }
+
     /** The screen the given one started last, set up from the intent it used. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -127,26 +140,11 @@ public final class OldApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap, then the main looper runs: ButterKnife's click guard opens again only on a later post. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the hub's "more" menu and taps one of its schedule changes. */
     public static <T extends Activity> T change(MainActivity hub, int item, Class<T> type) {
         hub.findViewById(R.id.iv_more_main).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
         return next(hub, type);
-    }
-
-    /** Picks the row of the wheel picker shown over the activity and confirms it. */
-    public static void pick(Activity activity, int row) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        NumberPicker wheel = first(picker, NumberPicker.class);
-        wheel.setValue(row);
-        TestApp.findText(picker, "确定").performClick();
     }
 
     /** The first shown view of the type in the tree, or null. */

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.TestApp.findText;
+import static com.fenvavan.wlxteacher.TestApp.click;
+import static com.fenvavan.wlxteacher.TestApp.item;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,13 +23,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.fenvavan.wlxteacher.base.TeacherSession;
 import com.fenvavan.wlxteacher.base.WLXApplication;
 import com.fenvavan.wlxteacher.depend.videorecorder.RecordVideoActivity;
 import com.fenvavan.wlxteacher.model.PhotoInfoVO;
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.server.ApiServer;
 import com.fenvavan.wlxteacher.view.activity.AddTeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.CityChangeActivity;
@@ -40,7 +37,6 @@ import com.fenvavan.wlxteacher.view.activity.PhotoSelectorActivity;
 import com.fenvavan.wlxteacher.view.activity.PlayVideoActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherAuthenticationActivity;
 import com.fenvavan.wlxteacher.view.activity.DataAuthenticationActivity;
-import com.fenvavan.wlxteacher.view.activity.LoginActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherInfoActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherMainPageActivity;
 import com.fenvavan.wlxteacher.view.activity.TeacherTypeActivity;
@@ -60,16 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -83,21 +73,15 @@ public class ProfileTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // The OSS client is built from the stored address when the process starts.
-        TeacherSession.getTeacherSession().requestUrl = server.url();
-        TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         // The device's media store (the screens register and remove their camera files there).
         TestApp.mediaStore();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
     public void tearDown() throws Exception {
-        TestApp.waitFor(() -> httpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.waitFor(() -> TestApp.httpClient().dispatcher().runningCallsCount() == 0);
         // Screens end as the system ends them (the homepage screen leaves the event bus).
         for (ActivityController<?> screen : screens) {
             screen.destroy();
@@ -107,7 +91,7 @@ public class ProfileTest {
     @Test
     public void teacherProfileIsFilledFromTheIncompleteProfilePopupAndSaved() throws Exception {
         register(NEW_PHONE);
-        logIn(NEW_PHONE);
+        TestApp.logIn(NEW_PHONE, "abc123");
         final TeacherMainPageActivity main = Robolectric.buildActivity(TeacherMainPageActivity.class).setup().get();
         TestApp.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_know) != null);
         click(popup().getContentView().findViewById(R.id.tv_know));
@@ -173,7 +157,7 @@ public class ProfileTest {
     @Test
     public void profileChecksItsFieldsAndKeepsWhatTheServerHolds() throws Exception {
         register(NEW_PHONE);
-        logIn(NEW_PHONE);
+        TestApp.logIn(NEW_PHONE, "abc123");
         final TeacherInfoActivity info = Robolectric.buildActivity(TeacherInfoActivity.class,
                 new Intent().putExtra("is_from_info_improvement", true)).setup().get();
         TestApp.waitFor(() -> NEW_PHONE.equals(text(info, R.id.phone_name)));
@@ -195,7 +179,7 @@ public class ProfileTest {
         assertFalse(types.isFinishing());
 
         // A name, sex, ID number and education the server holds cannot be changed here.
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final TeacherInfoActivity stored = Robolectric.buildActivity(TeacherInfoActivity.class).setup().get();
         TestApp.waitFor(() -> "林老师".equals(text(stored, R.id.tv_name)));
         for (int row : new int[]{R.id.rename_view, R.id.personal_view, R.id.sex_view, R.id.education_view}) {
@@ -210,7 +194,7 @@ public class ProfileTest {
 
     @Test
     public void certificationRefusesIncompleteSubmissions() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final IdentityAuthenticationActivity identity = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
         TestApp.waitFor(ProfileTest::loaded);
         click(identity.findViewById(R.id.submit_btn));
@@ -251,7 +235,7 @@ public class ProfileTest {
 
     @Test
     public void certificationIdentityEducationAndCertificates() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final DataAuthenticationActivity data = Robolectric.buildActivity(DataAuthenticationActivity.class).setup().get();
         TestApp.waitFor(() -> findText(data.getWindow().getDecorView(), "钢琴十级证书") != null);
         String done = data.getString(R.string.already_authentication);
@@ -326,7 +310,7 @@ public class ProfileTest {
 
     @Test
     public void personalHomepageBannerIntroductionDetailAndAlbumAreSaved() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
         TestApp.waitFor(ProfileTest::loaded);
 
@@ -342,7 +326,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PhotoSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<PhotoInfoVO> photos = new ArrayList<>();
-        photos.add(new PhotoInfoVO(png(new File(home.getExternalCacheDir(), "intro.png")).getAbsolutePath()));
+        photos.add(new PhotoInfoVO(TestApp.png(new File(home.getExternalCacheDir(), "intro.png")).getAbsolutePath()));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", photos));
         TestApp.waitFor(() -> home.findViewById(R.id.introduction_change).getVisibility() == View.VISIBLE);
         assertEquals(2, objects());
@@ -381,7 +365,7 @@ public class ProfileTest {
 
     @Test
     public void homepageIntroductionVideoIsSavedWithItsPreview() throws Exception {
-        logIn(TestApp.PHONE);
+        TestApp.logIn();
         final PersonalitySettingActivity home = open(PersonalitySettingActivity.class);
         TestApp.waitFor(ProfileTest::loaded);
         click(home.findViewById(R.id.add_new_introduction));
@@ -389,7 +373,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult recorder = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RecordVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
         PhotoInfoVO video = new PhotoInfoVO();
-        video.setPath(png(new File(home.getExternalCacheDir(), "frame.png")).getAbsolutePath());
+        video.setPath(TestApp.png(new File(home.getExternalCacheDir(), "frame.png")).getAbsolutePath());
         File clip = new File(home.getExternalCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[2048]);
@@ -429,7 +413,7 @@ public class ProfileTest {
         pick(0);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        png(new File(TestApp.MediaRows.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        TestApp.png(new File(TestApp.MediaRows.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -439,11 +423,11 @@ public class ProfileTest {
         pick(1);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        File picked = png(new File(activity.getCacheDir(), "picked.png"));
+        File picked = TestApp.png(new File(activity.getCacheDir(), "picked.png"));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        png(new File(activity.getExternalCacheDir(), "head.jpg"));
+        TestApp.png(new File(activity.getExternalCacheDir(), "head.jpg"));
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
@@ -474,11 +458,6 @@ public class ProfileTest {
         }
     }
 
-    /** A tap, then the main looper runs (as between two taps of a user). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static PopupWindow popup() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -487,14 +466,6 @@ public class ProfileTest {
     /** Taps the item at the position in the list popup that is shown. */
     private static void pick(int position) {
         click(item(popup().getContentView().findViewById(R.id.recyclerView), position));
-    }
-
-    /** The list laid out whole, its item at the position. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static String text(Activity activity, int id) {
@@ -519,55 +490,13 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static File png(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private void register(String phone) throws Exception {
-        request("POST", "/send_sms/?username=" + phone, null);
-        request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null);
-    }
-
-    private void logIn(String phone) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PHONE.equals(phone) ? TestApp.PASSWORD : "abc123");
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(login::isFinishing);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main page it asked for is not started here
-        }
+        TestApp.request("POST", "/send_sms/?username=" + phone, null, null);
+        TestApp.request("POST", "/teacher_create?username=" + phone + "&password=abc123&code=" + server.lastSmsCode(phone), null, null);
     }
 
     private String get(String path) throws Exception {
-        return request("GET", path, TeacherSession.getTeacherSession().loginToken);
-    }
-
-    private String request(String method, String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        if ("POST".equals(method)) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().close();
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
-        }
-    }
-
-    private static OkHttpClient httpClient() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return (OkHttpClient) field.get(ApiClient.getInstance());
+        return TestApp.request("GET", path, TeacherSession.getTeacherSession().loginToken, null);
     }
 
 }

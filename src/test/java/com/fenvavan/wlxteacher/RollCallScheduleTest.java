@@ -3,13 +3,12 @@ package com.fenvavan.wlxteacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvavan.wlxteacher.TestApp.pick;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -18,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -59,19 +57,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
-import butterknife.internal.DebouncingOnClickListener;
-import rx.Subscriber;
 
 /** Roll call, students' leave, suspend, add, adjust, teacher leave, course schedule and content. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,26 +77,18 @@ public class RollCallScheduleTest {
     public void setUp() throws Exception {
         server = TestApp.startServer();
         // As LoginActivity stores the session after POST /login.
-        LoginSuccess login = await(s -> ApiClient.getInstance().login(TestApp.PHONE, TestApp.PASSWORD, "pwd", s));
+        LoginSuccess login = TestApp.await(s -> ApiClient.getInstance().login(TestApp.PHONE, TestApp.PASSWORD, "pwd", s));
         TeacherSession session = TeacherSession.getTeacherSession();
         session.loginToken = login.getData().getToken();
         session.teacherId = login.getData().getId();
         session.versionCode = "1.5.0";
         session.saveToPrefs();
-        // ButterKnife's tap guard is static and re-enabled by a post to the looper of a test
-        // that may have ended before it ran.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @Test
     public void rollCallMarksALeaveAndConfirmsTheCounts() throws Exception {
-        // Grade 12 (students 104, 105 and 107, 107 stopped) has lessons on Tuesdays, Thursdays, Saturdays.
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
-            day = day.plusDays(1);
-        }
+        // Grade 12 (students 104, 105 and 107, 107 stopped).
+        LocalDate day = lessonDayOf12(1);
         Intent intent = arriveIntent(day, 12);
         ClassArriveActivity arrive = Robolectric.buildActivity(ClassArriveActivity.class, intent).setup().get();
         TextView count = arrive.findViewById(R.id.class_arrive_count);
@@ -136,10 +121,7 @@ public class RollCallScheduleTest {
 
     @Test
     public void rollCallRules() throws Exception {
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
-            day = day.plusDays(1);
-        }
+        LocalDate day = lessonDayOf12(1);
         ClassArriveActivity arrive = Robolectric.buildActivity(ClassArriveActivity.class, arriveIntent(day, 12)).setup().get();
         TextView count = arrive.findViewById(R.id.class_arrive_count);
         TestApp.waitFor(() -> count.getText().length() > 0);
@@ -157,10 +139,7 @@ public class RollCallScheduleTest {
         TestApp.waitFor(() -> "学员3名，请假0名".contentEquals(count.getText()));
 
         // A lesson of a past day: rolled already, and leave can no longer be given.
-        LocalDate past = LocalDate.now().minusDays(1);
-        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(past.getDayOfWeek())) {
-            past = past.minusDays(1);
-        }
+        LocalDate past = lessonDayOf12(-1);
         ClassArriveActivity rolled = Robolectric.buildActivity(ClassArriveActivity.class, arriveIntent(past, 12)).setup().get();
         TextView rolledButton = rolled.findViewById(R.id.class_roll);
         TestApp.waitFor(() -> "已点名".contentEquals(rolledButton.getText()));
@@ -289,11 +268,8 @@ public class RollCallScheduleTest {
     @Test
     public void courseContentIsSavedWithAnUploadedPhoto() throws Exception {
         // The OSS client is built from the stored server address when the process starts.
-        TeacherSession.getTeacherSession().requestUrl = server.url();
-        TeacherSession.getTeacherSession().saveToPrefs();
         ((WLXApplication) RuntimeEnvironment.getApplication()).onCreate();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("grade_id", 11).putExtra("grade_title", "钢琴启蒙班")).setup().get();
         RecyclerView courses = main.findViewById(R.id.lv_course_manage);
@@ -315,10 +291,7 @@ public class RollCallScheduleTest {
         clickItem(popup.getContentView().findViewById(R.id.recyclerView), 1);
         Intent pick = shadowOf(content).getNextStartedActivityForResult().intent;
         assertEquals(PhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(content.getCacheDir(), "lesson.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = TestApp.png(new File(content.getCacheDir(), "lesson.png"));
         ArrayList<PhotoInfoVO> picked = new ArrayList<>();
         picked.add(new PhotoInfoVO(photo.getAbsolutePath()));
         shadowOf(content).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("seleceted_photos", picked));
@@ -339,9 +312,18 @@ public class RollCallScheduleTest {
     // ---- helpers ----
 
 
+    /** The nearest day after (step 1) or before (step -1) today with a lesson of grade 12: Tuesdays, Thursdays, Saturdays. */
+    private static LocalDate lessonDayOf12(int step) {
+        LocalDate day = LocalDate.now().plusDays(step);
+        while (!Arrays.asList(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY, DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) {
+            day = day.plusDays(step);
+        }
+        return day;
+    }
+
     /** Intent as ClassCoastCommonActivity builds it, for grade's lesson on day from the day's cost list. */
     private Intent arriveIntent(LocalDate day, int gradeId) throws Exception {
-        TodayClassCoastBean bean = await(s -> ApiClient.getInstance().getTodayClassCost(day.format(DOT), s));
+        TodayClassCoastBean bean = TestApp.await(s -> ApiClient.getInstance().getTodayClassCost(day.format(DOT), s));
         for (ClassDetailTeacherBean lesson : bean.getData().getGradeStatisticDays()) {
             if (lesson.getGradeId() == gradeId) {
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassArriveActivity.class);
@@ -375,34 +357,6 @@ public class RollCallScheduleTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Turns the wheels of the picker on screen to the given rows and confirms. */
-    private static void pick(Activity activity, int... rows) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        List<View> views = new ArrayList<>();
-        collect(picker, views);
-        int wheel = 0;
-        for (View view : views) {
-            if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE && wheel < rows.length) {
-                ((NumberPicker) view).setValue(rows[wheel++]);
-            }
-        }
-        for (View view : views) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
-        }
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-    }
-
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -415,7 +369,7 @@ public class RollCallScheduleTest {
     }
 
     private List<Schedules.Data.ScheduleList> schedules(LocalDate from, LocalDate to, int gradeId) throws Exception {
-        Schedules all = await(s -> ApiClient.getInstance().getSchedules(from.format(DASH), to.format(DASH), s));
+        Schedules all = TestApp.await(s -> ApiClient.getInstance().getSchedules(from.format(DASH), to.format(DASH), s));
         List<Schedules.Data.ScheduleList> list = new ArrayList<>();
         for (Schedules.Data.ScheduleList lesson : all.getData().getSchedule_list()) {
             if (lesson.getGrade_id() == gradeId) {
@@ -423,27 +377,5 @@ public class RollCallScheduleTest {
             }
         }
         return list;
-    }
-
-    /** Runs one ApiClient call and waits for its answer. */
-    private static <T> T await(Consumer<Subscriber<T>> call) throws Exception {
-        List<T> result = new ArrayList<>();
-        call.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.add(t);
-            }
-        });
-        TestApp.waitFor(() -> !result.isEmpty());
-        return result.get(0);
     }
 }

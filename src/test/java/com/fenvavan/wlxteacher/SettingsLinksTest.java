@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvavan.wlxteacher.TestApp.findText;
+import static com.fenvavan.wlxteacher.TestApp.click;
+import static com.fenvavan.wlxteacher.TestApp.item;
+import static com.fenvavan.wlxteacher.TestApp.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +16,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvavan.wlxteacher.net.ApiClient;
 import com.fenvavan.wlxteacher.router.IntentActivity;
 import com.fenvavan.wlxteacher.router.Router;
 import com.fenvavan.wlxteacher.router.UrlUtil;
@@ -49,13 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLinksTest {
@@ -69,15 +67,13 @@ public class SettingsLinksTest {
     @After
     public void tearDown() throws Exception {
         // No reply of this test may reach the next one (an expired session closes every screen).
-        Field field = ApiClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        final Dispatcher calls = ((OkHttpClient) field.get(ApiClient.getInstance())).dispatcher();
+        final Dispatcher calls = TestApp.httpClient().dispatcher();
         TestApp.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     @Test
     public void settingsClearTheCacheAndOpenTheMarketAndAbout() throws Exception {
-        logIn();
+        TestApp.logIn();
         Application app = RuntimeEnvironment.getApplication();
         File cached = new File(app.getCacheDir(), "picture.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -109,7 +105,7 @@ public class SettingsLinksTest {
 
     @Test
     public void noAppMarketGivesAToast() throws Exception {
-        logIn();
+        TestApp.logIn();
         shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.version_view));
@@ -119,7 +115,7 @@ public class SettingsLinksTest {
 
     @Test
     public void feedbackFromTheSettingsIsSentAndConfirmed() throws Exception {
-        logIn();
+        TestApp.logIn();
         final OpinionActivity opinion = openFeedback();
         click(findText(opinion.findViewById(R.id.flowRadioGroup), "反应迟钝"));
         ((EditText) opinion.findViewById(R.id.et_opinion)).setText("课表页打开很慢");
@@ -135,7 +131,7 @@ public class SettingsLinksTest {
 
     @Test
     public void feedbackMustHaveTextAndARefusalKeepsIt() throws Exception {
-        logIn();
+        TestApp.logIn();
         final OpinionActivity opinion = openFeedback();
         // Empty: a hint dialog, nothing sent.
         click(opinion.findViewById(R.id.btn_submit));
@@ -159,7 +155,7 @@ public class SettingsLinksTest {
 
     @Test
     public void aDeepLinkOpensTheScreenItNamesWithItsParameters() throws Exception {
-        logIn();
+        TestApp.logIn();
         HashMap<String, Object> params = new HashMap<>();
         params.put("homeworkId", "9001");
         final ParentReplayActivity reply = Robolectric.buildActivity(ParentReplayActivity.class,
@@ -228,34 +224,4 @@ public class SettingsLinksTest {
         return Robolectric.buildActivity(OpinionActivity.class, next(setting, OpinionActivity.class)).setup().get();
     }
 
-    private static Intent next(Activity from, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** A tap, then the main looper runs (as between two taps of a user). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list laid out whole, its item at the position. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void logIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestApp.PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(TestApp.PASSWORD);
-        click(login.findViewById(R.id.btn_login_login));
-        TestApp.waitFor(() -> login.isFinishing());
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the main page it asked for is not started here
-        }
-    }
 }
