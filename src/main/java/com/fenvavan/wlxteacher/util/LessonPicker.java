@@ -3,99 +3,60 @@ package com.fenvavan.wlxteacher.util;
 import android.app.Activity;
 
 import com.fenvavan.wheelview.OptionsPickerView;
+import com.fenvavan.wlxteacher.utils.WLXWheelViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Wheel pickers of the lesson screens: a list of options, a day with a time slot, and a weekday
- * with hour and minute. One picker is shared, so dismiss() and isShowing() act on the last shown.
+ * Wheel pickers of the lesson screens, shown through WLXWheelViewUtils: a list of options, a day
+ * with a time slot, and a weekday with hour and minute. One picker is shared, so dismiss() and
+ * isShowing() act on the last shown.
  */
 public class LessonPicker {
     /**
-     * Days offered by the time picker.
-     */
-    private static final int DAY_COUNT = 30;
-    /**
-     * Time slots start every hour from 05:00 to 21:00; slot i starts at FIRST_HOUR + i.
+     * Time slots start every hour from 05:00 (WLXWheelViewUtils' slots); slot i starts at FIRST_HOUR + i.
      */
     private static final int FIRST_HOUR = 5;
-    private static final int SLOT_COUNT = 17;
     /**
      * In the order of Calendar.DAY_OF_WEEK, Sunday first.
      */
     private static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    private static OptionsPickerView pvOptions;
-
     /**
-     * Days of the time picker as "yyyy-MM-dd", and as shown ("MM月dd日").
+     * Days of the time picker as "yyyy-MM-dd".
      */
-    public static ArrayList<String> dateList = new ArrayList<>();
-    private static ArrayList<String> dateTexts = new ArrayList<>();
+    public static ArrayList<String> dateList = WLXWheelViewUtils.pres;
     /**
-     * Weekdays of the lesson time picker, with hours 00-23 and minutes in steps of 5 for each.
+     * Weekdays of the lesson time picker.
      */
-    public static ArrayList<String> optionLabels = new ArrayList<>();
-    private static ArrayList<ArrayList<String>> hourLabels = new ArrayList<>();
-    private static ArrayList<ArrayList<ArrayList<String>>> minuteLabels = new ArrayList<>();
+    public static ArrayList<String> optionLabels = WLXWheelViewUtils.weeks;
 
     private LessonPicker() {
     }
 
     public static void showOptionsPicker(Activity activity, ArrayList<String> options, String title, int selectPosition,
                                          OptionsPickerView.OnOptionsSelectListener listener) {
-        pvOptions = new OptionsPickerView(activity);
-        pvOptions.setPicker(options);
-        pvOptions.setTitle(title);
-        pvOptions.setCyclic(false);
-        pvOptions.setSelectOptions(selectPosition);
-        pvOptions.setOnoptionsSelectListener(listener);
-        pvOptions.show();
+        WLXWheelViewUtils.showOneWheel(activity, options, title, selectPosition, listener);
     }
 
     /**
-     * A day out of DAY_COUNT days from startTime (in seconds; today when null or not positive),
-     * then a time slot. The listener gets the day's index into dateList and the slot for
+     * A day out of WLXWheelViewUtils.COUNT days from startTime (in seconds; today when null or not
+     * positive), then a time slot. The listener gets the day's index into dateList and the slot for
      * getTimeRange.
      */
     public static void showTimePicker(Activity activity, Long startTime, String title, int selectPosition1,
                                       int selectPosition2, OptionsPickerView.OnOptionsSelectListener listener) {
-        dateList.clear();
-        dateTexts.clear();
-        Calendar calendar = Calendar.getInstance();
-        if (startTime != null && startTime > 0) {
-            calendar.setTimeInMillis(startTime * 1000);
-        }
-        ArrayList<ArrayList<String>> slots = new ArrayList<>();
-        for (int i = 0; i < DAY_COUNT; i++) {
-            int month = calendar.get(Calendar.MONTH) + 1;
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
-            dateList.add(String.format(Locale.US, "%d-%02d-%02d", calendar.get(Calendar.YEAR), month, day));
-            dateTexts.add(String.format(Locale.US, "%02d月%02d日", month, day));
-            ArrayList<String> daySlots = new ArrayList<>();
-            for (int j = 0; j < SLOT_COUNT; j++) {
-                daySlots.add(String.format(Locale.US, "%02d:00", FIRST_HOUR + j));
-            }
-            slots.add(daySlots);
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        pvOptions = new OptionsPickerView(activity);
-        pvOptions.setPicker(dateTexts, slots, true);
-        pvOptions.setTitle(title);
-        pvOptions.setCyclic(false, false, false);
-        pvOptions.setSelectOptions(selectPosition1, selectPosition2);
-        pvOptions.setOnoptionsSelectListener(listener);
-        pvOptions.show();
+        long start = startTime != null && startTime > 0 ? startTime : System.currentTimeMillis() / 1000;
+        WLXWheelViewUtils.showTwoWheel(activity, start, title, selectPosition1, selectPosition2, listener);
     }
 
     /**
      * The day at position of the last time picker as shown, e.g. "03月05日".
      */
     public static String getDateText(int position) {
-        return dateTexts.get(position);
+        return WLXWheelViewUtils.getShowTime(position);
     }
 
     /**
@@ -113,39 +74,15 @@ public class LessonPicker {
     public static void showLessonTimePicker(Activity activity, ArrayList<String> weeks, String title, int selectPosition1,
                                             int selectPosition2, int selectPosition3,
                                             OptionsPickerView.OnOptionsSelectListener listener) {
-        optionLabels.clear();
-        hourLabels.clear();
-        minuteLabels.clear();
-        optionLabels.addAll(weeks == null ? Arrays.asList(WEEK_NAMES) : weeks);
-        for (int i = 0; i < optionLabels.size(); i++) {
-            ArrayList<String> hours = new ArrayList<>();
-            ArrayList<ArrayList<String>> minutes = new ArrayList<>();
-            for (int hour = 0; hour < 24; hour++) {
-                hours.add(String.format(Locale.US, "%02d", hour));
-                ArrayList<String> hourMinutes = new ArrayList<>();
-                for (int minute = 0; minute < 60; minute += 5) {
-                    hourMinutes.add(String.format(Locale.US, "%02d", minute));
-                }
-                minutes.add(hourMinutes);
-            }
-            hourLabels.add(hours);
-            minuteLabels.add(minutes);
-        }
-        pvOptions = new OptionsPickerView(activity);
-        pvOptions.setPicker(optionLabels, hourLabels, minuteLabels, false);
-        pvOptions.setTitle(title);
-        pvOptions.setCyclic(false, false, false);
-        pvOptions.setSelectOptions(selectPosition1, selectPosition2, selectPosition3);
-        pvOptions.setOnoptionsSelectListener(listener);
-        pvOptions.show();
+        WLXWheelViewUtils.showThreeWheel(activity, weeks == null ? new ArrayList<>(Arrays.asList(WEEK_NAMES)) : weeks,
+                title, selectPosition1, selectPosition2, selectPosition3, listener);
     }
 
     /**
      * The start time picked in the lesson time picker, e.g. "09:15:00".
      */
     public static String formatLessonTime(int weekPosition, int hourPosition, int minutePosition) {
-        return hourLabels.get(weekPosition).get(hourPosition) + ":"
-                + minuteLabels.get(weekPosition).get(hourPosition).get(minutePosition) + ":00";
+        return WLXWheelViewUtils.getStartTime(weekPosition, hourPosition, minutePosition);
     }
 
     /**
@@ -159,12 +96,10 @@ public class LessonPicker {
     }
 
     public static void dismiss() {
-        if (pvOptions != null && pvOptions.isShowing()) {
-            pvOptions.dismiss();
-        }
+        WLXWheelViewUtils.dismiss();
     }
 
     public static boolean isShowing() {
-        return pvOptions != null && pvOptions.isShowing();
+        return WLXWheelViewUtils.isShowing();
     }
 }
