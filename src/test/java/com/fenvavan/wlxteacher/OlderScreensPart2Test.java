@@ -163,7 +163,8 @@ public class OlderScreensPart2Test {
         commentedHomeworks(hub).performItemClick(null, 0, 0);
         WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
         ListView thread = reply.findViewById(R.id.lv_speak_list);
-        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
+        // the thread's comments have loaded: more rows than its two headers
+        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > thread.getHeaderViewsCount());
         int before = thread.getAdapter().getCount();
         // an empty text is not sent
         click(reply.findViewById(R.id.send_msg));

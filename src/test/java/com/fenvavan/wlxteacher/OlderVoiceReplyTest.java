@@ -64,7 +64,8 @@ public class OlderVoiceReplyTest {
         commentedHomeworks(hub).performItemClick(null, 0, 0);
         WLXParentRplyctivity reply = next(hub, WLXParentRplyctivity.class);
         ListView thread = reply.findViewById(R.id.lv_speak_list);
-        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > 0);
+        // the thread's comments have loaded: more rows than its two headers
+        waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() > thread.getHeaderViewsCount());
         reply.findViewById(R.id.iv_voice_inport).performClick();
         assertEquals(View.VISIBLE, reply.findViewById(R.id.btnRecord).getVisibility());
         return reply;
